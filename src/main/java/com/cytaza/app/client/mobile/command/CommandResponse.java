@@ -1,0 +1,42 @@
+package com.cytaza.app.client.mobile.command;
+
+import com.cytaza.app.client.mobile.codec.Command;
+import com.cytaza.app.client.mobile.scramble.ByteUtil;
+
+import g.a.a.b.d_2;
+
+/**
+ * Payload is a 2-byte command field followed by the subclass body.
+ */
+public abstract class CommandResponse<T extends CommandResponse> extends Command {
+    private short command;
+
+    /**
+     * Returns this as T so calls can be chained.
+     */
+    public T setCommand(short command) {
+        this.command = command;
+        return (T) this;
+    }
+
+    @Override
+    public byte[] getPayload() {
+        return g.a.a.b.a.a(d_2.c(command), encodeBody());
+    }
+
+    /**
+     * True only when there are at least 2 bytes and decodeBody accepts the rest.
+     */
+    @Override
+    public boolean isEmpty(byte[] payload) {
+        if (payload.length >= 2) {
+            command = d_2.a(ByteUtil.slice(payload, 0, 2));
+            return decodeBody(ByteUtil.slice(payload, 2, payload.length - 2));
+        }
+        return false;
+    }
+
+    public abstract byte[] encodeBody();
+
+    public abstract boolean decodeBody(byte[] body);
+}

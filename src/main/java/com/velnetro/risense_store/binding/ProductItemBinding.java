@@ -1,0 +1,116 @@
+package com.velnetro.risense_store.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binds eight views plus the root. Callers must use the three-argument inflate or bind.
+ */
+public final class ProductItemBinding implements e.k.a {
+    private final LinearLayout rootView;
+
+    public final TextView nameView;
+    public final TextView codeView;
+    public final TextView priceView;
+
+    public final ImageView iconView;
+    public final TextView statusView;
+    public final TextView countView;
+
+    public final LinearLayout footerLayout;
+    public final TextView totalView;
+
+    /**
+     * footerView is stored as footerLayout. Five of the arguments are TextViews passed by
+     * position, so their order must match the call in bind.
+     */
+    private ProductItemBinding(LinearLayout rootView,
+                               TextView nameView,
+                               TextView codeView,
+                               TextView priceView,
+                               ImageView iconView,
+                               TextView statusView,
+                               TextView countView,
+                               LinearLayout footerView,
+                               TextView totalView
+    ) {
+        this.rootView = rootView;
+        this.nameView = nameView;
+        this.codeView = codeView;
+        this.priceView = priceView;
+        this.iconView = iconView;
+        this.statusView = statusView;
+        this.countView = countView;
+        this.footerLayout = footerView;
+        this.totalView = totalView;
+
+    }
+
+    /**
+     * Checks each required view in turn. The first null stops the chain and is the only view
+     * reported.
+     */
+    public static ProductItemBinding bind(View view) {
+        // Holds the ID of the lookup in progress for the error message.
+        int missingId = 2131296724;
+        TextView nameView = (TextView) view.findViewById(2131296724);
+        if (nameView != null) {
+            missingId = 2131296725;
+            TextView codeView = (TextView) view.findViewById(2131296725);
+            if (codeView != null) {
+                missingId = 2131296726;
+                TextView priceView = (TextView) view.findViewById(2131296726);
+                if (priceView != null) {
+                    missingId = 2131296727;
+                    ImageView iconView = (ImageView) view.findViewById(2131296727);
+                    if (iconView != null) {
+                        missingId = 2131296728;
+                        TextView statusView = (TextView) view.findViewById(2131296728);
+                        if (statusView != null) {
+                            missingId = 2131296729;
+                            TextView countView = (TextView) view.findViewById(2131296729);
+                            if (countView != null) {
+                                missingId = 2131297487;
+                                LinearLayout footerLayout = (LinearLayout) view.findViewById(2131297487);
+                                if (footerLayout != null) {
+                                    missingId = 2131299049;
+                                    TextView totalView = (TextView) view.findViewById(2131299049);
+                                    if (totalView != null) {
+
+                                        // Throws ClassCastException if the root is not a
+                                        // LinearLayout.
+                                        return new ProductItemBinding((LinearLayout) view, nameView, codeView, priceView, iconView, statusView, countView, footerLayout, totalView);
+
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        // The missing view is reported as a NullPointerException with its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so bind gets the layout root.
+        View root = inflater.inflate(2131493058, parent, false);
+        // parent must be non-null when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public LinearLayout b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,187 @@
+package com.velnetro.risense_store.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View references for a scrolling edit form. Every field is non-null once construction succeeds.
+ */
+public final class ScrollEditFormBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final EditText nameInput;
+
+  @NonNull
+  public final EditText contentInput;
+
+  @NonNull
+  public final LinearLayout section1;
+
+  @NonNull
+  public final LinearLayout section2;
+
+  @NonNull
+  public final LinearLayout section3;
+
+  @NonNull
+  public final LinearLayout section4;
+
+  @NonNull
+  public final ScrollView scrollContainer;
+
+  @NonNull
+  public final TextView label1;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  @NonNull
+  public final TextView label4;
+
+  @NonNull
+  public final TextView label5;
+
+  /**
+   * Private, so only bind creates instances, and only after every lookup succeeded.
+   */
+  private ScrollEditFormBinding(@NonNull LinearLayout root, @NonNull EditText nameInput,
+      @NonNull EditText contentInput, @NonNull LinearLayout section1,
+      @NonNull LinearLayout section2, @NonNull LinearLayout section3,
+      @NonNull LinearLayout section4, @NonNull ScrollView scrollContainer,
+      @NonNull TextView label1, @NonNull TextView label2, @NonNull TextView label3,
+      @NonNull TextView label4, @NonNull TextView label5) {
+    this.root = root;
+    this.nameInput = nameInput;
+    this.contentInput = contentInput;
+    this.section1 = section1;
+    this.section2 = section2;
+    this.section3 = section3;
+    this.section4 = section4;
+    this.scrollContainer = scrollContainer;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ScrollEditFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only to resolve the root's layout attributes; attachment happens below,
+    // and then parent must be non-null.
+    View root = inflater.inflate(2131493188, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrollEditFormBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in order; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = 2131296801;
+      // findViewById searches the root and all of its descendants and returns the first match, so
+      // duplicate ids bind only the first view found.
+      EditText nameInput = rootView.findViewById(id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = 2131296835;
+      EditText contentInput = rootView.findViewById(id);
+      if (contentInput == null) {
+        break missingId;
+      }
+
+      id = 2131297327;
+      LinearLayout section1 = rootView.findViewById(id);
+      if (section1 == null) {
+        break missingId;
+      }
+
+      id = 2131297344;
+      LinearLayout section2 = rootView.findViewById(id);
+      if (section2 == null) {
+        break missingId;
+      }
+
+      id = 2131297376;
+      LinearLayout section3 = rootView.findViewById(id);
+      if (section3 == null) {
+        break missingId;
+      }
+
+      id = 2131297473;
+      LinearLayout section4 = rootView.findViewById(id);
+      if (section4 == null) {
+        break missingId;
+      }
+
+      id = 2131298385;
+      ScrollView scrollContainer = rootView.findViewById(id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+
+      id = 2131298709;
+      TextView label1 = rootView.findViewById(id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = 2131298728;
+      TextView label2 = rootView.findViewById(id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = 2131298789;
+      TextView label3 = rootView.findViewById(id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = 2131298952;
+      TextView label4 = rootView.findViewById(id);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = 2131299010;
+      TextView label5 = rootView.findViewById(id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout; any other root type fails here with ClassCastException.
+      return new ScrollEditFormBinding((LinearLayout) rootView, nameInput, contentInput, section1,
+          section2, section3, section4, scrollContainer, label1, label2, label3, label4, label5);
+    }
+    // Every success path returns above, so id is the first view that came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

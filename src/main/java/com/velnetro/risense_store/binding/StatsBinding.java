@@ -1,0 +1,100 @@
+package com.velnetro.risense_store.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds four text views under a ConstraintLayout root. Only the three-argument inflate exists, so
+ * callers must state the parent and the attach flag explicitly.
+ */
+public final class StatsBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    @NonNull
+    public final TextView fourthText;
+
+    private StatsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+            @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StatsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attach is false so the inflater returns this layout's root rather than the parent. The
+        // parent, if any, still supplies layout params.
+        View root = inflater.inflate(2131493253, parent, false);
+        // A true flag requires a non-null parent, otherwise addView throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StatsBinding bind(@NonNull View rootView) {
+        // Each lookup records its id so a missing view can be named in the exception.
+        int id;
+        // Lookups run in field order. The first null breaks out with id holding that view's id, so
+        // the return is skipped and only that view is reported.
+        missingId: {
+            id = 2131296890;
+            TextView firstText = rootView.findViewById(2131296890);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131296891;
+            TextView secondText = rootView.findViewById(2131296891);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = 2131296892;
+            TextView thirdText = rootView.findViewById(2131296892);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id = 2131296893;
+            TextView fourthText = rootView.findViewById(2131296893);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            // Unlike the other bindings here, the root must be a ConstraintLayout, or the cast
+            // throws ClassCastException.
+            return new StatsBinding((ConstraintLayout) rootView, firstText, secondText, thirdText,
+                    fourthText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,12 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+import java.io.File;
+
+/**
+ * Two File arguments in a fixed order; swapping them still compiles.
+ */
+public interface FilePairListener extends ActivityExecutor {
+    void onFilePair(File v, File h);
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * A boxed Long id and a string, both nullable by type.
+ */
+public interface IdStringChangeListener extends ActivityExecutor {
+    void onIdStringChanged(Long id, String fileCode);
+}

@@ -1,0 +1,12 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+public interface IdStringListener extends ActivityExecutor {
+    void onIdStringPair(Long id, String name, String price);
+
+    /**
+     * Takes a boxed Long, unlike LongIdListener.onIdRemoved, which takes a primitive long.
+     */
+    void onIdRemoved(Long id);
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * Two primitive ints, so neither value can be null.
+ */
+public interface IntPairListener extends ActivityExecutor {
+    void onIntPair(int i, int pageNum);
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * Same shape as ThreeIntListener but a distinct type, so the two are not interchangeable.
+ */
+public interface IntTripleHandler extends ActivityExecutor {
+    void onIntTriple(int i1, int i2, int i3);
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * Boxed Integers, so either side may be null, unlike IntPairListener.
+ */
+public interface IntegerPairListener extends ActivityExecutor {
+    void onBoxedPair(Integer left, Integer right);
+}

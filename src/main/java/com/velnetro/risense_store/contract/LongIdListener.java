@@ -1,0 +1,12 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+public interface LongIdListener extends ActivityExecutor {
+    /**
+     * Takes a primitive long, so passing a null Long here throws on unboxing.
+     */
+    void onIdChanged(long id);
+    void onIdRemoved(long id);
+    void onBoxedIdSet(Long id);
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * Boxed Long, so the type allows null.
+ */
+public interface LongValueSetListener extends ActivityExecutor {
+    void onLongValueSet(Long v);
+}

@@ -1,0 +1,15 @@
+package com.velnetro.risense_store.contract;
+
+import app.core.base.ActivityExecutor;
+
+/**
+ * 消息回调接口 - 用于处理消息事件回调
+ */
+public interface MessageCallback extends ActivityExecutor {
+
+    /**
+     * 处理消息事件
+     * @param message 消息内容
+     */
+    void onMessage(String message);
+}

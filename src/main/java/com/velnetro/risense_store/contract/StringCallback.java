@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.core.base.ActivityExecutor;
+
+/**
+ * Extends ActivityExecutor, so implementers must also provide that interface's methods.
+ */
+public interface StringCallback extends ActivityExecutor {
+    void onString(String str);
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * One string per change; the type allows null.
+ */
+public interface StringChangeListener extends ActivityExecutor {
+    void onStringChanged(String cardNo);
+}

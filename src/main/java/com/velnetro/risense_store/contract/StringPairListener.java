@@ -1,0 +1,12 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * onTextEntered matches the signature in StringEntryListener, so one method serves both.
+ */
+public interface StringPairListener extends ActivityExecutor {
+    void onPairEntered(String title, String content);
+    void onTextEntered(String text);
+    void onPairCleared();
+}

@@ -1,0 +1,14 @@
+package com.velnetro.risense_store.contract;
+
+import app.frame.base.executor.ActivityExecutor;
+
+/**
+ * Two error paths: one with a message only, one with a message and a code.
+ */
+public interface TaskListener extends ActivityExecutor {
+    void onError(String s);
+
+    void onFinished();
+
+    void onErrorWithCode(String msg, String code);
+}

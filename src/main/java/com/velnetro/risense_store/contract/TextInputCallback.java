@@ -1,0 +1,13 @@
+package com.velnetro.risense_store.contract;
+
+import app.core.base.ActivityExecutor;
+
+/**
+ * 文本输入回调
+ */
+public interface TextInputCallback extends ActivityExecutor {
+    /**
+     * Extends ActivityExecutor, so implementers must also provide that interface's methods.
+     */
+    void onTextInput(String text);
+}

@@ -1,0 +1,22 @@
+package com.velnetro.risense_store.device.api
+
+import com.velnetro.risense_store.common.base.LoadState
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class ItemResetErrorHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: DeviceManagementViewModel
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * An uncaught failure marks loading failed and hands null to deviceDetail, so observers
+     * receive null instead of a detail.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
+        viewModel.deviceDetail.n(null)
+    }
+}

@@ -1,0 +1,12 @@
+package com.velnetro.risense_store.device.api
+
+import androidx.lifecycle.u
+
+import com.cytaza.server.packet.store.response.common.Response
+
+/**
+ * 初始化数据
+ */
+internal object ResponseSourceLiveDataInit : () -> u<Response> {
+    override fun invoke(): u<Response> =u()
+}

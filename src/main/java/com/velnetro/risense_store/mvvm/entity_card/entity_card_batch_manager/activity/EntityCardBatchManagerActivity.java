@@ -1,0 +1,389 @@
+package com.velnetro.risense_store.mvvm.entity_card.entity_card_batch_manager.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cytaza.server.packet.store.dto.CardBatchDto;
+import com.cytaza.server.packet.store.response.common.ListResponse;
+import com.velnetro.risense_store.binding.SearchPageBinding;
+import com.velnetro.risense_store.common.base.LoadState;
+import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
+import com.velnetro.risense_store.mvvm.entity_card.entity_card_Batch_binding.activity.EntityCardBatchBindingActivity;
+import com.velnetro.risense_store.base.BaseActivity2;
+import com.velnetro.risense_store.entitycard.batch.adapter.CardBatchAdapter;
+import com.velnetro.risense_store.entitycard.batchmanager.viewmodel.EntityCardBatchManagerViewModel;
+import com.velnetro.risense_store.view.recycleview.RefreshLoadListener;
+import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
+
+import app.util.ViewUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * 实体卡管理----批次管理界面
+ */
+public final class EntityCardBatchManagerActivity extends BaseActivity2 {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * All three are created on first access; the view model comes from ViewModelProvider and so is
+     * kept across configuration changes.
+     */
+    private final Lazy binding;
+
+    private final Lazy viewModel;
+
+    private final Lazy adapter;
+
+    /**
+     * Page 1 means the response replaces the list; any higher page appends to it.
+     */
+    private int pageNum;
+
+    private String keyword;
+
+    public static final void launch(Context context) {
+        Companion.start(context);
+    }
+
+    public EntityCardBatchManagerActivity() {
+        this.binding = LazyKt.lazy(new BindingInitializer());
+
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
+
+        this.pageNum = 1;
+
+        this.adapter = LazyKt.lazy(new AdapterInitializer());
+    }
+
+    private final CardBatchAdapter getAdapter() {
+        return (CardBatchAdapter) this.adapter.getValue();
+    }
+
+    /**
+     * 页面视图绑定对象懒加载
+     */
+    private final SearchPageBinding getBinding() {
+        return (SearchPageBinding) this.binding.getValue();
+    }
+
+    private final EntityCardBatchManagerViewModel getViewModel() {
+        return (EntityCardBatchManagerViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i1, Intent intent) {
+        super.onActivityResult(i, i1, intent);
+        // Reload only for request code 1, the value passed when a batch is opened, and only when
+        // that screen returned RESULT_OK (-1); the list restarts at page 1 with no keyword.
+        if (i == 1 && i1 == -1) {
+            this.pageNum = 1;
+            this.keyword = null;
+            getViewModel().loadCardBatchList(this.keyword, this.pageNum, 20, true);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(getBinding().getRoot());
+        StatusBarCompat.translucentStatusBar(this, true, getBinding().emptyView);
+        StatusBarCompat.setDarkIconMode(this);
+        getBinding().backButton.setOnClickListener(view -> EntityCardBatchManagerActivity.this.finish());
+
+        // Clearing the text also hides this button through the text watcher below.
+        getBinding().searchButton.setOnClickListener(view -> {
+            keyword = null;
+            getBinding().searchInput.setText("");
+        });
+
+        getBinding().subtitleView.setOnClickListener(view -> {
+            EntityCardBatchManagerActivity.this.finish();
+        });
+
+        getBinding().searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (charSequence == null) {
+                    return;
+                }
+                // The clear button is shown only while the search box holds text.
+                if (charSequence.toString().length() > 0) {
+                    ImageView imageView = getBinding().searchButton;
+                    imageView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                ImageView imageView2 = getBinding().searchButton;
+                imageView2.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        getBinding().searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // Only the keyboard's search action starts a search, and returning false lets the
+                // default editor handling run as well.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    EditText editText = getBinding().searchInput;
+                    String obj = editText.getText().toString();
+                    if (!StringsKt.isBlank(obj)) {
+                        ViewUtils.hideKeyboard(getBinding().searchInput);
+                        // Re-enable paging, because a previous list may have reached its end.
+                        getBinding().recyclerView.setLoadToEnd(false);
+                        // The keyword is kept so that onLoadMore asks for later pages of the same
+                        // search; blank input counts as no keyword.
+                        keyword = obj;
+                    } else {
+                        ViewUtils.hideKeyboard(getBinding().searchInput);
+                        getBinding().recyclerView.setLoadToEnd(false);
+                        keyword = null;
+                    }
+                    // a new search starts again from the first page
+                    pageNum = 1;
+                    getViewModel().loadCardBatchList(obj, EntityCardBatchManagerActivity.this.pageNum, 20, true);
+                }
+                return false;
+            }
+        });
+
+        // Pull-to-refresh drops the search and reloads from page 1; emptying the input also hides
+        // the clear button.
+        getBinding().refreshLayout.setOnRefreshListener(() -> {
+            keyword = null;
+            getBinding().searchInput.setText("");
+            pageNum = 1;
+            getBinding().recyclerView.setLoadToEnd(false);
+            getViewModel().loadCardBatchList(keyword, pageNum, 20, false);
+        });
+
+        getBinding().recyclerView.setLoadNextListener(new RefreshLoadListener() {
+            @Override
+            public void onRefresh(boolean z) {
+            }
+
+            @Override
+            public void onLoadMore() {
+                // The page number goes up before the request, and the response observer treats any
+                // page above 1 as an append.
+                pageNum++;
+                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
+                // The spinner is turned off again in the response observer.
+                swipeRefreshLayout.setRefreshing(true);
+                getViewModel().loadCardBatchList(keyword, pageNum, 20, false);
+            }
+        });
+
+        RecyclerView recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(EntityCardBatchManagerActivity.this));
+        RecyclerView recyclerView2 = getBinding().recyclerView;
+        recyclerView2.setAdapter(getAdapter());
+
+        getViewModel().getResponseLiveData().observe(this, new Observer<ListResponse<CardBatchDto>>() {
+            @Override
+            public final void onChanged(ListResponse<CardBatchDto> listResponse) {
+                // A null response or null list counts as no data: on page 1 the empty container
+                // replaces the list, and paging stops either way.
+                if ((listResponse != null ? listResponse.getResList() : null) != null) {
+                    if (pageNum == 1) {
+                        List<CardBatchDto> resList = listResponse.getResList();
+                        // An empty first page shows the empty container instead of the list.
+                        if (resList != null && resList.size() == 0) {
+                            LinearLayout linearLayout = getBinding().listContainer;
+                            linearLayout.setVisibility(View.VISIBLE);
+                            RecyclerView recyclerView = getBinding().recyclerView;
+                            recyclerView.setVisibility(View.GONE);
+                        } else {
+                            LinearLayout linearLayout2 = getBinding().listContainer;
+                            linearLayout2.setVisibility(View.GONE);
+                            RecyclerView recyclerView2 = getBinding().recyclerView;
+                            recyclerView2.setVisibility(View.VISIBLE);
+                        }
+                        getAdapter().setData(listResponse.getResList());
+                    } else {
+                        getAdapter().addData(listResponse.getResList());
+                    }
+                    // With a known total, paging stops once the adapter holds that many items,
+                    // e.g. total 45 at 20 per page stops after page 3 (20 + 20 + 5). With a total
+                    // of 0 it stops only when a page comes back empty.
+                    if (listResponse.getTotal() != 0) {
+                        if (getAdapter().getItemCount() >= listResponse.getTotal()) {
+                            getBinding().recyclerView.setLoadToEnd(true);
+                        }
+                    } else {
+                        List<CardBatchDto> resList2 = listResponse.getResList();
+                        if (resList2 != null && resList2.size() == 0) {
+                            getBinding().recyclerView.setLoadToEnd(true);
+                        }
+                    }
+                } else {
+                    if (pageNum == 1) {
+                        LinearLayout linearLayout3 = getBinding().listContainer;
+                        linearLayout3.setVisibility(View.VISIBLE);
+                        RecyclerView recyclerView3 = getBinding().recyclerView;
+                        recyclerView3.setVisibility(View.GONE);
+                    }
+                    getBinding().recyclerView.setLoadToEnd(true);
+                }
+                // Every response, with or without data, clears the refresh spinner and the list's
+                // loading state.
+                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
+                swipeRefreshLayout.setRefreshing(false);
+                SuperRecyclerView superRecyclerView = getBinding().recyclerView;
+                superRecyclerView.setLoadingState(false);
+            }
+        });
+        getViewModel().getLoadState().observe(this, new Observer<LoadState>() {
+            @Override
+            public final void onChanged(LoadState loadState) {
+                // Loading shows the progress dialog; Success hides it and shows a tip only for a
+                // non-empty message; Failed hides it and always shows its message; any other state
+                // is ignored.
+                if (loadState instanceof LoadState.Loading) {
+                    EntityCardBatchManagerActivity.this.showProgress(null, null);
+                    return;
+                } else if (loadState instanceof LoadState.Success) {
+                    EntityCardBatchManagerActivity.this.hideLoading();
+                    if (loadState.getMsg().length() <= 0) {
+                        return;
+                    }
+                } else if (!(loadState instanceof LoadState.Failed)) {
+                    return;
+                } else {
+                    EntityCardBatchManagerActivity.this.hideLoading();
+                }
+                EntityCardBatchManagerActivity.this.showTip(loadState.getMsg());
+            }
+        });
+        // First load: page 1, no keyword, 20 items per page as in every other request.
+        getViewModel().loadCardBatchList(keyword, pageNum, 20, true);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            Intent intent = new Intent();
+            intent.setClass(context, EntityCardBatchManagerActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Static accessors used by the listeners and initializers to reach private members.
+     */
+    public static final /* synthetic */ CardBatchAdapter getAdapter(EntityCardBatchManagerActivity activity) {
+        return activity.getAdapter();
+    }
+
+    public static final /* synthetic */ SearchPageBinding getBinding(EntityCardBatchManagerActivity activity) {
+        return activity.getBinding();
+    }
+
+    public static final /* synthetic */ String getKeyword(EntityCardBatchManagerActivity activity) {
+        return activity.keyword;
+    }
+
+    public static final /* synthetic */ int getPageNum(EntityCardBatchManagerActivity activity) {
+        return activity.pageNum;
+    }
+
+    public static final /* synthetic */ EntityCardBatchManagerViewModel getViewModel(EntityCardBatchManagerActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final /* synthetic */ void setKeyword(EntityCardBatchManagerActivity activity, String str) {
+        activity.keyword = str;
+    }
+
+    public static final /* synthetic */ void setPageNum(EntityCardBatchManagerActivity activity, int i) {
+        activity.pageNum = i;
+    }
+
+    private final class BindingInitializer extends Lambda<SearchPageBinding> implements Function0<SearchPageBinding> {
+        BindingInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final SearchPageBinding invoke() {
+            SearchPageBinding inflate = SearchPageBinding.inflate(getLayoutInflater());
+            return inflate;
+        }
+    }
+
+    private final class ViewModelInitializer extends Lambda<EntityCardBatchManagerViewModel> implements Function0<EntityCardBatchManagerViewModel> {
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final EntityCardBatchManagerViewModel invoke() {
+            ViewModel a2 = new ViewModelProvider(EntityCardBatchManagerActivity.this).get(EntityCardBatchManagerViewModel.class);
+            return (EntityCardBatchManagerViewModel) a2;
+        }
+    }
+
+    private final class AdapterInitializer extends Lambda<CardBatchAdapter> implements Function0<CardBatchAdapter> {
+        AdapterInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final CardBatchAdapter invoke() {
+            return new CardBatchAdapter(EntityCardBatchManagerActivity.this, new CardBatchAdapter.OnCardBatchClickListener() {
+                @Override
+                public void onCardBatchClick(CardBatchDto dto) {
+                    EntityCardBatchBindingActivity.Companion companion = EntityCardBatchBindingActivity.Companion;
+                    EntityCardBatchManagerActivity activity = EntityCardBatchManagerActivity.this;
+                    String cardBatchKey = dto.getCardBatchKey();
+                    // A batch without a key throws NullPointerException here and the screen is not
+                    // opened.
+                    Objects.requireNonNull(cardBatchKey);
+                    // onActivityResult reloads the list only for request code 1, so this value and
+                    // that check must stay equal.
+                    companion.start(activity, cardBatchKey, 1);
+                }
+            });
+        }
+    }
+}

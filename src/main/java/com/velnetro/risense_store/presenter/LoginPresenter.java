@@ -1,0 +1,84 @@
+package com.velnetro.risense_store.presenter;
+
+import com.cytaza.server.packet.store.response.common.CheckSmsTimeoutResponse;
+import com.cytaza.server.packet.store.response.common.Response;
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.frame.repertory.remote.WebServiceManage;
+import com.velnetro.frame.repertory.remote.callback.SCallBack;
+import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.contract.FormCallback;
+import com.velnetro.risense_store.contract.SmsCallback;
+import com.velnetro.risense_store.repertory.webservice.service.CommonWebService;
+
+import app.util.CommonUtils2;
+import app.util.PrefsUtils;
+
+/**
+ * Handles store registration by SMS: sending the code, checking its timeout, and submitting the
+ * form with or without an existing app user.
+ */
+public class LoginPresenter implements FormCallback {
+	private SmsCallback view;
+
+	public LoginPresenter(SmsCallback callback) {
+		this.view = callback;
+	}
+
+	@Override
+	public void onFormSubmit(final String userName, final String phoneNumber, String verificationCode, String paymentPwd) {
+		WebServiceManage.getService(CommonWebService.class).regNewStore(userName, phoneNumber, verificationCode, paymentPwd).setCallback(new SCallBack<LoginV2Response>() {
+			@Override
+			public void callback(boolean success, String message, LoginV2Response data) {
+				// Session state is set up before the view is told, so the view sees the user
+				// logged in when it reacts.
+				if (data != null && success) {
+					// A reply without a token leaves the session untouched, yet the view still
+					// gets success and the data.
+					if (!CommonUtils2.isEmpty(data.getToken())) {
+						AppContext.self().loginSuccess(data);
+						PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
+					}
+				}
+
+				// Reached on every path, including failure and a missing token.
+				view.onSmsLogin(success, message, data);
+			}
+		});
+	}
+
+	@Override
+	public void onFormField(String phoneNumber) {
+		WebServiceManage.getService(CommonWebService.class).regSmsCode(phoneNumber).setCallback(new SCallBack<Response>() {
+			@Override
+			public void callback(boolean success, String message, Response data) {
+				view.onSmsSent(success, message);
+			}
+		});
+	}
+
+	@Override
+	public void onFormReset() {
+		WebServiceManage.getService(CommonWebService.class).checkSmsTimeout().setCallback(new SCallBack<CheckSmsTimeoutResponse>() {
+			@Override
+			public void callback(boolean success, String message, CheckSmsTimeoutResponse data) {
+				view.onSmsTimeoutChecked(success, message, data);
+			}
+		});
+	}
+
+	@Override
+	public void onFormValidated(String userName, String verificationCode, String paymentPwd) {
+		// Same token rule as the form submission; the user id is stored under the same preference
+		// key in both paths.
+		WebServiceManage.getService(CommonWebService.class).regNewStoreWithAppUser(userName, verificationCode, paymentPwd).setCallback((success, message, data) -> {
+			if (data != null && success) {
+				if (!CommonUtils2.isEmpty(data.getToken())) {
+					AppContext.self().loginSuccess(data);
+					PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
+				}
+			}
+
+			view.onSmsLogin(success, message, data);
+		});
+	}
+}

@@ -1,0 +1,49 @@
+package com.velnetro.risense_store.presenter.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.frame.core.executor.ActivityExecutor;
+import com.cytaza.server.packet.store.constant.VirtualCardType;
+import com.velnetro.risense_store.common.base.BaseActivity;
+import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
+
+/**
+ * Lets the user pick a virtual card type. The type goes back as the "type" extra with RESULT_OK.
+ */
+public class SelectTypeActivity extends BaseActivity implements View.OnClickListener {
+    @Override
+    public ActivityExecutor initExecutor() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        StatusBarCompat.translucentStatusBar(this, true, findViewById(2131297564));
+        StatusBarCompat.setDarkIconMode(this);
+        findViewById(2131297136).setOnClickListener(v -> finish());
+        findViewById(2131298349).setOnClickListener(this);
+        findViewById(2131298566).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        switch (v.getId()) {
+            case 2131298349:
+                intent.putExtra("type", VirtualCardType.SERVICE_CARD);
+                break;
+            case 2131298566:
+                intent.putExtra("type", VirtualCardType.TIMES_CARD);
+                break;
+        }
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected int setContentView(Bundle savedInstanceState) {
+        return 2131493080;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnetro.risense_store.presenter.event;
+
+/**
+ * Empty event class; only its type tells subscribers apart.
+ */
+public class ArticleManagerEvent {
+}

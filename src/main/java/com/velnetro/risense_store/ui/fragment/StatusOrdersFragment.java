@@ -1,0 +1,230 @@
+package com.velnetro.risense_store.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cytaza.server.packet.store.constant.AppOrderStatus;
+import com.cytaza.server.packet.store.dto.OrderBase;
+import com.cytaza.server.packet.store.dto.OrderItem;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.base.BaseFragment;
+import com.velnetro.risense_store.contract.OrderListCallback;
+import com.velnetro.risense_store.contract.OrderStatusListener;
+import com.velnetro.risense_store.presenter.OrderListPresenter2;
+import com.velnetro.risense_store.presenter.activity.BabyDetailsActivity;
+import com.velnetro.risense_store.presenter.activity.OrderDetailsActivity;
+import com.velnetro.risense_store.presenter.event.OrderEvent;
+import com.velnetro.risense_store.ui.activity.chat.ChatActivity;
+import com.velnetro.risense_store.adapter2.OrderListAdapter;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 状态订单
+ *
+ */
+
+public class StatusOrdersFragment extends BaseFragment<OrderStatusListener> implements OrderListCallback {
+    /**
+     * This is the status filter, read from the "status" argument in onCreate and replaceable
+     * through setStatus. It is passed as-is to the presenter.
+     */
+    private AppOrderStatus status;
+    private OrderListAdapter adapter;
+    /**
+     * This is the 1-based page number. Refresh, setStatus and matching events reset it to 1, and
+     * load-more increments it. Page 1 replaces the rows; later pages append.
+     */
+    private int pageNo = 1;
+    private SwipeMenuRecyclerView recyclerView;
+    private SwipeRefreshLayout refreshLayout;
+    private LinearLayout emptyView;
+    private OrderListAdapter.OrderActionListener itemListener = new OrderListAdapter.OrderActionListener() {
+
+
+        @Override
+        public void onItemClick2(OrderItem orderItem) {
+            Intent intent = new Intent(mContext, BabyDetailsActivity.class);
+            intent.putExtra("productId",orderItem.getProductId());
+            transitionTo(intent);
+        }
+
+        @Override
+        public void onCancel() {
+            mContext.showTip("建设之中");
+        }
+
+        @Override
+        public void onPay(String uid, Long orderId, String orderNo, String totalPrice) {
+            // The uid must be "app_user_" followed by decimal digits, e.g. "app_user_15" gives 15.
+            // Other text throws NumberFormatException, and a null uid throws NullPointerException.
+            long userId = Long.parseLong(uid.replace("app_user_",""));
+            ChatActivity.openUserChat(mContext, userId);
+        }
+    };
+
+    @Override
+    public OrderStatusListener initExecutor() {
+        return new OrderListPresenter2(this);
+    }
+
+    /**
+     * Switches the filter and reloads from page one. loadData uses recyclerView and executor, so
+     * this must run only after initView has set them up.
+     */
+    public void setStatus(AppOrderStatus status) {
+        this.status = status;
+        pageNo = 1;
+        loadData();
+    }
+
+    @Override
+    protected int getContentRes() {
+        return R.layout.fragment_status_orders;
+    }
+
+    @Override
+    protected void init() {
+        adapter = new OrderListAdapter(mContext, itemListener);
+        // Paired with the unregister in onDestroy; the bus references this fragment until then.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
+        emptyView = (LinearLayout) findView(R.id.emptyView);
+        recyclerView = (SwipeMenuRecyclerView) findView(R.id.recycler_order_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.useDefaultLoadMore();
+        recyclerView.setItemViewSwipeEnabled(false);
+        recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int position) {
+                Intent intent = new Intent(mContext, OrderDetailsActivity.class);
+                // The position is a direct index into the adapter items, which are all OrderInfo.
+                intent.putExtra("MARK_ORDER_ID", ((OrderListAdapter.OrderInfo) adapter.getItems().get(position)).getOrderId());
+                transitionTo(intent);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNo = 1;
+                loadData();
+            }
+        });
+        recyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                pageNo++;
+                loadData();
+            }
+        });
+        recyclerView.loadMoreFinish(false, true);
+    }
+
+    @Override
+    protected void loadData() {
+        // Reset before each request so that an earlier "no more data" footer does not persist
+        // after switching status or refreshing.
+        recyclerView.loadMoreFinish(false, true);
+        // Five per page, filtered by the current status.
+        executor.onOrderStatusChanged(pageNo, 5, status);
+    }
+
+    @Override
+    public void onOrderList(boolean success, String msg, List<OrderBase> orders) {
+        if (success) {
+            // Page 1 clears the old rows first, so a new status or refresh replaces them rather
+            // than mixing them in.
+            if (1 == pageNo) {
+                adapter.clear();
+                refreshLayout.setRefreshing(false);
+            }
+
+            if (null == orders || 0 == orders.size()) {
+                // An empty later page ends paging and keeps the existing rows. An empty first page
+                // shows the empty view.
+                if (pageNo != 1) {
+                    emptyView.setVisibility(View.GONE);
+                    recyclerView.loadMoreFinish(true, false);
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.loadMoreFinish(false, true);
+                }
+            } else {
+                emptyView.setVisibility(View.GONE);
+                recyclerView.loadMoreFinish(false, true);
+            }
+
+            if (null != orders) {
+                for (int i = 0; i < orders.size(); i++) {
+                    OrderBase order = orders.get(i);
+                    OrderListAdapter.OrderInfo orderInfo = new OrderListAdapter.OrderInfo();
+                    orderInfo.setOrderId(order.getId());
+                    orderInfo.setOrderNo(order.getOrderShowNum());
+                    orderInfo.setStatus(order.getOrderStatus());
+                    orderInfo.setUserId(order.getUid());
+                    orderInfo.setType(order.getOrderType());
+                    orderInfo.setFreight(order.getFreight());
+                    orderInfo.setTotalPrice(order.getTotalPrice());
+                    orderInfo.setItems(order.getItems());
+                    orderInfo.setNickName(order.getNickName());
+                    orderInfo.setAddress(order.getAvatar());
+                    orderInfo.setPayFlag(order.getHasFuel());
+                    orderInfo.setPayAmount(order.getFuelPrice());
+                    orderInfo.setCreateTime(order.getCreateTime());
+                    orderInfo.setFinalPrice(order.getSpecialPrice());
+                    orderInfo.setRemark(order.getSpecialText());
+                    orderInfo.setDeliveryFlag(order.getHaveSpecial());
+                    adapter.addItem(orderInfo);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            // Failure shows the empty view only for page 1. Rows from earlier pages stay.
+            if (1 == pageNo) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+
+            mContext.showTip(msg);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments must carry a Serializable AppOrderStatus under "status". With no arguments at
+        // all, getArguments() returns null and this line throws; with a missing key, status stays
+        // null.
+        status = (AppOrderStatus) getArguments().getSerializable("status");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(OrderEvent event) {
+        // Reloads only for events whose state equals this fragment's status.
+        if (status == event.getState()) {
+            pageNo = 1;
+            loadData();
+        }
+    }
+}
