@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 基础回调接口 - 仅包含ActivityExecutor依赖，无其他方法

@@ -1,7 +1,7 @@
 package com.velnetro.risense_store.contract;
 
 import java.io.File;
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 文件上传业务回调

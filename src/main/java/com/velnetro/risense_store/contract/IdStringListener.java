@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public interface IdStringListener extends ActivityExecutor {
     void onIdStringPair(Long id, String name, String price);

@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Same shape as ThreeIntListener but a distinct type, so the two are not interchangeable.

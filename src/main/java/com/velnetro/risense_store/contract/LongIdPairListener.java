@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Both set and cleared pass a boxed Long, which may be null.

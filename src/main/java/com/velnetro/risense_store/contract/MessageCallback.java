@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 消息回调接口 - 用于处理消息事件回调

@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 公告回调接口 - 用于处理公告相关操作回调

@@ -3,7 +3,7 @@ package com.velnetro.risense_store.contract;
 import com.cytaza.server.packet.store.constant.AppProductOrder;
 import com.cytaza.server.packet.store.constant.AppProductState;
 import com.velnetro.risense_store.adapter2.ProductAdapter2.ProductItem;
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Extends ActivityExecutor, so every implementer must also provide that interface's methods.

@@ -4,7 +4,7 @@ import com.cytaza.server.packet.store.dto.ProductEdit;
 
 import java.io.File;
 import java.util.List;
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Extends ActivityExecutor, so implementers must also provide that interface's methods.

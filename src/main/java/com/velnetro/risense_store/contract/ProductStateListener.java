@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public interface ProductStateListener extends ActivityExecutor {
     void onProductSelected(com.velnetro.risense_store.adapter2.VirtualCardAdapter.VirtualCard product);

@@ -4,7 +4,7 @@ import com.cytaza.server.packet.store.dto.ProductEdit;
 
 import java.io.File;
 import java.util.List;
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 商品上传业务回调

@@ -1,7 +1,7 @@
 package com.velnetro.risense_store.contract;
 
 import com.velnetro.risense_store.adapter2.RoleAdapter.Role;
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Extends ActivityExecutor, so implementers must also provide that interface's methods.

@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 同步回调接口 - 用于处理同步操作回调

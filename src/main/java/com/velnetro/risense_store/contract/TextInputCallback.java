@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.core.base.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * 文本输入回调

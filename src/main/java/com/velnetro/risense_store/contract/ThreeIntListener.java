@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.contract;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Extends ActivityExecutor, so implementers also take on that interface's contract.

@@ -9,7 +9,7 @@ import com.velnetro.risense_store.contract.ArticleCallback;
 import com.velnetro.risense_store.repertory.webservice.service.ArticleService;
 import com.velnetro.risense_store.repertory.webservice.service.SystemWebService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import com.velnetro.risense_store.contract.LoginCallback;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.repertory.webservice.service.CommonWebService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import app.util.CommonUtils2;
 import app.util.PrefsUtils;
 

@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.BalanceRecordCallback;
 import com.velnetro.risense_store.repertory.webservice.service.MembershipWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public class BalanceRecordPresenter implements ActivityExecutor {
     private BalanceRecordCallback view;

@@ -7,7 +7,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.BankCardCallback2;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Passes bank card list and delete results to the view unchanged, with success and message taken

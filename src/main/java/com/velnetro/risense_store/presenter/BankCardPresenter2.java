@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.BankCardCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * BankCardPresenter2 - 银行卡Presenter

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.BusinessFlowSingleCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BusinessFlowService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.CashOutRecordCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads one cash-out record by its id.

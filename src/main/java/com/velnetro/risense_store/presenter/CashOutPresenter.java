@@ -10,7 +10,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.WithdrawOperationCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Covers each withdrawal step, and each result goes unchanged to its own view method.

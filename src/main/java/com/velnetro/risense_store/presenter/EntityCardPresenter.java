@@ -8,7 +8,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.EntityCardCallback;
 import com.velnetro.risense_store.repertory.webservice.service.MembershipWebService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Forwards membership card calls to the web service and reports every reply to the view given at

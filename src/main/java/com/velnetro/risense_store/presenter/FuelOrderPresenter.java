@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.FuelOrderPageCallback;
 import com.velnetro.risense_store.repertory.webservice.service.FuelWorkWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads one page of fuel orders and passes the response to the view unchanged.

@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.FuelRecommendCallback;
 import com.velnetro.risense_store.repertory.webservice.service.ProductWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Three independent loads. Each reply goes to its own view method, and none waits on another.

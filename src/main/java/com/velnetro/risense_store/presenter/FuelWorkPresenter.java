@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.WorkFuelCallback;
 import com.velnetro.risense_store.repertory.webservice.service.FuelWorkWebService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * FuelWorkPresenter - 加油工作Presenter

@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.IotErrorPageCallback;
 import com.velnetro.risense_store.repertory.webservice.service.IotService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads a page of error records for one IoT device.

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.IotPageCallback;
 import com.velnetro.risense_store.repertory.webservice.service.IotService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public class IotPresenter2 implements ActivityExecutor {
     private IotPageCallback view;

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.VipDetailCallback;
 import com.velnetro.risense_store.repertory.webservice.service.MembershipWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Forwards membership card requests to the view, and every result is passed through unchanged

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.MembershipListCallback;
 import com.velnetro.risense_store.repertory.webservice.service.MembershipWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Queries one member page filtered by name and level. Both filters go to the service as given,

@@ -9,7 +9,7 @@ import com.velnetro.risense_store.contract.ListResultCallback;
 import com.velnetro.risense_store.repertory.webservice.service.MembershipWebService;
 import com.velnetro.risense_store.repertory.webservice.service.VirtualCardWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.NoGroupProductCallback;
 import com.velnetro.risense_store.repertory.webservice.service.ProductGroupWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Lists products that belong to no group, one page at a time.

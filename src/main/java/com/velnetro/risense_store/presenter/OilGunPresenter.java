@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.OilGunCallback2;
 import com.velnetro.risense_store.repertory.webservice.service.FuelManageWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public class OilGunPresenter implements ActivityExecutor {
     private OilGunCallback2 view;

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.OilPackageCallback;
 import com.velnetro.risense_store.repertory.webservice.service.FuelManageWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public class OilPackagePresenter implements ActivityExecutor {
     private OilPackageCallback view;

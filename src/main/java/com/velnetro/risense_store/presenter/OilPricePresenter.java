@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.OilPriceCallback;
 import com.velnetro.risense_store.repertory.webservice.service.FuelManageWebService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * OilPricePresenter - 油价Presenter

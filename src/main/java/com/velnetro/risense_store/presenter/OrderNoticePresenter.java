@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.OrderNoticeCallback;
 import com.velnetro.risense_store.repertory.webservice.service.OrderWebService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads one page of order notices for the view.

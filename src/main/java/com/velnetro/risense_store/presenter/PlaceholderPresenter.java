@@ -2,7 +2,7 @@ package com.velnetro.risense_store.presenter;
 
 import com.velnetro.risense_store.contract.MarkerCallback;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Holds no state, and the callback passed to the constructor is ignored.

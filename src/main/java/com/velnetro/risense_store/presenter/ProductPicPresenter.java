@@ -10,7 +10,7 @@ import com.velnetro.risense_store.contract.WashProgramCallback;
 import com.velnetro.risense_store.repertory.webservice.service.SystemWebService;
 import com.velnetro.risense_store.repertory.webservice.service.VirtualCardWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.io.File;
 

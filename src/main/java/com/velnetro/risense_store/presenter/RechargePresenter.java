@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.RechargePageCallback;
 import com.velnetro.risense_store.repertory.webservice.service.MembershipWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads one page of a user's recharge records and forwards the result unchanged.

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.WaterOrderCallback;
 import com.velnetro.risense_store.repertory.webservice.service.IotService;
 
-import app.frame.base.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public class RechargePresenter2 implements ActivityExecutor {
 

@@ -7,7 +7,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.RoleTypeCallback;
 import com.velnetro.risense_store.repertory.webservice.service.StoreUserWebService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * RolePresenter - 角色Presenter

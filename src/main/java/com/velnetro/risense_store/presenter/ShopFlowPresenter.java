@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.ShopFlowCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * ShopFlowPresenter - Shop Flow Presenter

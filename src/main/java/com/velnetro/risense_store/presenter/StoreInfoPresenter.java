@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.MyStoreInfoCallback;
 import com.velnetro.risense_store.repertory.webservice.service.StoreWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads the store's info and passes the response to the view unchanged.

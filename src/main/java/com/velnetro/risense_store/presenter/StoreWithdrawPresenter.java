@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.StoreWithdrawPageCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads the store's withdrawal records one page at a time.

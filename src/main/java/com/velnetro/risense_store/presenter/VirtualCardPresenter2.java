@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.VirtualCardCallback;
 import com.velnetro.risense_store.repertory.webservice.service.VirtualCardService;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * VirtualCardPresenter2 - 虚拟卡Presenter

@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.WithdrawCallback;
 import com.velnetro.risense_store.repertory.webservice.service.StoreWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Fee calculation, withdraw submission and withdraw config, each forwarded to the view.

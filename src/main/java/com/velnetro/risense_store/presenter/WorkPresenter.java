@@ -9,7 +9,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.contract.WorkCallback;
 import com.velnetro.risense_store.repertory.webservice.service.FuelWorkWebService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Wraps the fuel work service (paging, the check, going off work and going on work) and answers

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.WorkWarningListCallback;
 import com.velnetro.risense_store.repertory.webservice.service.WorkWarningWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads the warnings for one work id and forwards the result unchanged.

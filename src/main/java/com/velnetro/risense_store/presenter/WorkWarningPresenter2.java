@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.WorkWarningDetailCallback;
 import com.velnetro.risense_store.repertory.webservice.service.WorkWarningWebService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Loads one work warning detail by id and hands the raw result to the view.

@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.contract.WxApplymentStatusCallback;
 import com.velnetro.risense_store.repertory.webservice.service.StoreWebService;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Fetches the store's applyment status from StoreWebService and passes the result to the view

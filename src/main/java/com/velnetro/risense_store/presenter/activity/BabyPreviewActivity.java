@@ -30,7 +30,7 @@ import com.velnetro.risense_store.adapter2.ImageAdapter;
 import com.velnetro.risense_store.adapter2.TextItemAdapter;
 import com.velnetro.risense_store.adapter2.TextItemAdapter.TextItem;
 import app.core.AppInitializer;
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.velnetro.risense_store.presenter.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;

@@ -12,7 +12,7 @@ import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
-import sdk.frame.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * @Description 押金含义

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
-import app.base.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Menu screen with two entries: quick-reply phrases and auto reply.

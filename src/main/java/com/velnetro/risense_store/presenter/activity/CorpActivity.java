@@ -9,7 +9,7 @@ import com.renvevex.cropview.CropView;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
-import app.base.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Crops the image whose URI is passed in the intent and returns the cropped output to the caller.

@@ -10,7 +10,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
 import app.util.PrefsUtils;
-import app.base.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 public class EditAutoReplyActivity extends BaseActivity {
 

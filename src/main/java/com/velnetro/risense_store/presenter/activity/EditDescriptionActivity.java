@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
-import app.base.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Edits a description and returns it to the caller under the extra "name".

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
-import app.base.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Input screen for one phrase. It returns the text under "content", which EditDuanYuActivity reads

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.velnetro.risense_store.common.base.BaseActivity;
 
-import app.frame.base.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Returns layout id 0 and a null executor.

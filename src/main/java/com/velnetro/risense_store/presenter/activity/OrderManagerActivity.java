@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.framework.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.base.BaseFragment;

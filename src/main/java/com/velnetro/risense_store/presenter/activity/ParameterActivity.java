@@ -16,7 +16,7 @@ import com.velnetro.risense_store.adapter2.EditableItemAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.core.AppInitializer;
-import lib.base.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;

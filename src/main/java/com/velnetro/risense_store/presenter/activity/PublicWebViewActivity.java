@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import com.cytaza.base_common.log.Logger;
 import com.velnetro.risense_store.common.base.BaseActivity;

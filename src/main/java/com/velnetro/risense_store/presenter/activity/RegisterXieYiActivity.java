@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import lib.frame.app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import com.cytaza.base_common.log.Logger;
 import com.velnetro.risense_store.R;

@@ -3,7 +3,7 @@ package com.velnetro.risense_store.presenter.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import lib.frame.app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import com.google.zxing.R;
 import com.velnetro.risense_store.common.base.BaseActivity;

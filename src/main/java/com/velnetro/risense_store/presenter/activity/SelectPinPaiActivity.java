@@ -2,7 +2,7 @@ package com.velnetro.risense_store.presenter.activity;
 
 import android.os.Bundle;
 
-import lib.frame.app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;

@@ -26,7 +26,7 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
 import com.velnetro.risense_store.common.view.CircleImageView;
 
-import app.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

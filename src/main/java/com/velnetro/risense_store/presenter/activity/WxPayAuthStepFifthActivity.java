@@ -21,7 +21,7 @@ import com.velnetro.risense_store.common.weight.CustomDialog;
 import com.velnetro.risense_store.common.weight.PayAuthDialog;
 import com.velnetro.risense_store.repertory.db.bean.UserAccountBean;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import app.util.PrefsUtils;
 
 /**

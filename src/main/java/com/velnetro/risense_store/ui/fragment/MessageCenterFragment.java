@@ -27,7 +27,7 @@ import com.velnetro.risense_store.repertory.db.bean.PushStoreOrderBean;
 import com.velnetro.risense_store.repertory.db.bean.PushStoreSystemBean;
 import com.velnetro.risense_store.ui.activity.chat.ChatActivity;
 
-import frame.mvp.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseFragment;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

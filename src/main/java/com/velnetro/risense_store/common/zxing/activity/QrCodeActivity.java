@@ -40,7 +40,7 @@ import com.velnetro.risense_store.presenter.activity.ScanBlankActivity;
 import com.velnetro.risense_store.presenter.activity.SureVirtualCardActivity;
 
 import app.core.AppInitializer;
-import base.frame.core.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import app.util.UriUtils;
 
 import java.io.IOException;

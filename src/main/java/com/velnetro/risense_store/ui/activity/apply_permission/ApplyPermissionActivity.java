@@ -13,7 +13,7 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.presenter.activity.LoginActivity;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
 
-import app.frame.base.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import app.util.PrefsUtils;
 
 /**

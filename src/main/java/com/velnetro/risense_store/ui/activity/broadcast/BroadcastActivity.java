@@ -15,7 +15,7 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.presenter.activity.OperationFlowActivity;
 import com.velnetro.risense_store.ui.activity.fuel_order_management.FuelOrderManagementActivity;
 
-import app.frame.base.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 import app.util.PrefsUtils;
 
 /**

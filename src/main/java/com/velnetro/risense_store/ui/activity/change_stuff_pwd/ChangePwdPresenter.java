@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.repertory.webservice.service.StoreUserWebService;
 
-import app.frame.base.core.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 /**
  * Thin layer over StoreUserWebService. Every callback passes status, message and response to the

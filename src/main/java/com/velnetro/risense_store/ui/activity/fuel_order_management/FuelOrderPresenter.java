@@ -7,7 +7,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.repertory.webservice.service.OrderWebService;
 
-import app.core.base.executor.ActivityExecutor;
+import app.frame.core.executor.ActivityExecutor;
 
 import java.util.List;
 
