@@ -43,7 +43,7 @@ data class IotDeviceDetailDto(
             } else {
                 // Digits are left-padded with zeros to four, then cut to the first four, so "930"
                 // shows as "09:30" and "12345" as "12:34".
-                var newTime = time
+                var newTime: String = time
                 while (newTime.length < 4) {
                     newTime = "0$newTime"
                 }

@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.request.balance;
 
 import com.cytaza.server.packet.store.request.common.Request;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every field is boxed, so an unset page, size or id is null rather than 0.
@@ -30,7 +30,7 @@ public final class BalanceFlowRequest extends Request {
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with its default
     public BalanceFlowRequest(Integer page, Integer size, Integer conditionType, String inputOrderNo, Long uid,
-                              int mask, g_2 marker) {
+                              int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 page, 2 size, 4 conditionType, 8 inputOrderNo, 16 uid.
         // For example, mask 3 nulls page and size and keeps the other three.
         this((mask & 1) != 0 ? null : page, (mask & 2) != 0 ? null : size, (mask & 4) != 0 ? null : conditionType,

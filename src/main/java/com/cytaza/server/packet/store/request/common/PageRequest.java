@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.store.request.common;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class PageRequest extends Request {
     private int page;
@@ -18,7 +18,7 @@ public class PageRequest extends Request {
     }
 
     // Default-arguments constructor: page defaults to 1, size to 10
-    public PageRequest(int page, int size, int mask, g_2 marker) {
+    public PageRequest(int page, int size, int mask, DefaultConstructorMarker marker) {
         // Mask 0 keeps page and size exactly as passed.
         this((mask & 1) != 0 ? 1 : page, (mask & 2) != 0 ? 10 : size);
     }

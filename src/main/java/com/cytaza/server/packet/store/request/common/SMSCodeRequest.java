@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.store.request.common;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SMSCodeRequest extends Request {
     // 手机号
@@ -16,7 +16,7 @@ public final class SMSCodeRequest extends Request {
     }
 
     // Default-arguments constructor: phone defaults to null
-    public SMSCodeRequest(String phone, int mask, g_2 marker) {
+    public SMSCodeRequest(String phone, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : phone);
     }
 

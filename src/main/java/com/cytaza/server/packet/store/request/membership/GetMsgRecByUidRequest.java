@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.request.membership;
 
 import com.cytaza.server.packet.store.request.common.PageRequest;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GetMsgRecByUidRequest extends PageRequest {
     private Long uid;
@@ -18,7 +18,7 @@ public final class GetMsgRecByUidRequest extends PageRequest {
     }
 
     // Default-arguments constructor: uid defaults to null
-    public GetMsgRecByUidRequest(Long uid, int mask, g_2 marker) {
+    public GetMsgRecByUidRequest(Long uid, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : uid);
     }
 

@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.request.membership;
 
 import com.cytaza.server.packet.store.request.common.Request;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VipInfoRequest extends Request {
     // 用户id
@@ -24,7 +24,7 @@ public final class VipInfoRequest extends Request {
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with null
-    public VipInfoRequest(Long uid, Long cardId, String remarks, int mask, g_2 marker) {
+    public VipInfoRequest(Long uid, Long cardId, String remarks, int mask, DefaultConstructorMarker marker) {
         // Bit 1 maps to uid, 2 to cardId and 4 to remarks. For example, mask 6 keeps uid and nulls
         // the other two.
         this((mask & 1) != 0 ? null : uid, (mask & 2) != 0 ? null : cardId, (mask & 4) != 0 ? null : remarks);

@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.request.store;
 
 import com.cytaza.server.packet.store.request.common.Request;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 绑定手机号请求
@@ -33,7 +33,7 @@ public final class BindPhoneRequest extends Request {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with null
-    public BindPhoneRequest(String phoneNumber, String phoneNum, int mask, g_2 marker) {
+    public BindPhoneRequest(String phoneNumber, String phoneNum, int mask, DefaultConstructorMarker marker) {
         // Mask 1 nulls only phoneNumber, mask 2 only phoneNum, and mask 3 both.
         this((mask & 1) != 0 ? null : phoneNumber, (mask & 2) != 0 ? null : phoneNum);
     }

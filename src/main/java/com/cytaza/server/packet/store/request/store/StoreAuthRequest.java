@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.cytaza.server.packet.store.request.common.Request;
 import com.google.gson.Gson;
 
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Store authentication form, with JSON round-tripping through Gson.
@@ -73,7 +73,7 @@ public final class StoreAuthRequest extends Request {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with null
-    public StoreAuthRequest(String storeName, String realName, String license, String address, String region, Double longitude, Double latitude, String contactTel, String regionCode, String storeType, int mask, g_2 marker) {
+    public StoreAuthRequest(String storeName, String realName, String license, String address, String region, Double longitude, Double latitude, String contactTel, String regionCode, String storeType, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: 1 storeName, 2 realName, 4 license, 8 address, 16 region, 32
         // longitude, 64 latitude, 128 contactTel, 256 regionCode, 512 storeType. The last test is
         // written as == 0 with the branches swapped, which has the same effect.
@@ -178,7 +178,7 @@ public final class StoreAuthRequest extends Request {
      */
     public final String toJsonString() {
         String json = new Gson().toJson(this);
-        l_2.e(json, "gson.toJson(this@StoreAuthRequest)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(this@StoreAuthRequest)");
         return json;
     }
 
@@ -186,7 +186,7 @@ public final class StoreAuthRequest extends Request {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -194,7 +194,7 @@ public final class StoreAuthRequest extends Request {
             // Gson can use the public no-arg constructor, so fields missing from the JSON stay
             // null.
             Object fromJson = new Gson().fromJson(json, StoreAuthRequest.class);
-            l_2.e(fromJson, "gson.fromJson(json, StoreAuthRequest::class.java)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(json, StoreAuthRequest::class.java)");
             return (StoreAuthRequest) fromJson;
         }
     }

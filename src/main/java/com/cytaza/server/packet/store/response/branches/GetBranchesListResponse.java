@@ -3,8 +3,8 @@ package com.cytaza.server.packet.store.response.branches;
 import com.cytaza.server.packet.store.dto.BranchesInfoDto;
 import com.cytaza.server.packet.store.response.common.Response;
 
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public final class GetBranchesListResponse extends Response {
      * constructors.
      */
     public GetBranchesListResponse(List<BranchesInfoDto> resList, Long total) {
-        l_2.f(resList, "resList");
+        Intrinsics.checkNotNullParameter(resList, "resList");
         this.resList = resList;
         this.total = total;
     }
 
     // Default-argument constructor: set bits in mask select an empty list / null total
-    public GetBranchesListResponse(List resList, Long total, int mask, g_2 marker) {
+    public GetBranchesListResponse(List resList, Long total, int mask, DefaultConstructorMarker marker) {
         // A new ArrayList(0) is made on each call, so no two instances share a default list.
         this((mask & 1) != 0 ? new ArrayList(0) : resList, (mask & 2) != 0 ? null : total);
     }
@@ -54,7 +54,7 @@ public final class GetBranchesListResponse extends Response {
      * The list is stored as passed, not copied, so later changes by the caller show through.
      */
     public final void setResList(List<BranchesInfoDto> resList) {
-        l_2.f(resList, "<set-?>");
+        Intrinsics.checkNotNullParameter(resList, "<set-?>");
         this.resList = resList;
     }
 

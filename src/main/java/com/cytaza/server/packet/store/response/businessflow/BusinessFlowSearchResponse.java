@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.response.businessflow;
 
 import com.cytaza.server.packet.store.response.common.Response;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class BusinessFlowSearchResponse extends Response {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with null
-    public BusinessFlowSearchResponse(Long total, List resList, int mask, g_2 marker) {
+    public BusinessFlowSearchResponse(Long total, List resList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : total, (mask & 2) != 0 ? null : resList);
     }
 

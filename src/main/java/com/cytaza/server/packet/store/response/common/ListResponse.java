@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.store.response.common;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ListResponse<T> extends Response {
     }
 
     // Default-argument constructor: set bits in mask select a null list / zero total
-    public ListResponse(List resList, long total, int mask, g_2 marker) {
+    public ListResponse(List resList, long total, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : resList, (mask & 2) != 0 ? 0 : total);
     }
 

@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.response.common;
 
 import com.cytaza.server.packet.store.constant.AppResponseCode;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class Response implements Serializable {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with null
-    public Response(Integer code, String msg, int mask, g_2 marker) {
+    public Response(Integer code, String msg, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : code, (mask & 2) != 0 ? null : msg);
     }
 
@@ -72,7 +72,7 @@ public class Response implements Serializable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -66,7 +66,7 @@ data class DeviceParamsResponse(
             if (time.contains(":")) {
                 return time;
             } else {
-                var timeForCalc = time;
+                var timeForCalc: String = time;
                 // Left-pads with zeros, so "930" becomes "0930" and shows as "09:30"; an empty
                 // string becomes "0000" and shows as "00:00".
                 while (timeForCalc.length < 4) {

@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.response.device_management;
 
 import com.cytaza.server.packet.store.response.common.Response;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 获取应用二维码以及设备id码
@@ -34,7 +34,7 @@ public final class DeviceQrCodeResponse extends Response {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with null
-    public DeviceQrCodeResponse(String appletsQrCodeUrl, String qrCodeStr, int mask, g_2 marker) {
+    public DeviceQrCodeResponse(String appletsQrCodeUrl, String qrCodeStr, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : appletsQrCodeUrl, (mask & 2) != 0 ? null : qrCodeStr);
     }
 

@@ -2,7 +2,7 @@ package com.cytaza.server.packet.store.response.membership;
 
 import com.cytaza.server.packet.store.response.common.Response;
 
-import j.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ModifyBalanceResponse extends Response {
 
@@ -20,7 +20,7 @@ public final class ModifyBalanceResponse extends Response {
     }
 
     // Kotlin default-argument constructor: bit 0 of mask means balance defaults to null
-    public ModifyBalanceResponse(String balance, int mask, g_2 marker) {
+    public ModifyBalanceResponse(String balance, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : balance);
     }
 

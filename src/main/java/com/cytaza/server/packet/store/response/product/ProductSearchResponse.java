@@ -3,8 +3,8 @@ package com.cytaza.server.packet.store.response.product;
 import com.cytaza.server.packet.store.dto.ProductBase;
 import com.cytaza.server.packet.store.response.common.Response;
 
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public final class ProductSearchResponse extends Response {
 
     public ProductSearchResponse(List<ProductBase> list,  Long total ) {
         super(null, null, 3, null);
-        l_2.f(list,  "list");
+        Intrinsics.checkNotNullParameter(list,  "list");
         this.list = list ;
         this.total = total ;
     }
 
     // Default-argument constructor: bit 1 of mask defaults list to an empty list, bit 2 defaults total to null
-    public ProductSearchResponse(List list,  Long total , int mask, g_2 marker) {
+    public ProductSearchResponse(List list,  Long total , int mask, DefaultConstructorMarker marker) {
         // Mask 1 with total 7 gives an empty list and keeps total at 7.
         this((mask & 1) != 0 ? new ArrayList(0) : list, (mask & 2) != 0 ? null : total);
 
@@ -46,7 +46,7 @@ public final class ProductSearchResponse extends Response {
     }
 
     public final void setList(List<ProductBase> list ) {
-        l_2.f(list,  "<set-?>");
+        Intrinsics.checkNotNullParameter(list,  "<set-?>");
         this.list = list ;
     }
 

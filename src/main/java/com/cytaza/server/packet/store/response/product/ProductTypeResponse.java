@@ -3,8 +3,8 @@ package com.cytaza.server.packet.store.response.product;
 import com.cytaza.server.packet.store.dto.ProductType;
 import com.cytaza.server.packet.store.response.common.Response;
 
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public final class ProductTypeResponse extends Response {
 
     public ProductTypeResponse(List<ProductType> list , String typeVer) {
         super(null, null, 3, null);
-        l_2.f(list,  "list");
+        Intrinsics.checkNotNullParameter(list,  "list");
         this.list = list ;
         this.typeVer = typeVer;
     }
 
     // Default-argument constructor: bit 1 of mask defaults list to an empty list, bit 2 defaults typeVer to null
-    public ProductTypeResponse(List list, String typeVer, int mask, g_2 marker) {
+    public ProductTypeResponse(List list, String typeVer, int mask, DefaultConstructorMarker marker) {
         // Mask 2 with a given list keeps that list and sets typeVer to null.
         this((mask & 1) != 0 ? new ArrayList(0) : list, (mask & 2) != 0 ? null : typeVer);
     }
@@ -45,7 +45,7 @@ public final class ProductTypeResponse extends Response {
     }
 
     public final void setList(List<ProductType> list ) {
-        l_2.f(list,  "<set-?>");
+        Intrinsics.checkNotNullParameter(list,  "<set-?>");
         this.list = list ;
     }
 

@@ -4,8 +4,8 @@ import com.cytaza.server.packet.store.dto.QualificationGroup;
 import com.cytaza.server.packet.store.response.common.Response;
 import com.google.gson.Gson;
 
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class GetWxRulesV3Res extends Response {
     public final String toJsonString() {
         Gson gson = new Gson();
         String json = gson.toJson(this);
-        l_2.e(json, "gson.toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(this)");
         return json;
     }
 
@@ -54,7 +54,7 @@ public final class GetWxRulesV3Res extends Response {
         /**
          * The argument is never read. The static Companion field passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -64,7 +64,7 @@ public final class GetWxRulesV3Res extends Response {
          */
         public final GetWxRulesV3Res parseJsonString(String json) {
             Object parsed = new Gson().fromJson(json, GetWxRulesV3Res.class);
-            l_2.e(parsed, "gson.fromJson(json, GetWxRulesV3Res::class.java)");
+            Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(json, GetWxRulesV3Res::class.java)");
             return (GetWxRulesV3Res)parsed;
         }
 

@@ -8,8 +8,8 @@ import com.cytaza.server.packet.store.dto.BusinessWxAdminDto;
 import com.cytaza.server.packet.store.response.common.Response;
 import com.google.gson.Gson;
 
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetWxStoreApplymentRes extends Response {
     /**
@@ -89,7 +89,7 @@ public final class GetWxStoreApplymentRes extends Response {
     public final String toJsonString() {
         Gson gson = new Gson();
         String json = gson.toJson(this);
-        l_2.e(json, "gson.toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(this)");
         return json;
     }
 
@@ -108,7 +108,7 @@ public final class GetWxStoreApplymentRes extends Response {
         /**
          * The argument is never read. The static Companion field passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -118,7 +118,7 @@ public final class GetWxStoreApplymentRes extends Response {
          */
         public final GetWxStoreApplymentRes parseJsonString(String json) {
             Object parsed = new Gson().fromJson(json, GetWxStoreApplymentRes.class);
-            l_2.e(parsed, "gson.fromJson(json, GetW\u2026ApplymentRes::class.java)");
+            Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(json, GetW\u2026ApplymentRes::class.java)");
             return (GetWxStoreApplymentRes)parsed;
         }
 
