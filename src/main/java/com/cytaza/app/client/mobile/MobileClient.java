@@ -9,7 +9,7 @@ import com.cytaza.app.client.mobile.codec.heartbeat.ping.PingRequest;
 import com.cytaza.app.client.mobile.codec.heartbeat.pong.PongResponse;
 import com.cytaza.base_common.log.Logger;
 
-import g.a.a.c.a.b;
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -28,6 +28,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Client for one connection at a time: it connects, logs in with a name and type, sends heartbeats
@@ -58,9 +59,9 @@ public class MobileClient {
         // channel closes, and AbortPolicy throws RejectedExecutionException on any submit beyond
         // that.
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(1);
-        b builder = new b();
-        builder.e("client-thread-%d");
-        ThreadFactory threadFactory = builder.b();
+        BasicThreadFactory.Builder builder = new BasicThreadFactory.Builder();
+        builder.namingPattern("client-thread-%d");
+        ThreadFactory threadFactory = builder.build();
         RejectedExecutionHandler handler = new ThreadPoolExecutor.AbortPolicy();
         connectExecutor = new ThreadPoolExecutor(
                 1,
@@ -71,9 +72,9 @@ public class MobileClient {
                 threadFactory,
                 handler);
 
-        builder = new b();
-        builder.e("client-scheduled-thread-%d");
-        threadFactory = builder.b();
+        builder = new BasicThreadFactory.Builder();
+        builder.namingPattern("client-scheduled-thread-%d");
+        threadFactory = builder.build();
         // A single thread runs the delayed login send from channelActive.
         scheduler = new ScheduledThreadPoolExecutor(1, threadFactory);
 
@@ -169,7 +170,7 @@ public class MobileClient {
 
     public void connect(String host, int port, int loginType, String loginName) {
         // A port of zero or less returns silently and leaves the state unchanged.
-        if (g.a.a.a.d_2.a(host) || port <= 0 || g.a.a.a.d_2.a(loginName)) return;
+        if (StringUtils.isEmpty(host) || port <= 0 || StringUtils.isEmpty(loginName)) return;
         if (state != ConnectState.NOT_CONNECT) return;// 非断开连接,不用发起连接请求
         this.loginType = loginType;
         this.loginName = loginName;

@@ -1,6 +1,6 @@
 package com.velnetro.risense_store.common.base;
 
-import com.cytaza.base_common.util.LogUtils;
+import com.cytaza.base_common.log.Logger;
 import com.cytaza.server.packet.store.constant.LoginType;
 import com.elvavik.core.common.retrofit.response.ResponseJson;
 import com.elvavik.core.http.ApiProvider;
@@ -74,7 +74,7 @@ public final class NetApiWorkProvider implements ApiProvider {
                         .addHeader("appVersion", "410070")
                         .build();
                 // 日志中隐去 token
-                LogUtils.log("headers = " + request.headers().newBuilder().set("token", "***").build().toString());
+                Logger.log("headers = " + request.headers().newBuilder().set("token", "***").build().toString());
                 long t1 = System.nanoTime();
                 Locale locale = Locale.getDefault();
                 String format = "发送请求: [%s] %s%n%s";
@@ -82,7 +82,7 @@ public final class NetApiWorkProvider implements ApiProvider {
                 // do not appear in it.
                 Object[] args = new Object[]{chain.request().url(), chain.connection(), chain.request().headers()};
                 String message = String.format(locale, format, Arrays.copyOf(args, args.length));
-                LogUtils.log(message);
+                Logger.log(message);
                 Response response = chain.proceed(request);
                 long t2 = System.nanoTime();
                 locale = Locale.getDefault();
@@ -91,7 +91,7 @@ public final class NetApiWorkProvider implements ApiProvider {
                 // logs as 12.3ms.
                 args = new Object[]{response.request().url(), (double)(t2 - t1) / 1000000.0D, response.headers()};
                 message = String.format(locale, format, Arrays.copyOf(args, args.length));
-                LogUtils.log(message);
+                Logger.log(message);
                 return response;
             }
         };
@@ -106,7 +106,7 @@ public final class NetApiWorkProvider implements ApiProvider {
                     // Either code counts as a token error and logs the user out with the server's
                     // message. Other codes and non-ResponseJson results pass through untouched.
                     if (((ResponseJson) t).getCode() == TOKEN_ERROR|| ((ResponseJson) t).getCode() == TOKEN_ERROR_2) {
-                        LogUtils.log("getResultHandler, ResponseJson = " + t);
+                        Logger.log("getResultHandler, ResponseJson = " + t);
                         AppContext.self().logout(((ResponseJson) t).getMsg());
                     }
                 }

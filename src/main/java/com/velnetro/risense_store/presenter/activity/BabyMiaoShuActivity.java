@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cytaza.base_common.util.LogUtil;
+import com.cytaza.base_common.log.Logger;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
@@ -39,7 +39,7 @@ public class BabyMiaoShuActivity extends BaseActivity<ProductListPicUploader> im
         findViewById(R.id.btn_func).setOnClickListener(v -> {
             //保存数据返回
             String temp = editor.createHtmlStr();
-            LogUtil.log("onOptionsItemSelected: " + temp);
+            Logger.log("onOptionsItemSelected: " + temp);
             // Returns the editor content as trimmed HTML under "MARK_MIAOSHU_NAME". Only the
             // button path sets RESULT_OK.
             setResult(RESULT_OK, new Intent().putExtra("MARK_MIAOSHU_NAME", temp.trim()));

@@ -6,7 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.cytaza.base_common.util.Logger;
+import com.cytaza.base_common.log.Logger;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;

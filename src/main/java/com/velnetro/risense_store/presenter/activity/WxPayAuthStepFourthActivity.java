@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.cytaza.base_common.logging.Logger;
+import com.cytaza.base_common.log.Logger;
 import com.cytaza.server.packet.store.dto.BusinessPaymentSceneDto;
 import com.cytaza.server.packet.store.dto.QualificationGroup;
 import com.cytaza.server.packet.store.dto.QualificationInfo;

@@ -2,7 +2,7 @@ package com.velnetro.risense_store.recharge.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.cytaza.base_common.util.Logger
+import com.cytaza.base_common.log.Logger
 import com.cytaza.server.packet.store.request.balance.BalanceModifyRequest
 import com.cytaza.server.packet.store.request.membership.ModifyBalanceRequest
 import com.cytaza.server.packet.store.response.balance.BalanceModifyReponse

@@ -1,7 +1,7 @@
 package com.cytaza.app.client.mobile.codec;
 
-import g.a.a.b.a;
-import g.a.a.b.d_2;
+import lib.common.util.bytes.ByteArrays;
+import lib.common.util.bytes.ShortBytes;
 
 public abstract class Command {
     private short code;
@@ -17,7 +17,7 @@ public abstract class Command {
 
     public byte[] getEncoded() {
         if (encoded == null) {
-            encoded = a.a(d_2.c(code), getPayload());
+            encoded = ByteArrays.concat(ShortBytes.toBytes(code), getPayload());
         }
         return encoded;
     }

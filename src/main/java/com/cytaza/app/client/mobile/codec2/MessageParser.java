@@ -10,6 +10,7 @@ import com.cytaza.app.client.mobile.codec.heartbeat.ping.PingRequest;
 import com.cytaza.app.client.mobile.codec.heartbeat.pong.PongResponse;
 import com.cytaza.app.client.mobile.scramble.ByteUtil;
 import com.cytaza.base_common.log.Logger;
+import lib.common.util.bytes.ShortBytes;
 
 /**
  * 默认消息解码器
@@ -23,7 +24,7 @@ public class MessageParser extends AbstractMessageParser {
     public Command parse(byte[] payload) {
         Command command = null;
         if (payload == null || payload.length < 2) return command;
-        short cmd = g.a.a.b.d_2.b(payload[0], payload[1]);
+        short cmd = ShortBytes.toShort(payload[0], payload[1]);
         switch (cmd) {
             case 0x0065:// 心跳
                 command = new PingRequest();

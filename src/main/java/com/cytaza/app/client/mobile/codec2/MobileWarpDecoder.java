@@ -13,6 +13,10 @@ import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import lib.common.util.bytes.ByteArrays;
+import lib.common.util.bytes.ShortBytes;
+import lib.common.util.bytes.IntBytes;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 数据解码
@@ -58,7 +62,7 @@ public class MobileWarpDecoder extends LengthFieldBasedFrameDecoder {
             int tmpMagic = frame.readInt();
             short tmpCode = frame.readShort();
             if (tmpMagic != ProtocolConstants.MAGIC_INT || tmpCode != ProtocolConstants.CODE_SHORT) {
-                Logger.info("数据头错误,当前头信息为:"+ByteUtil.toHex(g.a.a.b.a.a(g.a.a.b.b.c(tmpMagic), g.a.a.b.d_2.c(tmpCode))));
+                Logger.info("数据头错误,当前头信息为:"+ByteUtil.toHex(ByteArrays.concat(IntBytes.toBytes(tmpMagic), ShortBytes.toBytes(tmpCode))));
                 frame.resetReaderIndex();
                 // Skip one byte, then scan for the next byte equal to the first magic byte. The
                 // reader index is left on it so the next pass retries from there.
@@ -85,8 +89,8 @@ public class MobileWarpDecoder extends LengthFieldBasedFrameDecoder {
                     frame.readBytes(content);
                     // The checksum covers magic, code, length and the content still scrambled,
                     // matching the encoder.
-                    byte[] crc = Scrambler.crc16(g.a.a.b.a.a(ProtocolConstants.MAGIC_BYTES, ProtocolConstants.CODE_BYTES, g.a.a.b.d_2.c((short) length), content));
-                    if (frame.readShort() != g.a.a.b.d_2.a(crc)) {
+                    byte[] crc = Scrambler.crc16(ByteArrays.concat(ProtocolConstants.MAGIC_BYTES, ProtocolConstants.CODE_BYTES, ShortBytes.toBytes((short) length), content));
+                    if (frame.readShort() != ShortBytes.toShort(crc)) {
                         // A checksum or end-byte failure consumes the whole frame, so it is
                         // dropped.
                         errorMsg = "数据验证错误";
@@ -117,7 +121,7 @@ public class MobileWarpDecoder extends LengthFieldBasedFrameDecoder {
     }
 
     private Object logResult(Object result, String errorMsg) {
-        if(!g.a.a.a.d_2.a(errorMsg)){
+        if(!StringUtils.isEmpty(errorMsg)){
             Logger.info(errorMsg);
         }
         if (debug) {

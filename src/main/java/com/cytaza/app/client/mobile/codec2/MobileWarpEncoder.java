@@ -8,6 +8,8 @@ import com.cytaza.base_common.log.Logger;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToByteEncoder;
+import lib.common.util.bytes.ByteArrays;
+import lib.common.util.bytes.ShortBytes;
 
 /**
  * 数据包协议封装
@@ -30,9 +32,9 @@ public class MobileWarpEncoder extends MessageToByteEncoder<Command> {
         if (output == null) return;
         // The length field is the unscrambled size cast to short, which holds bodies of up to
         // 32767 bytes.
-        byte[] prep = g.a.a.b.a.a(ProtocolConstants.MAGIC_BYTES, ProtocolConstants.CODE_BYTES, g.a.a.b.d_2.c((short) output.length), Scrambler.scramble(output));
+        byte[] prep = ByteArrays.concat(ProtocolConstants.MAGIC_BYTES, ProtocolConstants.CODE_BYTES, ShortBytes.toBytes((short) output.length), Scrambler.scramble(output));
         // End byte 22 is the 0x16 the decoder checks.
-        byte[] content = g.a.a.b.a.a(prep, Scrambler.crc16(prep), new byte[]{22});
+        byte[] content = ByteArrays.concat(prep, Scrambler.crc16(prep), new byte[]{22});
         if (debug) {
             Logger.info("发出的数据:" + ByteUtil.toHex(content));
         }

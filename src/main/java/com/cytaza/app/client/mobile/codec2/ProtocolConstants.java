@@ -1,6 +1,8 @@
 package com.cytaza.app.client.mobile.codec2;
 
 import java.nio.charset.Charset;
+import lib.common.util.bytes.ShortBytes;
+import lib.common.util.bytes.IntBytes;
 
 /**
  * 协议常量定义
@@ -11,8 +13,8 @@ class ProtocolConstants {
      * pair must change together.
      */
     static final byte[] MAGIC_BYTES = new byte[]{'h', -103, '^', '3'};// 数据头
-    static final int MAGIC_INT = g.a.a.b.b.a(MAGIC_BYTES);
+    static final int MAGIC_INT = IntBytes.toInt(MAGIC_BYTES);
     static final byte[] CODE_BYTES = new byte[]{'x', -86};
-    static final short CODE_SHORT = g.a.a.b.d_2.a(CODE_BYTES);
+    static final short CODE_SHORT = ShortBytes.toShort(CODE_BYTES);
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 }

@@ -3,7 +3,8 @@ package com.cytaza.app.client.mobile.command;
 import com.cytaza.app.client.mobile.codec.Command;
 import com.cytaza.app.client.mobile.scramble.ByteUtil;
 
-import g.a.a.b.d_2;
+import lib.common.util.bytes.ShortBytes;
+import lib.common.util.bytes.ByteArrays;
 
 /**
  * Payload is a 2-byte command field followed by the subclass body.
@@ -17,7 +18,7 @@ public abstract class CommandRequest<T extends CommandRequest, R extends Command
 
     @Override
     public byte[] getPayload() {
-        return g.a.a.b.a.a(d_2.c(command), encodeBody());
+        return ByteArrays.concat(ShortBytes.toBytes(command), encodeBody());
     }
 
     /**
@@ -27,7 +28,7 @@ public abstract class CommandRequest<T extends CommandRequest, R extends Command
     @Override
     public boolean isEmpty(byte[] payload) {
         if (payload.length >= 2) {
-            command = d_2.a(ByteUtil.slice(payload, 0, 2));
+            command = ShortBytes.toShort(ByteUtil.slice(payload, 0, 2));
             return decodeBody(ByteUtil.slice(payload, 2, payload.length - 2));
         }
         return false;

@@ -1,6 +1,6 @@
 package com.cytaza.app.client.mobile.scramble;
 
-import g.a.a.b.d_2;
+import lib.common.util.bytes.ShortBytes;
 
 public class Scrambler {
     private static final byte[] KEY = new byte[]{
@@ -79,6 +79,6 @@ public class Scrambler {
                 } else crc = crc >> 1;
             }
         }
-        return d_2.c((short) crc);
+        return ShortBytes.toBytes((short) crc);
     }
 }

@@ -3,7 +3,7 @@ package com.cytaza.app.client.mobile.text;
 import com.cytaza.app.client.mobile.command.CommandRequest;
 import com.cytaza.app.client.mobile.scramble.ByteUtil;
 
-import g.a.a.b.a;
+import lib.common.util.bytes.ByteArrays;
 
 import java.nio.charset.Charset;
 
@@ -18,7 +18,7 @@ public class PrintTextCommand extends CommandRequest<PrintTextCommand, LoginResp
 
     @Override
     public byte[] encodeBody() {
-        return a.a(new byte[]{prefix}, text.getBytes(Charset.forName("UTF-8")));
+        return ByteArrays.concat(new byte[]{prefix}, text.getBytes(Charset.forName("UTF-8")));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.cytaza.base_common.util.Logger
+import com.cytaza.base_common.log.Logger
 import com.cytaza.server.packet.store.response.yyunion.YyBankInfo
 import com.google.gson.Gson
 import com.velnetro.risense_store.R
