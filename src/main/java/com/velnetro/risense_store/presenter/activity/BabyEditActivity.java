@@ -191,7 +191,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
             initDots(obj.size());
             imageAdapter = new ImageAdapter(mContext);
             viewPager.setAdapter(imageAdapter);
-            imageAdapter.setImages(obj);
+            imageAdapter.setData(obj);
             viewPager.setCurrentItem(0);
             viewPager.startAutoScroll();
         } else {
@@ -237,7 +237,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
             initDots(product.getProductPicList().size());
             imageAdapter = new ImageAdapter(mContext);
             viewPager.setAdapter(imageAdapter);
-            imageAdapter.setImages(product.getProductPicList());
+            imageAdapter.setData(product.getProductPicList());
             viewPager.setCurrentItem(0);
             viewPager.startAutoScroll();
         } else {
@@ -446,7 +446,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
             errorMessage = "请添加发货地";
         } else if (serviceLayout.getVisibility() == View.VISIBLE & serviceText.getTag() == null) {
             errorMessage = "请选择虚拟服务";
-        } else if ((images = this.imageAdapter.getImages()) == null || images.size() == 0) {
+        } else if ((images = this.imageAdapter.getData()) == null || images.size() == 0) {
             errorMessage = "请添加商品图";
         }
         if (errorMessage != null) {
@@ -617,7 +617,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
             if (grantResults.length == 2 && grantResults[0] == 0) {
                 showPhotoDialog();
             } else {
-                ViewUtils.showSettingDialog("是否前往设置界面打开相机相册相关权限", BabyEditActivity.this);
+                ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", BabyEditActivity.this);
             }
         }
 
@@ -627,7 +627,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
             if (grantResults.length == 2 && grantResults[0] == 0) {
                 transitionToForResult(new Intent(mContext, BabyMiaoShuActivity.class), 706);
             } else {
-                ViewUtils.showSettingDialog("是否前往设置界面打开相机相册相关权限", BabyEditActivity.this);
+                ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", BabyEditActivity.this);
             }
         }
     }

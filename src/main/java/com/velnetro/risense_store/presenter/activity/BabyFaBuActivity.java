@@ -541,7 +541,7 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
             if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 showPhotoPicker();
             } else {
-                ViewUtils.showPermissionSettingDialog("\u662f\u5426\u524d\u5f80\u8bbe\u7f6e\u754c\u9762\u6253\u5f00\u76f8\u673a\u76f8\u518c\u76f8\u5173\u6743\u9650", this);
+                ViewUtils.showSettingsDialog("\u662f\u5426\u524d\u5f80\u8bbe\u7f6e\u754c\u9762\u6253\u5f00\u76f8\u673a\u76f8\u518c\u76f8\u5173\u6743\u9650", this);
             }
         }
 
@@ -549,7 +549,7 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
             if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 transitionToForResult(new Intent(mContext, BabyMiaoShuActivity.class), 706);
             } else {
-                ViewUtils.showPermissionSettingDialog("\u662f\u5426\u524d\u5f80\u8bbe\u7f6e\u754c\u9762\u6253\u5f00\u76f8\u673a\u76f8\u518c\u76f8\u5173\u6743\u9650", this);
+                ViewUtils.showSettingsDialog("\u662f\u5426\u524d\u5f80\u8bbe\u7f6e\u754c\u9762\u6253\u5f00\u76f8\u673a\u76f8\u518c\u76f8\u5173\u6743\u9650", this);
             }
         }
 

@@ -173,7 +173,7 @@ public class BabyPreviewActivity extends BaseActivity implements View.OnClickLis
         this.createIndicators(productEdit.getProductPicList().size());
         pictureAdapter = new ImageAdapter(mContext);
         this.bannerPager.setAdapter(pictureAdapter);
-        pictureAdapter.setPictureList(productEdit.getProductPicList());
+        pictureAdapter.setData(productEdit.getProductPicList());
         bannerPager.setCurrentItem(0);
         bannerPager.startAutoScroll();
         if (!TextUtils.isEmpty(productEdit.getDescription())) {

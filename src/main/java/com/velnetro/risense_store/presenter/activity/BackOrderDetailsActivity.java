@@ -458,7 +458,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkCallPermission();
                 } else {
-                    ViewUtils.showPermissionSettingDialog("是否前往设置界面打开电话相关权限", this);
+                    ViewUtils.showSettingsDialog("是否前往设置界面打开电话相关权限", this);
                 }
                 return;
             }

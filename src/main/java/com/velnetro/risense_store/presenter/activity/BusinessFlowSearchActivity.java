@@ -235,7 +235,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
                 } else {
                     // The keyboard is hidden before the panel opens, so the panel is not partly
                     // covered.
-                    ViewUtils.hideSoftInputFrom(lyShade);
+                    ViewUtils.hideSoftInput(lyShade);
                     showDropdownPanel(list_select_type, mRlSelected);
                     isClickSelectHide = true;
                 }

@@ -50,7 +50,7 @@ import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
 import com.velnetro.risense_store.presenter.CashOutPresenter;
 import com.velnetro.risense_store.repertory.db.bean.JsonBeanInfo;
 
-import sdk.frame.base.util.WindowUtil;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,11 +242,11 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements W
         bankPopup.showAtLocation(anchor, Gravity.BOTTOM | Gravity.LEFT, 0, -location[1]);
         // Dims the activity while the popup is open. The dismiss listener below restores full
         // opacity.
-        WindowUtil.setWindowAlpha(this, 0.7F);
+        DensityUtils.setBackgroundAlpha(this, 0.7F);
         bankPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowUtil.setWindowAlpha(CashOutActivity.this, 1.0f);
+                DensityUtils.setBackgroundAlpha(CashOutActivity.this, 1.0f);
             }
         });
     }

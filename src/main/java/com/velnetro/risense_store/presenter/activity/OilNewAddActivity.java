@@ -89,7 +89,7 @@ public class OilNewAddActivity extends BaseActivity<OilGunPresenter> implements 
             @Override
             public void onClick(View view) {
                 // The keyboard is hidden first so it does not cover the popup.
-                ViewUtils.hideKeyboard(gunNameInput);
+                ViewUtils.hideSoftInput(gunNameInput);
                 showShowerHomePop(popupAnchor);
             }
         });

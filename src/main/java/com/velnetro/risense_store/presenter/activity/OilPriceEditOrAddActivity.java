@@ -420,11 +420,11 @@ public class OilPriceEditOrAddActivity extends BaseActivity<OilPricePresenter> i
         fuelTypePopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.LEFT, 0, -location[1]);
         // The window is dimmed while the popup is open; the dismiss listener restores full opacity
         // however the popup closes.
-        DensityUtils.setWindowAlpha(this, 0.7f);
+        DensityUtils.setBackgroundAlpha(this, 0.7f);
         fuelTypePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                DensityUtils.setWindowAlpha(OilPriceEditOrAddActivity.this, 1f);
+                DensityUtils.setBackgroundAlpha(OilPriceEditOrAddActivity.this, 1f);
             }
         });
     }

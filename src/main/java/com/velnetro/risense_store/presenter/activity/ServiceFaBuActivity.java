@@ -509,7 +509,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 List<Uri> photouris = Matisse.obtainResult(data);
                 //现在检测文件大小
                 for (int i = 0; i < photouris.size(); i++) {
-                    String realPath = UriUtils.getRealPath(ServiceFaBuActivity.this, photouris.get(i));
+                    String realPath = UriUtils.getPath(ServiceFaBuActivity.this, photouris.get(i));
                     if (UriUtils.getFileSize(new File(realPath)) > 10 * 1024 * 1024) {
                         showTip("单张图片大小不能超过10M!");
                         return;//单张图片大小不能超过10m
@@ -521,7 +521,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 }
                 List<File> files2 = new ArrayList<>();
                 for (int i = 0; i < photouris.size(); i++) {
-                    String realPath = UriUtils.getRealPath(mContext, photouris.get(i));
+                    String realPath = UriUtils.getPath(mContext, photouris.get(i));
                     files2.add(new File(realPath));
                 }
                 // Only the first picked file is uploaded.
@@ -647,7 +647,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showImagePicker();
             } else {
-                ViewUtils.showGoSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
+                ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
             }
         }
 
@@ -655,7 +655,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 transitionToForResult(new Intent(mContext, BabyMiaoShuActivity.class), 706);
             } else {
-                ViewUtils.showGoSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
+                ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
             }
         }
 

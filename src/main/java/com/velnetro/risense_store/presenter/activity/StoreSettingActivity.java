@@ -42,7 +42,7 @@ import com.velnetro.risense_store.presenter.event.CheckEvent;
 import com.velnetro.risense_store.presenter.event.StoreInfoEvent;
 import com.velnetro.risense_store.presenter.event.YyStatusChangedEvent;
 
-import lib.frame.core.util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.ViewUtils;
 
 import java.io.File;
@@ -485,7 +485,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 701) {
             if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                ViewUtils.showPermissionDialog("是否前往设置界面打开相机相册相关权限", this);
+                ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
             } else {
                 showLogoPicker(pendingClickView);
             }

@@ -736,7 +736,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
                 if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showImageMenu();
                 } else {
-                    ViewUtils.showPermissionTip(getResources().getString(R.string.tips_no_camera_permission), this);
+                    ViewUtils.showSettingsDialog(getResources().getString(R.string.tips_no_camera_permission), this);
                 }
                 break;
         }

@@ -662,7 +662,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
                 View view = getCurrentFocus();
                 // 选择门店内景照时需要取消输入框焦点
                 if (view != null) {
-                    ViewUtils.hideKeyboard(view);
+                    ViewUtils.hideSoftInput(view);
                     view.clearFocus();
                 }
                 // Must be set before checkPermissionsAndPick, since the picker and the later
@@ -677,7 +677,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
                 View view2 = getCurrentFocus();
                 // 选择门头照时需要取消输入框焦点
                 if (view2 != null) {
-                    ViewUtils.hideKeyboard(view2);
+                    ViewUtils.hideSoftInput(view2);
                     view2.clearFocus();
                 }
                 // Same rule for the entrance photo slot.
@@ -712,7 +712,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showPhotoPicker();
                 } else {
-                    ViewUtils.showPermissionTip(getResources().getString(R.string.takePhotoPermissionCheck), this);
+                    ViewUtils.showSettingsDialog(getResources().getString(R.string.takePhotoPermissionCheck), this);
                 }
             }
             break;

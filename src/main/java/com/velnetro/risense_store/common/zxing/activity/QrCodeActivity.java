@@ -310,7 +310,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 // the camera if the permissions are still held.
                 if (data != null && resultCode == RESULT_OK) {
                     Uri uri = data.getData();
-                    String imgPath = UriUtils.getRealPath(mContext, uri);
+                    String imgPath = UriUtils.getPath(mContext, uri);
                     doAnalysisPic(imgPath);
                 } else {
                     if (isHaveCameraAndGalleryPermission()) {

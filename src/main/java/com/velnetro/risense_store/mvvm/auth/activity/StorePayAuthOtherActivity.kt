@@ -138,7 +138,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
 
                     9 -> {
                         initElecSignView()
-                        ViewUtils.hideKeyboard(binding.llElecSign)
+                        ViewUtils.hideSoftInput(binding.llElecSign)
                     }
 
                     10 -> {
@@ -384,7 +384,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                 if (isNotRapidClick) {
                     viewModel.bindAuthPhone(authCode)
                 }
-                ViewUtils.hideKeyboard(binding.llElecSign)
+                ViewUtils.hideSoftInput(binding.llElecSign)
             }
         }
 

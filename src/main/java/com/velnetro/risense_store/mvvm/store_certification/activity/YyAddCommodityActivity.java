@@ -195,7 +195,7 @@ public final class YyAddCommodityActivity extends BaseActivity2 {
                     showTip(getResources().getString(2131756019));
                     return false;
                 } else {
-                    ViewUtils.hideKeyboard(bindingOf(YyAddCommodityActivity.this).etInputText);
+                    ViewUtils.hideSoftInput(bindingOf(YyAddCommodityActivity.this).etInputText);
                     getViewModel().searchProduct(content);
                     return false;
                 }

@@ -195,7 +195,7 @@ public final class YyAddGiftActivity extends BaseActivity2 {
                     showTip(getResources().getString(2131756019));
                     return false;
                 } else {
-                    ViewUtils.hideKeyboard(bindingOf(YyAddGiftActivity.this).etInputText);
+                    ViewUtils.hideSoftInput(bindingOf(YyAddGiftActivity.this).etInputText);
                     getViewModel().fetchGiftCardList(content);
                     return false;
                 }

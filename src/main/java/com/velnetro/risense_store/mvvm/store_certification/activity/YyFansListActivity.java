@@ -180,7 +180,7 @@ public final class YyFansListActivity extends BaseActivity2 {
                     // A blank query is not sent. A tip is shown instead, and the previous keyword
                     // and rows stay as they are.
                     if (!StringsKt.isBlank(obj)) {
-                        ViewUtils.hideKeyboard(YyFansListActivity.this.getBinding().searchInput);
+                        ViewUtils.hideSoftInput(YyFansListActivity.this.getBinding().searchInput);
                         // Re-enable load-more, since the new result set may have more pages than
                         // the old one reached.
                         YyFansListActivity.this.getBinding().list.setLoadToEnd(false);

@@ -210,7 +210,7 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
                // keep the keyboard open.
                View currentFocus = RechargeBalanceActivity.this.getCurrentFocus();
                if (currentFocus != null) {
-                  ViewUtils.hideKeyboard(currentFocus);
+                  ViewUtils.hideSoftInput(currentFocus);
                   currentFocus.clearFocus();
                }
             }
@@ -243,7 +243,7 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
                tabView.setSelected(false);
                View currentFocus = RechargeBalanceActivity.this.getCurrentFocus();
                if (currentFocus != null) {
-                  ViewUtils.hideKeyboard(currentFocus);
+                  ViewUtils.hideSoftInput(currentFocus);
                   currentFocus.clearFocus();
                }
             }
@@ -276,7 +276,7 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
                tabView.setSelected(true);
                View currentFocus = RechargeBalanceActivity.this.getCurrentFocus();
                if (currentFocus != null) {
-                  ViewUtils.hideKeyboard(currentFocus);
+                  ViewUtils.hideSoftInput(currentFocus);
                   currentFocus.clearFocus();
                }
             }

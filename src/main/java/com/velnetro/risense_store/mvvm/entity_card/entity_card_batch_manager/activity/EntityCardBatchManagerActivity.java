@@ -162,14 +162,14 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                     EditText editText = getBinding().searchInput;
                     String obj = editText.getText().toString();
                     if (!StringsKt.isBlank(obj)) {
-                        ViewUtils.hideKeyboard(getBinding().searchInput);
+                        ViewUtils.hideSoftInput(getBinding().searchInput);
                         // Re-enable paging, because a previous list may have reached its end.
                         getBinding().recyclerView.setLoadToEnd(false);
                         // The keyword is kept so that onLoadMore asks for later pages of the same
                         // search; blank input counts as no keyword.
                         keyword = obj;
                     } else {
-                        ViewUtils.hideKeyboard(getBinding().searchInput);
+                        ViewUtils.hideSoftInput(getBinding().searchInput);
                         getBinding().recyclerView.setLoadToEnd(false);
                         keyword = null;
                     }

@@ -229,13 +229,13 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
                     EditText editText = getBinding().searchInput;
                     String text = editText.getText().toString();
                     if (!StringsKt.isBlank(text)) {
-                        ViewUtils.hideKeyboard(getBinding().searchInput);
+                        ViewUtils.hideSoftInput(getBinding().searchInput);
                         // Search starts again from page 1, so load-more must be re-enabled in case
                         // an earlier list reached its end.
                         getBinding().recyclerList.setLoadToEnd(false);
                         keyword = text;
                     } else {
-                        ViewUtils.hideKeyboard(getBinding().searchInput);
+                        ViewUtils.hideSoftInput(getBinding().searchInput);
                         getBinding().recyclerList.setLoadToEnd(false);
                         keyword = null;
                     }
