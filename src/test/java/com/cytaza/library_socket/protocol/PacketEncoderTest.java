@@ -1,0 +1,46 @@
+package com.cytaza.library_socket.protocol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.channel.embedded.EmbeddedChannel;
+
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import lib.common.util.bytes.ByteArrays;
+
+/** The chat frame as PacketFrameDecoder reads it back: header, length, content, checksum, end. */
+public class PacketEncoderTest {
+
+    @Test
+    public void framesCommandVersionAndBody() {
+        byte[] body = "{\"a\":1}".getBytes(StandardCharsets.UTF_8);
+        BaseWarp<?> warp = new BaseWarp() {
+            @Override
+            public boolean parseBody(byte[] bytes) {
+                return true;
+            }
+
+            @Override
+            public byte[] getBody() {
+                return body;
+            }
+        }.setCmd((short) 301);
+        EmbeddedChannel channel = new EmbeddedChannel(new PacketEncoder(false));
+        channel.writeOutbound(warp);
+        byte[] frame = ByteBufUtil.getBytes((ByteBuf) channel.readOutbound());
+
+        int length = 4 + body.length;
+        assertArrayEquals(new byte[]{'h', (byte) 0x99, 0x5E, 0x33, 0, (byte) length}, Arrays.copyOf(frame, 6));
+        byte[] content = Arrays.copyOfRange(frame, 6, 6 + length);
+        assertArrayEquals(ByteArrays.concat(new byte[]{0x01, 0x2D, 0, 0}, body), Codec.scramble(content));
+        assertArrayEquals(Codec.crc16(Arrays.copyOf(frame, 6 + length)), Arrays.copyOfRange(frame, 6 + length, 8 + length));
+        assertEquals(22, frame[frame.length - 1]);
+        assertEquals(length + 9, frame.length);
+    }
+}
