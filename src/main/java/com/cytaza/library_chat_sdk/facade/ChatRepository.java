@@ -71,11 +71,11 @@ public class ChatRepository {
      */
     public void close(){
         if (database != null) {
-            if (database.u()) {
-                database.d();
+            if (database.isOpen()) {
+                database.close();
             }
             try {
-                database.C();
+                database.resetInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

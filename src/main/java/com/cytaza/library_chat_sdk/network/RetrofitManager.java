@@ -9,8 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.u;
-import n.z.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -31,7 +32,7 @@ public class RetrofitManager {
      * Filled once in initRetrofit. getChatService only reads from it.
      */
     private static Map<Class<?>, Object> serviceCache = new HashMap<>();
-    private u retrofit;
+    private Retrofit retrofit;
     private static String uid = "";
     private static String appId = "";
     private static String token = "";
@@ -118,17 +119,17 @@ public class RetrofitManager {
      * baseUrl is read here exactly once, so changing it afterwards has no effect on this instance.
      */
     private void initRetrofit() {
-        u.b builder = new u.b();
-        builder.c(baseUrl);
-        builder.a(g_2.d());
-        builder.b(n.a0.a.a.f());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
 
-        builder.g(createOkHttpClient(true));
-        retrofit = builder.e();
+        builder.client(createOkHttpClient(true));
+        retrofit = builder.build();
         // 注册服务，在这里添加新的 API 服务的注册
 
-        serviceCache.put(FileUploadApi.class, retrofit.b(FileUploadApi.class));
+        serviceCache.put(FileUploadApi.class, retrofit.create(FileUploadApi.class));
     }
     public static void setBaseUrl(String url) {
         baseUrl = url;

@@ -59,7 +59,7 @@ class RemoteChatClient implements ContactRepository {
 
     @Override
     public void checkContactExists(String qmContactUid, final ContactExistCallback callback) {
-        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().checkContact(qmContactUid)
+        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().deleteContact(qmContactUid)
                 .enqueue(new Callback<ChatSdkInfoApiResponse>() {
                     @Override
                     public void onResponse(Call<ChatSdkInfoApiResponse> call, Response<ChatSdkInfoApiResponse> response) {
@@ -83,7 +83,7 @@ class RemoteChatClient implements ContactRepository {
     @Override
     public void getMessages(int localStatus, final String contactUid, long limitTime, int length, final MessagesCallback callback) {
         if (callback == null) return;
-        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().fetchMessages(contactUid, limitTime, length)
+        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().getMessageList(contactUid, limitTime, length)
                 .enqueue(new Callback<ChatSdkInfoApiResponse>() {
                     @Override
                     public void onResponse(Call<ChatSdkInfoApiResponse> call, Response<ChatSdkInfoApiResponse> response) {
@@ -125,7 +125,7 @@ class RemoteChatClient implements ContactRepository {
 
     @Override
     public void checkMessageExists(String serverId, long msgTime, final StatusCallback callback) {
-        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().checkMessage(serverId, msgTime)
+        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().markMessagesRead(serverId, msgTime)
                 .enqueue(new Callback<ChatSdkInfoApiResponse>() {
                     @Override
                     public void onResponse(Call<ChatSdkInfoApiResponse> call, Response<ChatSdkInfoApiResponse> response) {
@@ -149,7 +149,7 @@ class RemoteChatClient implements ContactRepository {
     @Override
     public void getRecentContacts(final RecentContactsCallback callback) {
         if (callback == null) return;
-        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().fetchRecentContacts()
+        ChatApiClient.getInstance(ChatManager.getInstance().getAppContext()).getChatService().getContactList()
                 .enqueue(new Callback<ChatSdkInfoApiResponse>() {
                     @Override
                     public void onResponse(Call<ChatSdkInfoApiResponse> call, Response<ChatSdkInfoApiResponse> response) {

@@ -7,8 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.u;
-import n.z.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.cytaza.library_chat_ui.network.service.ChatService;
 
@@ -36,7 +37,7 @@ public class ChatApiClient {
      * later changes have no effect.
      */
     private static String baseUrl = "";
-    private u retrofit;
+    private Retrofit retrofit;
 
     private ChatApiClient() {
         this.initRetrofit();
@@ -102,13 +103,13 @@ public class ChatApiClient {
     }
 
     private void initRetrofit() {
-        u.b builder = new u.b();
-        builder.c(baseUrl);
-        builder.a(g_2.d());
-        builder.b(n.a0.a.a.f());
-        builder.g(buildHttpClient(true));
-        this.retrofit = builder.e();
-        services.put(ChatService.class, this.retrofit.b(ChatService.class));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(buildHttpClient(true));
+        this.retrofit = builder.build();
+        services.put(ChatService.class, this.retrofit.create(ChatService.class));
     }
 
     public static void setBaseUrl(String baseUrl) {

@@ -72,7 +72,7 @@ class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder> {
             holder.quantityBadge.setVisibility(View.VISIBLE);
         }
         // 最后一条消息内容
-        EmojiManager.setTextWithEmoji(context, holder.contentText, contact.getContactLastConversionContent());
+        EmojiManager.setEmojiText(context, holder.contentText, contact.getContactLastConversionContent());
         // 最后一条消息时间
         holder.timeText.setText(contact.getFormattedLastContactTime());
 

@@ -128,7 +128,7 @@ public class RecentFragment extends Fragment implements ChatSdkCallback {
         // lifetime rather than its view's.
         Bundle bundle = getArguments();
         super.onCreate(savedInstanceState);
-        ChatSdk.registerCallback(this);
+        ChatSdk.addSocketListener(this);
 
     }
 
@@ -199,7 +199,7 @@ public class RecentFragment extends Fragment implements ChatSdkCallback {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the registration in onCreate.
-        ChatSdk.unregisterCallback(this);
+        ChatSdk.removeSocketListener(this);
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * 该类提供了一种统一的方式来处理文件下载过程中的各种事件，如下载开始、进度更新、下载完成和下载出错
  * 使用这个类时，需要根据具体需求实现相应的回调方法
  */
-public abstract class FileDownloadCallback implements f_2<ResponseBody> {
+public abstract class FileDownloadCallback implements Callback<ResponseBody> {
     private final String downloadId;
     private final String saveDir;
     private final String fileName;
@@ -72,12 +72,12 @@ public abstract class FileDownloadCallback implements f_2<ResponseBody> {
      * @param throwable 抛出的异常或错误
      */
     @Override
-    public void a(d_2<ResponseBody> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         onError(downloadId, throwable);
     }
 
     @Override
-    public void b(d_2<ResponseBody> call, t<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Each response gets its own thread. onStart, onProgress, onDownloadComplete, and errors
         // from saving therefore run off the thread that delivered the response.
         new Thread(() -> saveResponse(response)).start();
@@ -87,7 +87,7 @@ public abstract class FileDownloadCallback implements f_2<ResponseBody> {
      * 保存响应流中的数据到文件系统
      * @param response 请求返回的响应，包含了响应体
      */
-    private void saveResponse(t<ResponseBody> response) {
+    private void saveResponse(Response<ResponseBody> response) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
@@ -96,8 +96,8 @@ public abstract class FileDownloadCallback implements f_2<ResponseBody> {
             // reported instead.
             File file = new File(saveDir + File.separator + fileName);
             long currentLength = 0;
-            inputStream = response.a().byteStream();
-            long totalLength = response.a().contentLength();
+            inputStream = response.body().byteStream();
+            long totalLength = response.body().contentLength();
             outputStream = new FileOutputStream(file);
             // Each read returns at most 1024 bytes, so onProgress fires about once per kilobyte.
             byte[] buff = new byte[1024];

@@ -1,14 +1,14 @@
 package com.cytaza.library_chat_sdk.network.callback;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 进度回调抽象类
  * 用于在网络请求过程中提供进度反馈、成功响应和错误处理的机制
  */
-public abstract class ProgressCallback<T> implements f_2<T> {
+public abstract class ProgressCallback<T> implements Callback<T> {
     /**
      * onStart and onProgress are never called here. ProgressRequestBody drives them while
      * uploading, and a and b only route to onError or onSuccess.
@@ -22,8 +22,8 @@ public abstract class ProgressCallback<T> implements f_2<T> {
      * @param tag 请求的唯一标签，用于区分不同的网络请求
      */
     public ProgressCallback(String tag) {
-        // The tag is passed back unchanged in every callback. When response.d() is false, onError
-        // receives a Throwable whose message is response.e().
+        // The tag is passed back unchanged in every callback. When response.isSuccessful() is false, onError
+        // receives a Throwable whose message is response.message().
         this.tag = tag;
     }
 
@@ -42,7 +42,7 @@ public abstract class ProgressCallback<T> implements f_2<T> {
      * @param tResponse 服务器返回的响应对象
      * @param tag       请求的唯一标签
      */
-    public abstract void onSuccess(t<T> tResponse, String tag);
+    public abstract void onSuccess(Response<T> tResponse, String tag);
 
     /**
      * 当网络请求出错时回调
@@ -69,7 +69,7 @@ public abstract class ProgressCallback<T> implements f_2<T> {
      * @param throwable 错误信息
      */
     @Override
-    public void a(d_2<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         // 请求失败的回调，传递请求标签和错误信息
         onError(tag, throwable);
     }
@@ -82,15 +82,15 @@ public abstract class ProgressCallback<T> implements f_2<T> {
      * @param response  请求的响应体
      */
     @Override
-    public void b(d_2<T> call, t<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // 响应结果的回调
         // 根据响应结果的状态，选择处理成功或错误的情况
-        if (response.d()) {
+        if (response.isSuccessful()) {
             // 请求成功的回调，传递响应对象和请求标签
             onSuccess(response, tag);
         } else {
             // 请求出错的回调，传递请求标签和请求错误信息
-            onError(tag, new Throwable(response.e()));
+            onError(tag, new Throwable(response.message()));
         }
     }
 }

@@ -2,11 +2,11 @@ package com.cytaza.library_chat_sdk.network.callback;
 
 import java.io.IOException;
 
-import l.b0;
-import l.f_2;
-import l.g_2;
-import l.k_2;
-import l.q;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -24,7 +24,7 @@ public class ProgressRequestBody<T extends Object> extends RequestBody {
     /**
      * Wrapped once on the first writeTo and reused afterwards.
      */
-    private g_2 sink;
+    private BufferedSink sink;
 
     private boolean written = false; // 记录是否已经写入了数据
     private long bytesWritten = 0; // 已处理的字节数
@@ -47,11 +47,11 @@ public class ProgressRequestBody<T extends Object> extends RequestBody {
      * @param sink 原始Sink，用于写入数据
      * @return 包装后的Sink，具有进度反馈功能
      */
-    private b0 wrapSink(b0 sink) {
+    private Sink wrapSink(Sink sink) {
         // Counting happens after super.write, so only bytes the delegate accepted are counted.
-        return new k_2(sink) {
+        return new ForwardingSink(sink) {
             @Override
-            public void write(f_2 source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 // Fires on the first chunk of each write, since bytesWritten is reset to 0 when
                 // writeTo finishes.
@@ -105,7 +105,7 @@ public class ProgressRequestBody<T extends Object> extends RequestBody {
      * @throws IOException 如果写入过程中发生IO异常
      */
     @Override
-    public void writeTo(g_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // A second writeTo on the same instance does nothing, so the progress callbacks never fire
         // twice.
         if (written && isOneShot()) {
@@ -113,7 +113,7 @@ public class ProgressRequestBody<T extends Object> extends RequestBody {
             return;
         }
         if (this.sink == null) {
-            this.sink = q.c(wrapSink(sink)); // 使用wrapSink方法包装sink
+            this.sink = Okio.buffer(wrapSink(sink)); // 使用wrapSink方法包装sink
         }
         body.writeTo(this.sink);
         // Flushed before the counters are reset, so the last chunk is counted against the current

@@ -51,19 +51,19 @@ public abstract class AppDatabase extends RoomDatabase {
                             context.getApplicationContext(),
                             AppDatabase.class,
                             "chat_db_"+encodedName+".db");
-                    builder.c();
+                    builder.allowMainThreadQueries();
                     // Both migrations must be added before build() is called.
                     builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
                     builder.addCallback(new RoomDatabase.Callback(){
 
                         @Override
-                        public void a(SupportSQLiteDatabase db) {
-                            super.a(db);
+                        public void onCreate(SupportSQLiteDatabase db) {
+                            super.onCreate(db);
                         }
 
                         @Override
-                        public void c(SupportSQLiteDatabase db) {
-                            super.c(db);
+                        public void onOpen(SupportSQLiteDatabase db) {
+                            super.onOpen(db);
                         }
 
                     });

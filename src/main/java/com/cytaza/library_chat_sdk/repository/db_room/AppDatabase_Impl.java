@@ -40,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // msgDbId are nullable INTEGER PRIMARY KEY AUTOINCREMENT, so inserting null lets SQLite
       // assign the next id.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `MyContact` (`cid` INTEGER PRIMARY KEY AUTOINCREMENT, `contactUid` TEXT, `contactName` TEXT, `contactNick` TEXT, `contactAvatar` TEXT, `contactDetail` TEXT, `contactType` INTEGER NOT NULL, `contactLastConversionTime` INTEGER NOT NULL, `contactLastConversionContent` TEXT, `contactUnreadCount` INTEGER NOT NULL, `contactMarkAsSticky` INTEGER NOT NULL, `contactUpdateTime` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `MyMessage` (`msgType` INTEGER NOT NULL, `msgStatus` INTEGER NOT NULL, `msgTime` INTEGER NOT NULL, `msgServerID` TEXT, `msgLocalId` TEXT, `msgBody` TEXT, `msgChatType` INTEGER NOT NULL, `msgDbId` INTEGER PRIMARY KEY AUTOINCREMENT, `msgIsIncoming` INTEGER NOT NULL, `msgRead` INTEGER NOT NULL, `msgResponseRead` INTEGER NOT NULL, `msgResponseReceived` INTEGER NOT NULL, `msgFromname` TEXT, `msgFromavatar` TEXT, `msgFromaccountId` TEXT, `msgToname` TEXT, `msgToavatar` TEXT, `msgToaccountId` TEXT)");
         // Holds a single row with the fixed id 42. INSERT OR REPLACE overwrites that row instead
@@ -52,22 +52,22 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Both tables are dropped before each callback's b runs, so the callbacks see them already
       // gone.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `MyContact`");
         _db.execSQL("DROP TABLE IF EXISTS `MyMessage`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Forwards to each registered callback's a.
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -75,24 +75,24 @@ public final class AppDatabase_Impl extends AppDatabase {
       // mDatabase and the invalidation tracker are set up before any callback's c runs, so
       // callbacks can already use the database.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Removes Room's FTS sync triggers. No FTS table is declared in this schema.
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Reads each table from the file and compares it with the expected shape. The first mismatch
@@ -167,6 +167,24 @@ public final class AppDatabase_Impl extends AppDatabase {
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `MyContact`");
+      _db.execSQL("DELETE FROM `MyMessage`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

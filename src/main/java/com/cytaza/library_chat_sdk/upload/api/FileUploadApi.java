@@ -3,13 +3,13 @@ package com.cytaza.library_chat_sdk.upload.api;
 import com.cytaza.library_chat_sdk.repository.retrofit.services.model.SystemFileDirectUploadRequest;
 import com.cytaza.library_chat_sdk.repository.retrofit.services.model.SystemFileDirectUploadResponse;
 
-import n.Call;
-import n.b0.Body;
-import n.b0.GET;
-import n.b0.POST;
-import n.b0.PUT;
-import n.b0.Streaming;
-import n.b0.Url;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

@@ -114,7 +114,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
      * Re-reads the uid after each login and refetches contact info for the current target.
      */
     private void refreshMyUid() {
-        myUid = ChatManager.sdkInstance.getMyUid();
+        myUid = ChatManager.sdkInstance.getCurrentUid();
         requestContactInfo();
     }
 
@@ -125,7 +125,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     private void requestContactInfo() {
         ChatManager.sdkInstance.getContactInfo(targetUid, new ContactRepository.ContactInfoCallback() {
             @Override
-            public void onContactInfo(String targetUid, MyContact contact) {
+            public void onResult(String targetUid, MyContact contact) {
                 // A null contact notifies no one and leaves the list unchanged.
                 if (contact != null) {
                     if (listener != null) {
@@ -183,22 +183,22 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onMessageUploaded(MyMessage message, int status, String message1) {
+    public void onFileError(MyMessage message, int status, String message1) {
         dispatchToTarget(message);
     }
 
     @Override
-    public void onMessageProgress(MyMessage message, float percent, String progressText) {
+    public void onUploadProgress(MyMessage message, float percent, String progressText) {
         dispatchToTarget(message);
     }
 
     @Override
-    public void onMessageAcked(MyMessage message, int status, String message1) {
+    public void onReceiveStatusChanged(MyMessage message, int status, String message1) {
         dispatchToTarget(message);
     }
 
     @Override
-    public void onMessageSentToTarget(MyMessage message) {
+    public void onMessageArrived(MyMessage message) {
         // Adds the message only when it belongs to this conversation. It is marked read and the
         // unread count cleared only while this target is the current one. onResume sets that
         // marker and onPause resets it to "", so messages that arrive while paused stay unread.
@@ -227,7 +227,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onMessageRetry(MyMessage message) {
+    public void onMessageCleared(MyMessage message) {
         dispatchToTarget(message);
     }
 
@@ -280,18 +280,18 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onMessageStatusChanged(MyMessage message, int status, String message1) {
+    public void onSendStatusChanged(MyMessage message, int status, String message1) {
         dispatchToTarget(message);
     }
 
     @Override
-    public void onMessageDelete(MyMessage message) {
+    public void onMessageDeleted(MyMessage message) {
         dispatchToTarget(message);
     }
 
 
     @Override
-    public void onMessageDownloadProgress(MyMessage message, float percent, String message1) {
+    public void onDownloadProgress(MyMessage message, float percent, String message1) {
         dispatchToTarget(message);
     }
 
@@ -301,7 +301,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onMessageReceived(MyMessage message) {
+    public void onMessageSaved(MyMessage message) {
         dispatchToTarget(message);
     }
 
@@ -345,10 +345,10 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
         }
         super.onCreate(savedInstanceState);
         new Handler(Looper.getMainLooper());
-        myUid = ChatManager.sdkInstance.getMyUid();
-        ChatManager.unregisterMessageListener(this);
+        myUid = ChatManager.sdkInstance.getCurrentUid();
+        ChatManager.registerMessageListener(this);
         requestContactInfo();
-        ChatManager.unregisterSocketListener(this);
+        ChatManager.registerSocketListener(this);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
                 MessageHelper.getInstance().doPlayVoice(null);
                 if (isTalkBtnShowing) {
                     //检查权限
-                    int recordPermission = androidx.core.content.b.a(getContext(), Manifest.permission.RECORD_AUDIO);
+                    int recordPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
                     // Without the record permission the listener is told and nothing starts. The
                     // input bar is left as it was.
                     if (recordPermission != PackageManager.PERMISSION_GRANTED) {
@@ -686,8 +686,8 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ChatManager.registerMessageListener(this);
-        ChatManager.registerSocketListener(this);
+        ChatManager.unregisterMessageListener(this);
+        ChatManager.unregisterSocketListener(this);
     }
 
     @Override
@@ -721,12 +721,12 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onMessageRevoked(MyMessage message) {
+    public void onMessageRecalled(MyMessage message) {
         dispatchToTarget(message);
     }
 
     @Override
-    public void onMessageEdited(MyMessage message) {
+    public void onMessageUpdated(MyMessage message) {
         dispatchToTarget(message);
     }
 

@@ -2,9 +2,9 @@ package com.cytaza.library_chat_ui.network.service;
 
 import com.cytaza.library_chat_ui.retrofit.services.model.ChatSdkInfoApiResponse;
 
-import n.b0.e_2;
-import n.b0.q;
-import n.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Obtained through ChatApiClient.getChatService(). Every method shares the ChatSdkInfoApiResponse
@@ -15,18 +15,18 @@ public interface ChatService {
     /**
      * Unlike the other paths here, this one has no leading slash.
      */
-    @e_2("api/im/user/messageList")
-    d_2<ChatSdkInfoApiResponse> getMessageList(@q("accountId") String accountId, @q("lastMessageTime") long lastMessageTime, @q("count") int count);
+    @GET("api/im/user/messageList")
+    Call<ChatSdkInfoApiResponse> getMessageList(@Query("accountId") String accountId, @Query("lastMessageTime") long lastMessageTime, @Query("count") int count);
 
-    @e_2("/api/im/user/contactList")
-    d_2<ChatSdkInfoApiResponse> getContactList();
+    @GET("/api/im/user/contactList")
+    Call<ChatSdkInfoApiResponse> getContactList();
 
-    @e_2("/api/im/user/delContact")
-    d_2<ChatSdkInfoApiResponse> deleteContact(@q("accountId") String accountId);
+    @GET("/api/im/user/delContact")
+    Call<ChatSdkInfoApiResponse> deleteContact(@Query("accountId") String accountId);
 
-    @e_2("/api/im/user/readMessages")
-    d_2<ChatSdkInfoApiResponse> markMessagesRead(@q("accountId") String accountId, @q("lastMessageTime") long lastMessageTime);
+    @GET("/api/im/user/readMessages")
+    Call<ChatSdkInfoApiResponse> markMessagesRead(@Query("accountId") String accountId, @Query("lastMessageTime") long lastMessageTime);
 
-    @e_2("/api/im/user/contactInfo")
-    d_2<ChatSdkInfoApiResponse> getContactInfo(@q("accountId") String accountId);
+    @GET("/api/im/user/contactInfo")
+    Call<ChatSdkInfoApiResponse> getContactInfo(@Query("accountId") String accountId);
 }

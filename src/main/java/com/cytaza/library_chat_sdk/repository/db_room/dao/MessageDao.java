@@ -43,8 +43,6 @@ public interface MessageDao {
      */
     List<MyMessage> getMessagesByChatTypeAndPage(int chatType, String uid, long lastMsgTime, int pageSize);
 
-    e.h.a<Integer, MyMessage> getMessagesByChatTypeAndPageDataSource(int chatType, String uid);
-
     LiveData<List<MyMessage>> getMessagesByChatTypeAndPageLiveData(int chatType, String uid);
 
     /**

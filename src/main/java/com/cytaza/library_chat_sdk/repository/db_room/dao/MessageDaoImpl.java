@@ -3,19 +3,19 @@ package com.cytaza.library_chat_sdk.repository.db_room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a1.b;
-import androidx.room.a1.c;
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.x0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMsgUserInfo;
 import com.cytaza.library_chat_sdk.repository.db_room.MessageBodyDbConverter;
 
-import e.i.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,44 +23,44 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO over the MyMessage table. Every write calls __db.b() first, then runs between __db.c() and
- * __db.h(); __db.z() is reached only on success, and __db.h() runs even when the statement throws.
+ * DAO over the MyMessage table. Every write calls __db.assertNotSuspendingTransaction() first, then runs between __db.beginTransaction() and
+ * __db.endTransaction(); __db.setTransactionSuccessful() is reached only on success, and __db.endTransaction() runs even when the statement throws.
  * Any id argument that is null binds SQL NULL, which matches no row.
  */
 public final class MessageDaoImpl implements MessageDao {
-    private final q0 __db;
+    private final RoomDatabase __db;
 
-    private final e0<MyMessage> __insertionAdapterOfMyMessage;
+    private final EntityInsertionAdapter<MyMessage> __insertionAdapterOfMyMessage;
 
-    private final d0<MyMessage> __updateAdapterOfMyMessage;
+    private final EntityDeletionOrUpdateAdapter<MyMessage> __updateAdapterOfMyMessage;
 
-    private final x0 __preparedStmtOfUpdateMessageStatus;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageStatus;
 
-    private final x0 __preparedStmtOfDeleteMessageByChatTypeAndUid;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMessageByChatTypeAndUid;
 
-    private final x0 __preparedStmtOfUpdateMessageStatusByServerId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageStatusByServerId;
 
-    private final x0 __preparedStmtOfUpdateMessageContactInfoByServerId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageContactInfoByServerId;
 
-    private final x0 __preparedStmtOfUpdateMessageStatusByLocalId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageStatusByLocalId;
 
-    private final x0 __preparedStmtOfUpdateMessageServerIdAndStatusAndTime;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageServerIdAndStatusAndTime;
 
-    private final x0 __preparedStmtOfUpdateMessageBodyByLocalId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageBodyByLocalId;
 
-    private final x0 __preparedStmtOfUpdateMessageBodyByServerId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageBodyByServerId;
 
-    private final x0 __preparedStmtOfUpdateMessageServerId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMessageServerId;
 
-    private final x0 __preparedStmtOfSetReceivedMessageAsRead;
+    private final SharedSQLiteStatement __preparedStmtOfSetReceivedMessageAsRead;
 
-    private final x0 __preparedStmtOfDeleteMessageByMsgLocalId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMessageByMsgLocalId;
 
-    public MessageDaoImpl(q0 __db) {
+    public MessageDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMyMessage = new e0<MyMessage>(__db) {
+        this.__insertionAdapterOfMyMessage = new EntityInsertionAdapter<MyMessage>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row that collides on a key or unique constraint is removed
                 // and the new row written in its place. Every column comes from the passed
                 // message; nothing is merged with the stored row.
@@ -68,7 +68,7 @@ public final class MessageDaoImpl implements MessageDao {
             }
 
             @Override
-            public void g(f_2 stmt, MyMessage value) {
+            public void bind(SupportSQLiteStatement stmt, MyMessage value) {
                 stmt.bindLong(1, value.getMsgType());
                 stmt.bindLong(2, value.getMsgStatus());
                 stmt.bindLong(3, value.getMsgTime());
@@ -158,9 +158,9 @@ public final class MessageDaoImpl implements MessageDao {
                 }
             }
         };
-        this.__updateAdapterOfMyMessage = new d0<MyMessage>(__db) {
+        this.__updateAdapterOfMyMessage = new EntityDeletionOrUpdateAdapter<MyMessage>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The WHERE placeholder is the 19th, after the 18 SET placeholders, so the row is
                 // located by msgDbId and every column is overwritten from the passed message,
                 // including msgDbId itself at index 8.
@@ -168,7 +168,7 @@ public final class MessageDaoImpl implements MessageDao {
             }
 
             @Override
-            public void g(f_2 stmt, MyMessage value) {
+            public void bind(SupportSQLiteStatement stmt, MyMessage value) {
                 stmt.bindLong(1, value.getMsgType());
                 stmt.bindLong(2, value.getMsgStatus());
                 stmt.bindLong(3, value.getMsgTime());
@@ -261,74 +261,74 @@ public final class MessageDaoImpl implements MessageDao {
                 }
             }
         };
-        this.__preparedStmtOfUpdateMessageStatus = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgStatus  = ?  WHERE msgLocalId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteMessageByChatTypeAndUid = new x0(__db) {
+        this.__preparedStmtOfDeleteMessageByChatTypeAndUid = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches on msgToaccountId only, so messages in that chat type where the account
                 // appears as msgFromaccountId are kept. A null account id matches no row.
                 final String _query = "DELETE FROM MyMessage WHERE msgChatType = ? AND (msgToaccountId = ?)";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageStatusByServerId = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageStatusByServerId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgStatus  = ?  WHERE msgServerID = ? ";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageContactInfoByServerId = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageContactInfoByServerId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET msgToavatar = ?, msgToname = ? , msgFromavatar = ?, msgFromname = ? WHERE msgServerID = ? ";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageStatusByLocalId = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageStatusByLocalId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgStatus  = ?  WHERE msgLocalId = ? ";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageServerIdAndStatusAndTime = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageServerIdAndStatusAndTime = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgServerID  = ? , msgStatus = ? , msgTime = ? WHERE msgLocalId = ? ";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageBodyByLocalId = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageBodyByLocalId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgBody  = ?  WHERE msgLocalId = ? ";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageBodyByServerId = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageBodyByServerId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgBody  = ?  WHERE msgServerID = ? ";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMessageServerId = new x0(__db) {
+        this.__preparedStmtOfUpdateMessageServerId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mymessage SET  msgServerID  = ?  WHERE msgLocalId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfSetReceivedMessageAsRead = new x0(__db) {
+        this.__preparedStmtOfSetReceivedMessageAsRead = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Filters by chat type and sender account only; msgIsIncoming is not checked.
                 // msgRead is set to the literal 1, matching the 1/0 encoding that readers decode
                 // with != 0.
@@ -336,9 +336,9 @@ public final class MessageDaoImpl implements MessageDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteMessageByMsgLocalId = new x0(__db) {
+        this.__preparedStmtOfDeleteMessageByMsgLocalId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM MyMessage WHERE msgLocalId = ?";
                 return _query;
             }
@@ -355,26 +355,26 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public long insertMessage(final MyMessage myMessage) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfMyMessage.j(myMessage);
-            __db.z();
+            long _result = __insertionAdapterOfMyMessage.insertAndReturnId(myMessage);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertMessage(final MyMessage... myMessages) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMyMessage.i(myMessages);
-            __db.z();
+            __insertionAdapterOfMyMessage.insert(myMessages);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -384,13 +384,13 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void updateMessage(final MyMessage myMessage) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfMyMessage.h(myMessage);
-            __db.z();
+            __updateAdapterOfMyMessage.handle(myMessage);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -401,11 +401,11 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void updateMessageStatus(final String msgLocalId, final int status) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement object is kept in a field and reused across calls. Every placeholder is
         // rebound on each call, so no value carries over from a previous one. It is handed back
-        // through f() in the finally block, after __db.h(), whether or not execution throws.
-        final f_2 _stmt = __preparedStmtOfUpdateMessageStatus.a();
+        // through f() in the finally block, after __db.endTransaction(), whether or not execution throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageStatus.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -416,13 +416,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgLocalId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageStatus.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageStatus.release(_stmt);
         }
     }
 
@@ -431,8 +431,8 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void deleteMessageByChatTypeAndUid(final int chatType, final String toAccountId) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteMessageByChatTypeAndUid.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessageByChatTypeAndUid.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, chatType);
         _argIndex = 2;
@@ -441,20 +441,20 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, toAccountId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfDeleteMessageByChatTypeAndUid.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteMessageByChatTypeAndUid.release(_stmt);
         }
     }
 
     @Override
     public void updateMessageStatusByServerId(final String msgServerID, final int status) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageStatusByServerId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageStatusByServerId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -463,13 +463,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgServerID);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageStatusByServerId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageStatusByServerId.release(_stmt);
         }
     }
 
@@ -483,8 +483,8 @@ public final class MessageDaoImpl implements MessageDao {
     @Override
     public void updateMessageContactInfoByServerId(final String serverId, final String fromName,
                                                    final String fromAvatar, String toName, final String toAvatar) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageContactInfoByServerId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageContactInfoByServerId.acquire();
         int _argIndex = 1;
         if (toAvatar == null) {
             _stmt.bindNull(_argIndex);
@@ -515,20 +515,20 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, serverId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageContactInfoByServerId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageContactInfoByServerId.release(_stmt);
         }
     }
 
     @Override
     public void updateMessageStatusByLocalId(final String msgLocalId, final int newStatus) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageStatusByLocalId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageStatusByLocalId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, newStatus);
         _argIndex = 2;
@@ -537,13 +537,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgLocalId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageStatusByLocalId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageStatusByLocalId.release(_stmt);
         }
     }
 
@@ -556,8 +556,8 @@ public final class MessageDaoImpl implements MessageDao {
     @Override
     public void updateMessageServerIdAndStatusAndTime(final String msgLocalId,
                                                       final String newMsgServerId, final long newTime, final int newStatus) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageServerIdAndStatusAndTime.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageServerIdAndStatusAndTime.acquire();
         int _argIndex = 1;
         if (newMsgServerId == null) {
             _stmt.bindNull(_argIndex);
@@ -574,13 +574,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgLocalId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageServerIdAndStatusAndTime.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageServerIdAndStatusAndTime.release(_stmt);
         }
     }
 
@@ -591,8 +591,8 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void updateMessageBodyByLocalId(final String msgLocalId, final String newMessageBody) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageBodyByLocalId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageBodyByLocalId.acquire();
         int _argIndex = 1;
         if (newMessageBody == null) {
             _stmt.bindNull(_argIndex);
@@ -605,13 +605,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgLocalId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageBodyByLocalId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageBodyByLocalId.release(_stmt);
         }
     }
 
@@ -621,8 +621,8 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void updateMessageBodyByServerId(final String msgServerId, final String newMessageBody) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageBodyByServerId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageBodyByServerId.acquire();
         int _argIndex = 1;
         if (newMessageBody == null) {
             _stmt.bindNull(_argIndex);
@@ -635,13 +635,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgServerId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageBodyByServerId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageBodyByServerId.release(_stmt);
         }
     }
 
@@ -651,8 +651,8 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void updateMessageServerId(final String msgLocalId, final String newMsgServerId) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateMessageServerId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessageServerId.acquire();
         int _argIndex = 1;
         if (newMsgServerId == null) {
             _stmt.bindNull(_argIndex);
@@ -665,13 +665,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, msgLocalId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfUpdateMessageServerId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateMessageServerId.release(_stmt);
         }
     }
 
@@ -681,8 +681,8 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void setReceivedMessageAsRead(final int chatType, final String fromAccountId) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfSetReceivedMessageAsRead.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetReceivedMessageAsRead.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, chatType);
         _argIndex = 2;
@@ -691,13 +691,13 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
             _stmt.bindString(_argIndex, fromAccountId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfSetReceivedMessageAsRead.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfSetReceivedMessageAsRead.release(_stmt);
         }
     }
 
@@ -706,21 +706,21 @@ public final class MessageDaoImpl implements MessageDao {
      */
     @Override
     public void deleteMessageByMsgLocalId(final String msgLocalId) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteMessageByMsgLocalId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessageByMsgLocalId.acquire();
         int _argIndex = 1;
         if (msgLocalId == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, msgLocalId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.z();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfDeleteMessageByMsgLocalId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteMessageByMsgLocalId.release(_stmt);
         }
     }
 
@@ -735,7 +735,7 @@ public final class MessageDaoImpl implements MessageDao {
         // within one result. LIMIT takes size as given: 0 yields an empty list, and in SQLite a
         // negative limit means no limit.
         final String _sql = "SELECT * FROM mymessage WHERE ( msgChatType = ? ) AND (  msgToaccountId = ?  )  AND ((? > 0 AND msgTime < ?) OR (? <= 0))  ORDER BY msgTime DESC , msgDbId DESC LIMIT ? OFFSET 0";
-        final t0 _statement = t0.e(_sql, 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, chatType);
         _argIndex = 2;
@@ -752,30 +752,30 @@ public final class MessageDaoImpl implements MessageDao {
         _statement.bindLong(_argIndex, timePoint);
         _argIndex = 6;
         _statement.bindLong(_argIndex, size);
-        __db.b();
-        // __db.b() runs before the query, just as in the write methods.
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        // __db.assertNotSuspendingTransaction() runs before the query, just as in the write methods.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are resolved by name once, before the loop, because SELECT * leaves column
             // order to the table definition; each row then reads by index.
-            final int _cursorIndexOfMsgType = b.e(_cursor, "msgType");
-            final int _cursorIndexOfMsgStatus = b.e(_cursor, "msgStatus");
-            final int _cursorIndexOfMsgTime = b.e(_cursor, "msgTime");
-            final int _cursorIndexOfMsgServerID = b.e(_cursor, "msgServerID");
-            final int _cursorIndexOfMsgLocalId = b.e(_cursor, "msgLocalId");
-            final int _cursorIndexOfMsgBody = b.e(_cursor, "msgBody");
-            final int _cursorIndexOfMsgChatType = b.e(_cursor, "msgChatType");
-            final int _cursorIndexOfMsgDbId = b.e(_cursor, "msgDbId");
-            final int _cursorIndexOfMsgIsIncoming = b.e(_cursor, "msgIsIncoming");
-            final int _cursorIndexOfMsgRead = b.e(_cursor, "msgRead");
-            final int _cursorIndexOfMsgResponseRead = b.e(_cursor, "msgResponseRead");
-            final int _cursorIndexOfMsgResponseReceived = b.e(_cursor, "msgResponseReceived");
-            final int _cursorIndexOfName = b.e(_cursor, "msgFromname");
-            final int _cursorIndexOfAvatar = b.e(_cursor, "msgFromavatar");
-            final int _cursorIndexOfAccountId = b.e(_cursor, "msgFromaccountId");
-            final int _cursorIndexOfName_1 = b.e(_cursor, "msgToname");
-            final int _cursorIndexOfAvatar_1 = b.e(_cursor, "msgToavatar");
-            final int _cursorIndexOfAccountId_1 = b.e(_cursor, "msgToaccountId");
+            final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgStatus");
+            final int _cursorIndexOfMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTime");
+            final int _cursorIndexOfMsgServerID = CursorUtil.getColumnIndexOrThrow(_cursor, "msgServerID");
+            final int _cursorIndexOfMsgLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgLocalId");
+            final int _cursorIndexOfMsgBody = CursorUtil.getColumnIndexOrThrow(_cursor, "msgBody");
+            final int _cursorIndexOfMsgChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgChatType");
+            final int _cursorIndexOfMsgDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgDbId");
+            final int _cursorIndexOfMsgIsIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "msgIsIncoming");
+            final int _cursorIndexOfMsgRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgRead");
+            final int _cursorIndexOfMsgResponseRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseRead");
+            final int _cursorIndexOfMsgResponseReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseReceived");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromname");
+            final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromavatar");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromaccountId");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToname");
+            final int _cursorIndexOfAvatar_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToavatar");
+            final int _cursorIndexOfAccountId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToaccountId");
             // The list is presized from the row count, so it never grows while filling.
             final List<MyMessage> _result = new ArrayList<MyMessage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -909,34 +909,18 @@ public final class MessageDaoImpl implements MessageDao {
             // msgDbId.
             return _result;
         } finally {
-            // The cursor is closed and _statement.j() called in finally, so both also happen when
+            // The cursor is closed and _statement.release() called in finally, so both also happen when
             // mapping a row throws.
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
-    }
-
-    @Override
-    public e.h.a<Integer, MyMessage> getMessagesByChatTypeAndPageDataSource(final int chatType,
-                                                                            final String toAccountId) {
-        final String _sql = "SELECT * FROM mymessage WHERE ( msgChatType = ? ) AND (  msgToaccountId = ?  )   ORDER BY msgTime DESC , msgDbId DESC ";
-        final t0 _statement = t0.e(_sql, 2);
-        int _argIndex = 1;
-        _statement.bindLong(_argIndex, chatType);
-        _argIndex = 2;
-        if (toAccountId == null) {
-            _statement.bindNull(_argIndex);
-        } else {
-            _statement.bindString(_argIndex, toAccountId);
-        }
-        return new e.h.a<Integer, MyMessage>() {};
     }
 
     @Override
     public LiveData<List<MyMessage>> getMessagesByChatTypeAndPageLiveData(final int chatType,
                                                                           final String toAccountId) {
         final String _sql = "SELECT * FROM mymessage WHERE ( msgChatType = ? ) AND (  msgToaccountId = ?  )  ORDER BY msgTime DESC , msgDbId DESC";
-        final t0 _statement = t0.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, chatType);
         _argIndex = 2;
@@ -947,30 +931,30 @@ public final class MessageDaoImpl implements MessageDao {
         }
         // The Callable can run more than once. Each run opens and closes its own cursor, but
         // _statement is left alone, so the chat type and account id bound above apply to every
-        // run. _statement.j() is called only from finalize().
-        return __db.j().e(new String[]{"mymessage"}, false, new Callable<List<MyMessage>>() {
+        // run. _statement.release() is called only from finalize().
+        return __db.getInvalidationTracker().createLiveData(new String[]{"mymessage"}, false, new Callable<List<MyMessage>>() {
             @Override
             public List<MyMessage> call() throws Exception {
-                final Cursor _cursor = c.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = b.e(_cursor, "msgType");
-                    final int _cursorIndexOfMsgStatus = b.e(_cursor, "msgStatus");
-                    final int _cursorIndexOfMsgTime = b.e(_cursor, "msgTime");
-                    final int _cursorIndexOfMsgServerID = b.e(_cursor, "msgServerID");
-                    final int _cursorIndexOfMsgLocalId = b.e(_cursor, "msgLocalId");
-                    final int _cursorIndexOfMsgBody = b.e(_cursor, "msgBody");
-                    final int _cursorIndexOfMsgChatType = b.e(_cursor, "msgChatType");
-                    final int _cursorIndexOfMsgDbId = b.e(_cursor, "msgDbId");
-                    final int _cursorIndexOfMsgIsIncoming = b.e(_cursor, "msgIsIncoming");
-                    final int _cursorIndexOfMsgRead = b.e(_cursor, "msgRead");
-                    final int _cursorIndexOfMsgResponseRead = b.e(_cursor, "msgResponseRead");
-                    final int _cursorIndexOfMsgResponseReceived = b.e(_cursor, "msgResponseReceived");
-                    final int _cursorIndexOfName = b.e(_cursor, "msgFromname");
-                    final int _cursorIndexOfAvatar = b.e(_cursor, "msgFromavatar");
-                    final int _cursorIndexOfAccountId = b.e(_cursor, "msgFromaccountId");
-                    final int _cursorIndexOfName_1 = b.e(_cursor, "msgToname");
-                    final int _cursorIndexOfAvatar_1 = b.e(_cursor, "msgToavatar");
-                    final int _cursorIndexOfAccountId_1 = b.e(_cursor, "msgToaccountId");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgStatus");
+                    final int _cursorIndexOfMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTime");
+                    final int _cursorIndexOfMsgServerID = CursorUtil.getColumnIndexOrThrow(_cursor, "msgServerID");
+                    final int _cursorIndexOfMsgLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgLocalId");
+                    final int _cursorIndexOfMsgBody = CursorUtil.getColumnIndexOrThrow(_cursor, "msgBody");
+                    final int _cursorIndexOfMsgChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgChatType");
+                    final int _cursorIndexOfMsgDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgDbId");
+                    final int _cursorIndexOfMsgIsIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "msgIsIncoming");
+                    final int _cursorIndexOfMsgRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgRead");
+                    final int _cursorIndexOfMsgResponseRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseRead");
+                    final int _cursorIndexOfMsgResponseReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseReceived");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromname");
+                    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromavatar");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromaccountId");
+                    final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToname");
+                    final int _cursorIndexOfAvatar_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToavatar");
+                    final int _cursorIndexOfAccountId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToaccountId");
                     // Each run builds a fresh list; a run never updates a list returned by an
                     // earlier one.
                     final List<MyMessage> _result = new ArrayList<MyMessage>(_cursor.getCount());
@@ -1097,7 +1081,7 @@ public final class MessageDaoImpl implements MessageDao {
 
             @Override
             protected void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -1108,34 +1092,34 @@ public final class MessageDaoImpl implements MessageDao {
         // among duplicate local ids is not fixed. A null msgLocalId binds NULL, which never equals
         // a stored value, so the result is null.
         final String _sql = "SELECT * FROM mymessage WHERE  msgLocalId = ?  ";
-        final t0 _statement = t0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (msgLocalId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, msgLocalId);
         }
-        __db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfMsgType = b.e(_cursor, "msgType");
-            final int _cursorIndexOfMsgStatus = b.e(_cursor, "msgStatus");
-            final int _cursorIndexOfMsgTime = b.e(_cursor, "msgTime");
-            final int _cursorIndexOfMsgServerID = b.e(_cursor, "msgServerID");
-            final int _cursorIndexOfMsgLocalId = b.e(_cursor, "msgLocalId");
-            final int _cursorIndexOfMsgBody = b.e(_cursor, "msgBody");
-            final int _cursorIndexOfMsgChatType = b.e(_cursor, "msgChatType");
-            final int _cursorIndexOfMsgDbId = b.e(_cursor, "msgDbId");
-            final int _cursorIndexOfMsgIsIncoming = b.e(_cursor, "msgIsIncoming");
-            final int _cursorIndexOfMsgRead = b.e(_cursor, "msgRead");
-            final int _cursorIndexOfMsgResponseRead = b.e(_cursor, "msgResponseRead");
-            final int _cursorIndexOfMsgResponseReceived = b.e(_cursor, "msgResponseReceived");
-            final int _cursorIndexOfName = b.e(_cursor, "msgFromname");
-            final int _cursorIndexOfAvatar = b.e(_cursor, "msgFromavatar");
-            final int _cursorIndexOfAccountId = b.e(_cursor, "msgFromaccountId");
-            final int _cursorIndexOfName_1 = b.e(_cursor, "msgToname");
-            final int _cursorIndexOfAvatar_1 = b.e(_cursor, "msgToavatar");
-            final int _cursorIndexOfAccountId_1 = b.e(_cursor, "msgToaccountId");
+            final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgStatus");
+            final int _cursorIndexOfMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTime");
+            final int _cursorIndexOfMsgServerID = CursorUtil.getColumnIndexOrThrow(_cursor, "msgServerID");
+            final int _cursorIndexOfMsgLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgLocalId");
+            final int _cursorIndexOfMsgBody = CursorUtil.getColumnIndexOrThrow(_cursor, "msgBody");
+            final int _cursorIndexOfMsgChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgChatType");
+            final int _cursorIndexOfMsgDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgDbId");
+            final int _cursorIndexOfMsgIsIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "msgIsIncoming");
+            final int _cursorIndexOfMsgRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgRead");
+            final int _cursorIndexOfMsgResponseRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseRead");
+            final int _cursorIndexOfMsgResponseReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseReceived");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromname");
+            final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromavatar");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromaccountId");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToname");
+            final int _cursorIndexOfAvatar_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToavatar");
+            final int _cursorIndexOfAccountId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToaccountId");
             final MyMessage _result;
             // Only the first row is mapped; any further matches are ignored.
             if(_cursor.moveToFirst()) {
@@ -1258,7 +1242,7 @@ public final class MessageDaoImpl implements MessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -1267,34 +1251,34 @@ public final class MessageDaoImpl implements MessageDao {
         // Same rules as the lookup by local id, keyed on msgServerID: first match or null, no
         // fixed pick among duplicates, and a null id always gives null.
         final String _sql = "SELECT * FROM mymessage WHERE  msgServerID = ?  ";
-        final t0 _statement = t0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (msgServerId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, msgServerId);
         }
-        __db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfMsgType = b.e(_cursor, "msgType");
-            final int _cursorIndexOfMsgStatus = b.e(_cursor, "msgStatus");
-            final int _cursorIndexOfMsgTime = b.e(_cursor, "msgTime");
-            final int _cursorIndexOfMsgServerID = b.e(_cursor, "msgServerID");
-            final int _cursorIndexOfMsgLocalId = b.e(_cursor, "msgLocalId");
-            final int _cursorIndexOfMsgBody = b.e(_cursor, "msgBody");
-            final int _cursorIndexOfMsgChatType = b.e(_cursor, "msgChatType");
-            final int _cursorIndexOfMsgDbId = b.e(_cursor, "msgDbId");
-            final int _cursorIndexOfMsgIsIncoming = b.e(_cursor, "msgIsIncoming");
-            final int _cursorIndexOfMsgRead = b.e(_cursor, "msgRead");
-            final int _cursorIndexOfMsgResponseRead = b.e(_cursor, "msgResponseRead");
-            final int _cursorIndexOfMsgResponseReceived = b.e(_cursor, "msgResponseReceived");
-            final int _cursorIndexOfName = b.e(_cursor, "msgFromname");
-            final int _cursorIndexOfAvatar = b.e(_cursor, "msgFromavatar");
-            final int _cursorIndexOfAccountId = b.e(_cursor, "msgFromaccountId");
-            final int _cursorIndexOfName_1 = b.e(_cursor, "msgToname");
-            final int _cursorIndexOfAvatar_1 = b.e(_cursor, "msgToavatar");
-            final int _cursorIndexOfAccountId_1 = b.e(_cursor, "msgToaccountId");
+            final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msgStatus");
+            final int _cursorIndexOfMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTime");
+            final int _cursorIndexOfMsgServerID = CursorUtil.getColumnIndexOrThrow(_cursor, "msgServerID");
+            final int _cursorIndexOfMsgLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgLocalId");
+            final int _cursorIndexOfMsgBody = CursorUtil.getColumnIndexOrThrow(_cursor, "msgBody");
+            final int _cursorIndexOfMsgChatType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgChatType");
+            final int _cursorIndexOfMsgDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgDbId");
+            final int _cursorIndexOfMsgIsIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "msgIsIncoming");
+            final int _cursorIndexOfMsgRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgRead");
+            final int _cursorIndexOfMsgResponseRead = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseRead");
+            final int _cursorIndexOfMsgResponseReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "msgResponseReceived");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromname");
+            final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromavatar");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgFromaccountId");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToname");
+            final int _cursorIndexOfAvatar_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToavatar");
+            final int _cursorIndexOfAccountId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "msgToaccountId");
             final MyMessage _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpMsgType;
@@ -1414,7 +1398,7 @@ public final class MessageDaoImpl implements MessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -1424,15 +1408,15 @@ public final class MessageDaoImpl implements MessageDao {
         // chat type. Clearing one chat type can therefore leave a non-zero count from another.
         // Only rows with msgIsIncoming exactly 1 and msgRead exactly 0 are counted.
         final String _sql = "SELECT COUNT(*) FROM mymessage WHERE ( (msgIsIncoming = 1)  AND (msgFromaccountId = ?)  AND  msgRead = 0 )";
-        final t0 _statement = t0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (senderAccountId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, senderAccountId);
         }
-        __db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -1443,7 +1427,7 @@ public final class MessageDaoImpl implements MessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -1454,15 +1438,15 @@ public final class MessageDaoImpl implements MessageDao {
         // NULL; callers cannot tell these apart. A null msgServerID binds NULL and matches
         // nothing.
         final String _sql = "SELECT msgLocalId FROM mymessage WHERE msgServerID = ?";
-        final t0 _statement = t0.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (msgServerID == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, msgServerID);
         }
-        __db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -1477,7 +1461,7 @@ public final class MessageDaoImpl implements MessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 }

@@ -289,7 +289,7 @@ public class MyInputPanelWidget extends LinearLayout {
         inputBar.setOnWidgetEventCallback(new MyInputBarWidget.InputBarCallback() {
 
             @Override
-            public void onSendClick(EditText editText) {
+            public void onSwitchToTextMode(EditText editText) {
                 dismissInputPanel(false, false);
                 if (keyboardHeight > 0) {
                     //刷新输入控件的高度
@@ -306,7 +306,7 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public void onEditTextClick(EditText editText) {
+            public void onInputTouched(EditText editText) {
                 // 先进入设置键盘编辑模式
                 onInputEdit(editText);
                 if (eventListener != null) {
@@ -315,13 +315,13 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public void onBodyShown() {
+            public void onEmojiClicked() {
                 // 判断功能性按钮是否显示
                 if (isInputBodyShown()) {
                     // 隐藏
                     dismissInputPanel(false, false);
                     // 走正常输入流程
-                    onEditTextClick(inputBar.getInputBarEditText());
+                    onInputTouched(inputBar.getInputBarEditText());
                 } else {
                     // 没显示
                     if (keyboardHeight > 0) {
@@ -347,7 +347,7 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public boolean interceptTextChange(Editable editable) {
+            public boolean onSendMessage(Editable editable) {
                 if (eventListener != null) {
                     return eventListener.interceptTextChange(editable);
                 }
@@ -355,7 +355,7 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public void onInputStateChanged(boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
+            public void onAudioRecordEvent(boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
                 // 输入框输入监听
                 if (eventListener != null) {
                     eventListener.onInputStateChanged(z, z2, z3, z4, z5);
@@ -363,7 +363,7 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public void onExtraClick(View view) {
+            public void onSwitchToAudioMode(View view) {
                 dismissInputPanel(false, false);
                 if (keyboardHeight > 0) {
                     // 内容区域重置填充父布局（设置wrap_content,设置weight为1）
@@ -380,7 +380,7 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public void onVoiceShown() {
+            public void onMoreClicked() {
 
                 //输入状态栏 切换状态或隐藏
                 dismissInputPanel(false, true);

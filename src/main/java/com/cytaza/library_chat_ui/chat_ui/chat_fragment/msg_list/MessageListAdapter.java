@@ -35,8 +35,8 @@ import com.cytaza.library_chat_ui.R;
 import com.cytaza.library_chat_ui.chat_client.ChatManager;
 import com.cytaza.library_chat_ui.chat_ui.chat_fragment.input_panel.input_body.emoji.EmojiManager;
 import com.cytaza.library_chat_ui.utils.AvatarPlaceholderDrawable;
-import com.cytaza.library_chat_ui.utils.DensityUtils;
-import com.cytaza.library_chat_ui.utils.RoundedCornersTransformation;
+import com.cytaza.library_chat_ui.util.DensityUtils;
+import com.cytaza.library_chat_ui.util.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 import java.util.List;

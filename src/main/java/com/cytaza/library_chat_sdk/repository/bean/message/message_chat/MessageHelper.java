@@ -283,7 +283,7 @@ public class MessageHelper {
                 }
                 try {
                     // 停止播放，播放结果回调
-                    voiceBody.getVoicePlayCallback().onPlayStop();
+                    voiceBody.getVoicePlayCallback().onPlayStopped();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -330,7 +330,7 @@ public class MessageHelper {
                             }
                             try {
                                 // 播放结束后调用语音的播放回调
-                                ((MyMessageVoice) playingVoiceMessage.getMsgBody()).getVoicePlayCallback().onPlayStop();
+                                ((MyMessageVoice) playingVoiceMessage.getMsgBody()).getVoicePlayCallback().onPlayStopped();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {
@@ -349,7 +349,7 @@ public class MessageHelper {
                             }
                             try {
                                 // 播放出错后调用语音的播放回调
-                                ((MyMessageVoice) playingVoiceMessage.getMsgBody()).getVoicePlayCallback().onPlayStop();
+                                ((MyMessageVoice) playingVoiceMessage.getMsgBody()).getVoicePlayCallback().onPlayStopped();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {
@@ -361,13 +361,13 @@ public class MessageHelper {
                         }
                     });
                     // 播放开始给出提示
-                    voiceBody.getVoicePlayCallback().onPlayStart();
+                    voiceBody.getVoicePlayCallback().onPlayStarted();
                     mMediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 有异常回调播放结束通知
                     try {
-                        voiceBody.getVoicePlayCallback().onPlayStop();
+                        voiceBody.getVoicePlayCallback().onPlayStopped();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     } finally {

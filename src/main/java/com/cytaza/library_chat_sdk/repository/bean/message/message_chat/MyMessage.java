@@ -113,7 +113,7 @@ public class MyMessage extends MyMsgServer {
         // MyMessageUnknown.
         if (type > 50) {
             // 这是自定义消息，那么使用自定义消息的创建消息方法
-            MyMessageBody body = ChatSdk.createCustomMsgBody(messageBodyString, type);
+            MyMessageBody body = ChatSdk.parseCustomMsgBody(messageBodyString, type);
             if (body != null) {
                 // 如果自定义消息创建成功，那么返回消息，否则就继续使用默认消息实体
                 return body;
@@ -127,7 +127,7 @@ public class MyMessage extends MyMsgServer {
                 return MyMessageImg.parseJsonString(messageBodyString);
             }
             case 2: {
-                return VideoBody.parseJsonString(messageBodyString);
+                return LocationBody.locationFromJson(messageBodyString);
             }
             case 3: {
                 return MyMessageFile.parseJsonString(messageBodyString);
@@ -136,16 +136,16 @@ public class MyMessage extends MyMsgServer {
                 return MyMessageVoice.parseJsonString(messageBodyString);
             }
             case 5: {
-                return LocationBody.parseJsonString(messageBodyString);
+                return VideoBody.videoFromJson(messageBodyString);
             }
             case 6: {
-                return RedPacketBody.parseJsonString(messageBodyString);
+                return RedPacketBody.redPacketFromJson(messageBodyString);
             }
             case 7: {
                 return MyMessageSystem.parseJsonString(messageBodyString);
             }
             case 9: {
-                return VoiceCallBody.parseJsonString(messageBodyString);
+                return VoiceCallBody.voiceCallFromJson(messageBodyString);
             }
 
             default:

@@ -3,7 +3,7 @@ package com.cytaza.library_chat_sdk.repository.bean.message.message_chat;
 import androidx.annotation.Keep;
 
 import com.cytaza.library_chat_sdk.ChatSdk;
-import com.cytaza.library_chat_sdk.utils.DateTimeUtils;
+import com.cytaza.library_chat_sdk.util.DateTimeUtils;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageBody;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageFileServer;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImgServer;
@@ -110,7 +110,7 @@ public class MyMsgServer {
                 return MyMessageImgServer.parseJsonString(jsonMsgBody);
 
             case MSG_TYPE_LOC:
-                return TextBody.fromJson4(jsonMsgBody);
+                return TextBody.textFromJson(jsonMsgBody);
 
             case MSG_TYPE_FILE:
                 return MyMessageFileServer.parseJsonString(jsonMsgBody);
@@ -119,15 +119,15 @@ public class MyMsgServer {
                 return MyMessageVoiceServer.parseJsonString(jsonMsgBody);
 
             case MSG_TYPE_VIDEO:
-                return MediaBody.fromJson8(jsonMsgBody);
+                return MediaBody.mediaFromJson(jsonMsgBody);
 
             case MSG_TYPE_MONEY:
-                return MoneyBody.fromJson6(jsonMsgBody);
+                return MoneyBody.moneyFromJson(jsonMsgBody);
 
             case MSG_TYPE_SYSTEM:
                 return MyMessageSystemServer.parseJsonString(jsonMsgBody);
             case MSG_TYPE_CALL:
-                return CallMessageBody.fromJson2(jsonMsgBody);
+                return CallMessageBody.callFromJson(jsonMsgBody);
             default:  //未知消息
                 return new MyMessageUnknown();
         }

@@ -375,7 +375,7 @@ public class MyInputBarWidget extends RelativeLayout {
 
         editStr += text;
         String allStr = editStr + endStr;
-        EmojiManager.setText(getContext(), inputEditText, allStr);
+        EmojiManager.setEmojiText(getContext(), inputEditText, allStr);
         int setI = index + text.length();
         inputEditText.setSelection(setI);
     }

@@ -67,7 +67,7 @@ public abstract class InputBodyAction {
      * messageSender.
      */
     protected void sendMessage(MyMessage message, boolean newDate) {
-        getOwner().messageSender.sendMessage(message, newDate);
+        getOwner().messageSender.shouldSendMessage(message, newDate);
     }
 
 }

@@ -277,7 +277,7 @@ public class MyInputBodyActionsWidget extends LinearLayout {
             // height is 0, so the item falls back to 60dp.
             int itemHeight = parent.getMeasuredHeight() / columns;
             if (itemHeight <= 0) {
-                itemHeight = DensityUtils.dpToPx(context, 60.0F);
+                itemHeight = DensityUtils.dp2px(context, 60.0F);
             }
             itemView.setMinimumHeight(itemHeight);
             return new ActionItemHolder(itemView);

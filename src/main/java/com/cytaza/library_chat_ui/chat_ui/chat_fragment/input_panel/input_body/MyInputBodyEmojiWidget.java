@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cytaza.library_chat_ui.R;
 import com.cytaza.library_chat_ui.chat_ui.chat_fragment.input_panel.input_body.emoji.EmojiManager;
 import com.cytaza.library_chat_ui.chat_ui.chat_fragment.input_panel.input_body.emoji.EmojiManager.Emoji;
-import com.cytaza.library_chat_ui.utils.DensityUtil2;
+import com.cytaza.library_chat_ui.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
             int height = parent.getMeasuredHeight() / rowCount;
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_input_body_emoji_widget_item, parent, false);
-            view.setMinimumHeight(height <= 0 ? DensityUtil2.toPx(context, 25.0F) : height);
+            view.setMinimumHeight(height <= 0 ? DensityUtils.dp2px(context, 25.0F) : height);
             EmojiViewHolder holder = new EmojiViewHolder(view);
             return holder;
         }

@@ -73,7 +73,7 @@ public class MyInputBodyWidget extends RelativeLayout {
         actionsWidget.setMyInputActions(actions);
         actionsWidget.setOnWidgetEventCallback(new MyInputBodyActionsWidget.ActionsWidgetCallback() {
             @Override
-            public void onActionClicked(InputBodyAction action) {
+            public void onActionSelected(InputBodyAction action) {
                 if (MyInputBodyWidget.this.callback != null) {
                     MyInputBodyWidget.this.callback.onActionClicked(action);
                 }

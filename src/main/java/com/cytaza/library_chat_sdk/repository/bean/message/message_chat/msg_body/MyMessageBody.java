@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import n.d_2;
+import retrofit2.Call;
 
 /*
 消息体基类，不同类型的消息体继承此类并实现各自的字段与附件处理。
@@ -36,7 +36,7 @@ public class MyMessageBody implements Serializable {
      * @descrip 处理消息的附件内容(比如下载/上传) 默认实现失败
      * 用于比如：图片的上传，语音消息的下载，图片消息的下载 等。其本质和 doProcessThumbnail相同。
      */
-    public d_2 doProcessAttachment(MyMessage myMsg, boolean isDownload, MyMessageBody.ProcessCallback callback) {
+    public Call doProcessAttachment(MyMessage myMsg, boolean isDownload, MyMessageBody.ProcessCallback callback) {
         // Default behaviour reports failure with result code 1 and returns no handle. callback
         // must not be null. Bodies with attachments override this.
         callback.onProgress(myMsg, 0, "失败");
@@ -48,7 +48,7 @@ public class MyMessageBody implements Serializable {
      * @descrip 用于在发送/下载的时候，处理消息的缩略图的上传下载。
      * 默认实现失败
      */
-    public d_2 doProcessThumbnail(MyMessage myMsg, boolean isDownload, MyMessageBody.ProcessCallback callback) {
+    public Call doProcessThumbnail(MyMessage myMsg, boolean isDownload, MyMessageBody.ProcessCallback callback) {
         callback.onProgress(myMsg, 0, "失败");
         callback.onFinish(myMsg, 1, "请重写 doProcessThumbnail 方法！", "");
         return null;

@@ -15,15 +15,15 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import n.d_2;
+import retrofit2.Call;
 
 @Keep
 public class MyMessageImg extends MyMessageImgServer {
 
     /**
-     * Copied once when the class initializes; later changes to ChatSdk.isDebug are not seen here.
+     * Copied once when the class initializes; later changes to ChatSdk.DEBUG are not seen here.
      */
-    private final static boolean debug = ChatSdk.isDebug;
+    private final static boolean debug = ChatSdk.DEBUG;
     private final static String TAG = MyMessageImg.class.getSimpleName();
 
     //【图片本地路径，没有则下载】URL参数已经在基类定义
@@ -148,7 +148,7 @@ public class MyMessageImg extends MyMessageImgServer {
      * 处理消息的附件内容(比如图片上传/下载)
      */
     @Override
-    public d_2 doProcessAttachment(MyMessage myMsg, boolean isDownload, final ProcessCallback callback) {
+    public Call doProcessAttachment(MyMessage myMsg, boolean isDownload, final ProcessCallback callback) {
         if (debug)
             Log.d(TAG, "doProcessAttachment: =================开始处理图片附件=========11========isDownload===" + isDownload);
         // Set before any early return, so isAttachmentProcessFinished is false until a result sets
@@ -214,7 +214,7 @@ public class MyMessageImg extends MyMessageImgServer {
      * 用于在发送/下载的时候，处理消息的缩略图的下载信息
      */
     @Override
-    public d_2 doProcessThumbnail(MyMessage myMsg, boolean isDownload, final ProcessCallback callback) {
+    public Call doProcessThumbnail(MyMessage myMsg, boolean isDownload, final ProcessCallback callback) {
         // Marked as processing first, so isThumbnailProcessFinished stays false while the
         // thumbnail is in flight.
         imgThumbnailStatus = IMG_STATUE_PROCESSING;

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import transfer.Call2;
+import retrofit2.Call;
 
 /**
  * 本地语音消息体
@@ -51,7 +51,7 @@ public class MyMessageVoice extends MyMessageVoiceServer {
      * returns null instead of a Call2. Uploading sends voiceLocalUrl instead of voiceUrl.
      */
     @Override
-    public Call2 doProcessAttachment(final MyMessage message, boolean isDownload, final ProcessCallback callback) {
+    public Call doProcessAttachment(final MyMessage message, boolean isDownload, final ProcessCallback callback) {
         String url = voiceUrl;
         voiceStatus = VOICE_STATUE_PROCESSING;
         if (isDownload) {
