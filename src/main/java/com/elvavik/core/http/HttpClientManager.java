@@ -1,7 +1,7 @@
 package com.elvavik.core.http;
 
-import com.elvavik.core.base.http.converter.ResultConverterFactory;
 import com.elvavik.core.common.https.SSLSocketClient;
+import com.elvavik.core.net.converter.GsonConverterFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class HttpClientManager {
     private ApiProvider apiProvider;
@@ -51,6 +52,10 @@ public final class HttpClientManager {
         return companion.getInstance();
     }
 
+    public static <T> T getService(Class<T> cls) {
+        return companion.getService(cls);
+    }
+
     private final Interceptor getNetworkInterceptor() {
         ApiProvider apiProvider = this.apiProvider;
         if (apiProvider.getNetworkInterceptor() != null) {
@@ -66,8 +71,8 @@ public final class HttpClientManager {
         this.apiProvider = apiProvider;
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.addCallAdapterFactory(n.z.a.g_2.d());
-        builder.addConverterFactory(ResultConverterFactory.Companion.create(apiProvider.getResultHandler()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.Companion.createDefault(apiProvider.getResultHandler()));
         builder.client(buildHttpClient());
         Retrofit retrofit = builder
                 .build();

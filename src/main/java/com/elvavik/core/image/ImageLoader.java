@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.elvavik.core.R$drawable;
+import com.elvavik.core.R;
 
 public class ImageLoader {
 
@@ -13,9 +13,9 @@ public class ImageLoader {
             try{
                 Glide.with(imageView.getContext())
                         .load(url)
-                        .placeholder(R$drawable.head_default)
+                        .placeholder(R.drawable.head_default)
                         .centerCrop()
-                        .error(R$drawable.head_default)
+                        .error(R.drawable.head_default)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
             }catch (Exception e){

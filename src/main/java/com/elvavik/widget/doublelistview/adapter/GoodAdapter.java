@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvavik.core.utils.image.ImageLoadUtils;
 import com.elvavik.widget.R;
 import com.elvavik.widget.doublelistview.listener.GoodActionListener;
 import com.elvavik.widget.doublelistview.listener.ImageLoader;
@@ -167,11 +166,11 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
                 holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
                 setPriceText(holder.oldPrice,bean.getPrice());
                 setSplitPriceText(holder.price,holder.pointNum,bean.getDiscountPrice());
-                // A custom loader, when set, takes over from ImageLoadUtils.
+                // A custom loader, when set, takes over from the core ImageLoader.
                 if(imageLoader!=null)
                     imageLoader.loadImage(holder.image,bean.getProductMainPic());
                 else
-                    ImageLoadUtils.loadImage(bean.getProductMainPic(),holder.image);
+                    com.elvavik.core.image.ImageLoader.loadImage(bean.getProductMainPic(),holder.image);
                 holder.name.setText(productName);
             }
 

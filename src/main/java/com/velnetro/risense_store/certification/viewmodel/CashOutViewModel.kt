@@ -37,7 +37,7 @@ class CashOutViewModel : BaseViewModel() {
      * The service is created on the first request, not when the view model is constructed.
      */
     private val repository: StoreYyApi by lazy {
-        HttpClientManager.createService(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     val cashOutInfoLiveData : MutableLiveData<YyGetCashOutV3Response> by lazy { MutableLiveData<YyGetCashOutV3Response>() }

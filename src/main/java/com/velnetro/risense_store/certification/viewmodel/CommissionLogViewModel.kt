@@ -23,7 +23,7 @@ class CommissionLogViewModel : BaseViewModel() {
     }
 
     private val commissionService: StoreYyApi by lazy {
-        HttpClientManager.createService(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     /**

@@ -29,7 +29,7 @@ class CommodityManageViewModel : BaseViewModel() {
     }
 
     private val commodityService: StoreYyApi by lazy {
-        HttpClientManager.createService(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.cytaza.server.packet.store.constant.AppFileType
 import com.cytaza.server.packet.store.constant.LoginType
 import com.cytaza.server.packet.store.request.system.SystemFileDirectUploadRequest
 import com.cytaza.server.packet.store.response.system.SystemFileDirectUploadResponse
-import com.elvavik.core.net.retrofit.factory.converter.JsonConverterFactory
+import com.elvavik.core.net.converter.GsonConverterFactory
 import com.velnetro.risense_store.common.AppContext
 import com.velnetro.risense_store.common.base.BaseViewModel
 import com.velnetro.risense_store.common.base.LoadState
@@ -49,7 +49,7 @@ open class UploadImageViewModel : BaseViewModel() {
             .client(OkHttpClient.Builder().build())
             .baseUrl("https://api.example/")
             .addCallAdapterFactory(n.z.a.g_2.d())
-            .addConverterFactory(JsonConverterFactory.create(null))
+            .addConverterFactory(GsonConverterFactory.Companion.createDefault(null))
             .client(buildOkHttpClient())
             .build()
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class YyAddCommodityViewModel : BaseViewModel() {
     val searchResultLiveData by lazy { MutableLiveData<YySearchProductListV3Res>() }
     val addResultLiveData by lazy { MutableLiveData<Response>() }
-    private val service by lazy { HttpClientManager.createService(StoreYyApi::class.java) }
+    private val service by lazy { HttpClientManager.getService(StoreYyApi::class.java) }
 
     fun searchProduct(productName: String) {
         viewModelScope.launch(SearchProductExceptionHandler(this)) {

@@ -32,7 +32,7 @@ class YyAddGiftViewModel : BaseViewModel() {
     }
 
     private val apiService by lazy {
-        HttpClientManager.createService(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     /**

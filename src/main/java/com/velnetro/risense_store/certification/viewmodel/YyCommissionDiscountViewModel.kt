@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class YyCommissionDiscountViewModel : BaseViewModel() {
 
     private val certificationApi: StoreYyApi by lazy {
-        HttpClientManager.create(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     val withdrawSumLiveData: MutableLiveData<YyGetWithdrawSumV3Res> by lazy {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class YyFansListViewModel : BaseViewModel() {
 
     private val service: StoreYyApi by lazy {
-        HttpClientManager.createApi(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     val fansList: MutableLiveData<YyGetFansListV3Res> by lazy {

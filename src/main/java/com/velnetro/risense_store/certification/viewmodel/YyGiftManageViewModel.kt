@@ -29,7 +29,7 @@ class YyGiftManageViewModel : BaseViewModel() {
     }
 
     private val service: StoreYyApi by lazy {
-        HttpClientManager.createApi(StoreYyApi::class.java)
+        HttpClientManager.getService(StoreYyApi::class.java)
     }
 
     //编辑礼物信息

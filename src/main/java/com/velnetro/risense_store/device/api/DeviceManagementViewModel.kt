@@ -239,6 +239,6 @@ class DeviceManagementViewModel : ViewModel() {
   }
 
   private object DeviceApiServiceFactory : () -> DeviceApi {
-    override fun invoke(): DeviceApi = HttpClientManager.createService(DeviceApi::class.java)
+    override fun invoke(): DeviceApi = HttpClientManager.getService(DeviceApi::class.java)
   }
 }

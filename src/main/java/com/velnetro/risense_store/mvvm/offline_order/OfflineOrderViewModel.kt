@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class OfflineOrderViewModel : BaseViewModel() {
 
     val orderLiveData = MutableLiveData<OfflineOrderResponse>()
-    val orderService = HttpClientManager.create(OfflineOrderApi::class.java)
+    val orderService = HttpClientManager.getService(OfflineOrderApi::class.java)
 
     /**
      * Outcomes reach the UI only through loadState and orderLiveData. Exceptions are caught here

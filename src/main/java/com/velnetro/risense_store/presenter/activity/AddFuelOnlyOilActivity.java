@@ -45,7 +45,6 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.MoneyInputFilter;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
-import com.velnetro.risense_store.common.utils.DensityUtil;
 import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.weight.GridDividerItemDecoration;
 import com.velnetro.risense_store.presenter.FuelPresenter;
@@ -260,7 +259,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
 
         View view = LayoutInflater.from(this).inflate(R.layout.popup_fuel_gun, null, false);
         // The popup is 245dp tall and anchored at the bottom-left of the input area.
-        gunPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 245), true);
+        gunPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, WindowUtils.dp2px(this, 245), true);
         gunPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         // The popup is created focusable, then turned non-focusable here, so back presses still
         // reach onBackPressed, which dismisses it.

@@ -47,11 +47,10 @@ import com.velnetro.risense_store.contract.LongTripleListener;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.utils.CashierInputFilter;
-import com.velnetro.risense_store.common.utils.DensityUtil;
+import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.utils.FuelUtil;
 import com.velnetro.risense_store.common.utils.GlidImageUtil;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
-import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.weight.CustomDialog;
 import com.velnetro.risense_store.keyboard.SoftKeyboardWatcher;
 import com.velnetro.risense_store.keyboard.SoftKeyboardWatcher.KeyboardListener;
@@ -689,7 +688,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
     private void showGunPopup(View anchorView) {
 
         View view = LayoutInflater.from(this).inflate(2131493198, null);
-        int height = DensityUtil.dip2px(anchorView.getContext(), 350);
+        int height = WindowUtils.dp2px(anchorView.getContext(), 350);
         gunPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, height);
         //使其聚焦
         gunPopup.setFocusable(true);

@@ -30,7 +30,7 @@ import com.velnetro.risense_store.contract.IotInfoCallback;
 import com.velnetro.risense_store.contract.LongIdListener;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
-import com.velnetro.risense_store.common.utils.DensityUtil;
+import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.utils.QrCodeUtils;
 import com.velnetro.risense_store.presenter.IotPresenter;
 import app.core.AppInitializer;
@@ -85,8 +85,8 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
         // are then replaced with 300x320 dp, converted to pixels for the screen density.
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(dialog.getWindow().getAttributes());
-        params.width = DensityUtil.dip2px(this, 300);
-        params.height = DensityUtil.dip2px(this, 320);
+        params.width = WindowUtils.dp2px(this, 300);
+        params.height = WindowUtils.dp2px(this, 320);
         dialog.show();
         dialog.getWindow().setAttributes(params);
     }

@@ -41,7 +41,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.utils.CashierInputFilter;
-import com.velnetro.risense_store.common.utils.DensityUtil;
+import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
 import com.velnetro.risense_store.presenter.FuelPricePresenter;
 
@@ -371,7 +371,7 @@ public class FuelMoneySettingActivity extends BaseActivity<FuelPricePresenter> i
     private void showFuelPopup(View anchor) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_select_fuel, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(anchor.getContext(), 350));
+                WindowUtils.dp2px(anchor.getContext(), 350));
         popupWindow.setFocusable(true);
         // A background drawable is set so that touching outside the focusable popup dismisses it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -41,7 +41,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.base.BaseDialog;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
-import com.velnetro.risense_store.common.utils.DensityUtil;
+import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
 import com.velnetro.risense_store.presenter.ProductPicPresenter;
 import com.velnetro.risense_store.presenter.event.ServiceManagerEvent;
@@ -176,7 +176,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
 
         popupWindow = new PopupWindow(content,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(anchorView.getContext(), 350));
+                WindowUtils.dp2px(anchorView.getContext(), 350));
         popupWindow.setFocusable(true);
         // A background drawable lets the focusable popup close on Back and on outside touch on
         // older platform versions.
@@ -214,7 +214,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
 
         popupWindow = new PopupWindow(content,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(anchorView.getContext(), 350));
+                WindowUtils.dp2px(anchorView.getContext(), 350));
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.anim_popup_bottombar);

@@ -36,7 +36,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.utils.CashierInputFilter;
-import com.velnetro.risense_store.common.utils.DensityUtil;
+import com.velnetro.risense_store.common.utils.WindowUtils;
 import com.velnetro.risense_store.common.utils.SPUtils;
 import com.velnetro.risense_store.presenter.FuelPricePresenter;
 
@@ -85,7 +85,7 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
 
     private void showFuelPopup(View v) {
         View view = LayoutInflater.from(SetMoneyActivity.this).inflate(R.layout.pop_fuel_type, null);
-        fuelPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(v.getContext(), 350));
+        fuelPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, WindowUtils.dp2px(v.getContext(), 350));
         fuelPopup.setFocusable(true);
         // A background drawable lets a focusable popup close on outside touches.
         fuelPopup.setBackgroundDrawable(new BitmapDrawable());

@@ -20,7 +20,7 @@ class BelongCommunityViewModel : BaseViewModel() {
     val communityList by lazy { MutableLiveData<ListResponse<CommunityDto>>() }
     val memberCommunityResult by lazy { MutableLiveData<Response>() }
 
-    val service: RechargeApi by lazy { HttpClientManager.createService(RechargeApi::class.java) }
+    val service: RechargeApi by lazy { HttpClientManager.getService(RechargeApi::class.java) }
 
     fun loadCommunityList() {
         // Any exception from the IO call lands here, so observers still get a Failed state and an

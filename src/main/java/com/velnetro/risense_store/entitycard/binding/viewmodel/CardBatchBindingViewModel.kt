@@ -26,7 +26,7 @@ class CardBatchBindingViewModel : BaseViewModel() {
     // 使用by lazy 利用Kotlin的委托，延迟repository的加载
     private val repository: PhysicalCardApi by lazy {
         //实现 Service 接口
-        HttpClientManager.create(PhysicalCardApi::class.java)
+        HttpClientManager.getService(PhysicalCardApi::class.java)
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class  BalanceFlowViewModel :BaseViewModel(){
     val flowLiveData= MutableLiveData<BalanceFlowResponse>()
-    val repository = HttpClientManager.createService(RechargeApi::class.java)
+    val repository = HttpClientManager.getService(RechargeApi::class.java)
 
     fun loadBalanceFlow(page:Int,priceType:Int?,keyword:String?,time:Long?){
         // Runs on Main so loadState and flowLiveData can be set directly; only the request moves

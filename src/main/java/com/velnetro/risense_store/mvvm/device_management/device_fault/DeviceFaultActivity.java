@@ -139,11 +139,11 @@ public final class DeviceFaultActivity extends BaseActivity2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.getBinding().listRecycleView.setLoadNextListener(new RefreshLoadListener() {
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onRefresh(boolean loading) {
             }
 
             @Override
-            public void onLoadNext() {
+            public void onLoadMore() {
                 // The page number is raised before the fetch so the list observer appends this
                 // page instead of replacing the list.
                 pageNum = pageNum + 1;

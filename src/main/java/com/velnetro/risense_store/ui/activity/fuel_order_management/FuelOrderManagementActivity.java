@@ -238,14 +238,14 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
                 }
             }
         });
-        recyclerView.setLoadNextListener(new com.velnetro.risense_store.view.recycleview.OnLoadNextListener() {
+        recyclerView.setLoadNextListener(new com.velnetro.risense_store.view.recycleview.RefreshLoadListener() {
             @Override
-            public void onAutoScrollChanged(boolean autoScroll) {
+            public void onRefresh(boolean autoScroll) {
 
             }
 
             @Override
-            public void onLoadNext() {
+            public void onLoadMore() {
                 recyclerView.setLoadingState(true);
                 loadNextPage();
             }

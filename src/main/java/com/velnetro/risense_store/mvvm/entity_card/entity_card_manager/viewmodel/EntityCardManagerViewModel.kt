@@ -29,7 +29,7 @@ class EntityCardManagerViewModel : BaseViewModel() {
         MutableLiveData<Response>()
     }
     private val repository by lazy {
-        HttpClientManager.getApi(PhysicalCardApi::class.java)
+        HttpClientManager.getService(PhysicalCardApi::class.java)
     }
 
     fun manageList(keyword: String, pageNum: Int, pageSize: Int,needLoading:Boolean){
