@@ -85,9 +85,10 @@ public class AppWebServiceInfo extends WebServiceInfo {
         };
     }
 
+    /** The store backend; the system property "store.server.url" points it elsewhere (e.g. a local server). */
     @Override
     public String getServerUrl(){
-        return "https://backend.example/";
+        return System.getProperty("store.server.url", "https://backend.example/");
     }
 
     @Override
