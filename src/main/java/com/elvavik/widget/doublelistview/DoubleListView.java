@@ -160,7 +160,7 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
         rightAdapter = new GoodAdapter(context, this);
         rightList.setAdapter(rightAdapter);
 
-        rightList.l(new ScrollListener());
+        rightList.addOnScrollListener(new ScrollListener());
     }
 
     private void scrollToPosition(int position) {
@@ -168,7 +168,7 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
             return;
         }
         targetPosition = position;
-        rightList.z1();
+        rightList.stopScroll();
         alignToPosition(position);
     }
 
@@ -188,20 +188,20 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
      * @param position 目标位置（adapter的索引）
      */
     private void alignToPosition(int position) {
-        int firstVisible = layoutManager.Z1();
-        int lastVisible = layoutManager.b2();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisible) {
             // 目标在第一个可见项之前或就是它，直接跳转
-            rightList.u1(position);
+            rightList.smoothScrollToPosition(position);
         } else if (position <= lastVisible) {
             // 目标在中间部分，将其滚动到顶部
             View targetView = rightList.getChildAt(position - firstVisible);
             int top = targetView.getTop();
-            rightList.q1(0, top);
+            rightList.smoothScrollBy(0, top);
         } else {
             // 目标不在可见范围内，先跳转，停止滚动后再对齐到顶部
-            rightList.u1(position);
+            rightList.smoothScrollToPosition(position);
             scrollPending = true;
         }
     }
@@ -297,14 +297,14 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
                 scrollPending = false;
 
                 // 计算需要滚动的偏移量，使目标位置显示在顶部
-                int firstVisible = layoutManager.Z1();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int offset = targetPosition - firstVisible;
 
                 // 确保目标位置在可见范围内
                 if (offset >= 0 && offset < rightList.getChildCount()) {
                     View targetView = rightList.getChildAt(offset);
                     int top = targetView.getTop();
-                    rightList.q1(0, top);
+                    rightList.smoothScrollBy(0, top);
                 }
             }
             if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
@@ -317,7 +317,7 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
             super.onScrolled(recyclerView, lastX, lastY);
             if(!ignoreScroll) {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstVisiblePosition = lm.Z1();
+                firstVisiblePosition = lm.findFirstVisibleItemPosition();
                 leftAdapter.setSelectedType(goodItems.get(firstVisiblePosition).getGoodType());
             }
 

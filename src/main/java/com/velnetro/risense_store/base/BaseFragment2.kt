@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import e.k.a
+import androidx.viewbinding.ViewBinding
 
 /**
  *  Fragment基类
  */
-abstract class BaseFragment2<VB : a> : Fragment() {
+abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
 
     private var baseActivity: BaseActivity2? = null
 

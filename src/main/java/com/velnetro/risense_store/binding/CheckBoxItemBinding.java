@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds four views plus the root. There is no single-argument inflate.
  */
-public final class CheckBoxItemBinding implements e.k.a {
+public final class CheckBoxItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CheckBox checkBox;
@@ -74,7 +75,7 @@ public final class CheckBoxItemBinding implements e.k.a {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds seventeen child views plus the root. The constructor is private, so bind or inflate must
  * be used.
  */
-public final class DetailPageBinding implements e.k.a {
+public final class DetailPageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView iconView;
@@ -185,7 +186,7 @@ public final class DetailPageBinding implements e.k.a {
      * Returns the root LinearLayout that bind received.
      */
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

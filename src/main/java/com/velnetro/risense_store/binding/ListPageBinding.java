@@ -11,12 +11,13 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same pattern as the other bindings: a private constructor, one final field per required view,
- * and the root exposed through b().
+ * and the root exposed through getRoot().
  */
-public final class ListPageBinding implements e.k.a {
+public final class ListPageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout headerLayout;
@@ -151,7 +152,7 @@ public final class ListPageBinding implements e.k.a {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

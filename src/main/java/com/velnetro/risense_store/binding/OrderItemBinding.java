@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no single-argument inflate. Callers always pass a parent and the attach flag, and the parent
  * may be null only when the flag is false.
  */
-public final class OrderItemBinding implements e.k.a {
+public final class OrderItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView iconView;
@@ -137,7 +138,7 @@ public final class OrderItemBinding implements e.k.a {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

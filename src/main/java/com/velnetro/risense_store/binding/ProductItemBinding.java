@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds eight views plus the root. Callers must use the three-argument inflate or bind.
  */
-public final class ProductItemBinding implements e.k.a {
+public final class ProductItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView nameView;
@@ -110,7 +111,7 @@ public final class ProductItemBinding implements e.k.a {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

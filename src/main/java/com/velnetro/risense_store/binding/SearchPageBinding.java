@@ -13,14 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 import io.rong.imkit.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of one inflated layout. The constructor is private, so
  * instances come only from bind or inflate.
  */
-public final class SearchPageBinding implements e.k.a {
+public final class SearchPageBinding implements ViewBinding {
     /**
-     * Kept private and returned unchanged by b().
+     * Kept private and returned unchanged by getRoot().
      */
     private final LinearLayout rootView;
 
@@ -134,7 +135,7 @@ public final class SearchPageBinding implements e.k.a {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

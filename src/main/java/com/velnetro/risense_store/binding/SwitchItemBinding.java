@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds nine views plus the root, and exposes the root through b().
+ * Binds nine views plus the root, and exposes the root through getRoot().
  */
-public final class SwitchItemBinding implements e.k.a {
+public final class SwitchItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Switch switchView;
@@ -127,7 +128,7 @@ public final class SwitchItemBinding implements e.k.a {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -16,8 +16,8 @@ import com.cytaza.server.packet.store.response.entitycard.PhysicalCardBatchInfoV
 
 import kotlin.coroutines.Continuation;
 
-import n.b0.a;
-import n.b0.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Card endpoints for the store app, each taking one request object and a Kotlin Continuation. That
@@ -30,72 +30,72 @@ public interface PhysicalCardApi {
     /**
      * 查询实体卡片管理列表
      */
-    @l_2("api/store_app/v3/physicalcard/manageList")
+    @POST("api/store_app/v3/physicalcard/manageList")
     Object listManagedCards(
-            @a ManagePhysicalCardListV3Req request,
+            @Body ManagePhysicalCardListV3Req request,
             Continuation<? super ListResponse<PhysicalCardItem>> continuation);
 
     /**
      * 查询实体卡批次列表
      */
-    @l_2("api/store_app/v3/physicalcard/cardBatchList")
+    @POST("api/store_app/v3/physicalcard/cardBatchList")
     Object listCardBatches(
-            @a PhysicalCardBatchListV3Req request,
+            @Body PhysicalCardBatchListV3Req request,
             Continuation<? super ListResponse<CardBatchDto>> continuation);
 
     /**
      * 设置实体卡的金额信息
      */
-    @l_2("api/store_app/v3/physicalcard/setCardMoneyInfo")
+    @POST("api/store_app/v3/physicalcard/setCardMoneyInfo")
     Object setCardMoneyInfo(
-            @a SetCardMoneyInfoV3Req request,
+            @Body SetCardMoneyInfoV3Req request,
             Continuation<? super Response> continuation);
 
     /**
      * 停用实体卡
      */
-    @l_2("api/store_app/v3/physicalcard/disable")
+    @POST("api/store_app/v3/physicalcard/disable")
     Object disableCard(
-            @a CardIdV3Req request,
+            @Body CardIdV3Req request,
             Continuation<? super Response> continuation);
 
     /**
      * 实体卡批量绑店
      */
-    @l_2("api/store_app/v3/physicalcard/cardBatchBind")
+    @POST("api/store_app/v3/physicalcard/cardBatchBind")
     Object bindCardBatch(
-            @a PhysicalCardBatchBindV3Req request,
+            @Body PhysicalCardBatchBindV3Req request,
             Continuation<? super Response> continuation);
 
     /**
      * 启用实体卡
      */
-    @l_2("api/store_app/v3/physicalcard/enable")
+    @POST("api/store_app/v3/physicalcard/enable")
     Object enableCard(
-            @a CardIdV3Req request,
+            @Body CardIdV3Req request,
             Continuation<? super Response> continuation);
 
     /**
      * 充值修改记录
      */
-    @l_2("api/store_app/v3/physicalcard/cardMoneySetLog")
+    @POST("api/store_app/v3/physicalcard/cardMoneySetLog")
     Object listCardMoneySetLogs(
-            @a PhysicalCardBatchListV3Req request,
+            @Body PhysicalCardBatchListV3Req request,
             Continuation<? super ListResponse<CardInfoModifyDto>> continuation);
 
     /**
      * 查询实体卡批次信息
      */
-    @l_2("api/store_app/v3/physicalcard/cardBatchInfo")
+    @POST("api/store_app/v3/physicalcard/cardBatchInfo")
     Object getCardBatchInfo(
-            @a PhysicalCardBatchInfoV3Req request,
+            @Body PhysicalCardBatchInfoV3Req request,
             Continuation<? super PhysicalCardBatchInfoV3Res> continuation);
 
     /**
      * 查询实体卡金额信息
      */
-    @l_2("api/store_app/v3/physicalcard/getCardMoneyInfo")
+    @POST("api/store_app/v3/physicalcard/getCardMoneyInfo")
     Object getCardMoneyInfo(
-            @a CardIdV3Req request,
+            @Body CardIdV3Req request,
             Continuation<? super GetCardMoneyInfoV3Res> continuation);
 }

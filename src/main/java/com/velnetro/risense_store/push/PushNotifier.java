@@ -51,26 +51,26 @@ public class PushNotifier {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder builer = new NotificationCompat.Builder(context, "2");
-            builer.u(R.mipmap.ic_launcher_round);
-            builer.l(message.title);
-            builer.v(message.text);
-            builer.i(ContextCompat.getColor(context, R.color.text_color_this));
+            builer.setSmallIcon(R.mipmap.ic_launcher_round);
+            builer.setContentTitle(message.title);
+            builer.setTicker(message.text);
+            builer.setColor(ContextCompat.getColor(context, R.color.text_color_this));
             builer.setLights(ContextCompat.getColor(context, R.color.text_color_this), 500, 5000);
-            builer.o("group_key_push");
-            builer.p(true);
-            builer.e(true);
-            builer.w(1);
-            builer.g(Notification.CATEGORY_RECOMMENDATION);
-            builer.f(1);
+            builer.setGroup("group_key_push");
+            builer.setGroupSummary(true);
+            builer.setAutoCancel(true);
+            builer.setVisibility(1);
+            builer.setCategory(Notification.CATEGORY_RECOMMENDATION);
+            builer.setBadgeIconType(1);
             // Text of 50 or more characters is cut to the first 50, so an 80-character text shows
             // 50. Only the display text changes; messageJson was built earlier and keeps the full
             // text.
             if (message.text != null && message.text.length() >= 50) {
                 message.text = message.text.substring(0, 50);
             }
-            builer.k(message.text);
+            builer.setContentText(message.text);
             PushHelper.lastPushTime = System.currentTimeMillis();
-            builer.m(0);
+            builer.setDefaults(0);
             Intent intent1 = new Intent("com.velnetro.risense_store.push.MIRECEIVER_ACTION");
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,14 +82,14 @@ public class PushNotifier {
             builder.scheme("risense-store").appendPath("id" + System.currentTimeMillis());
             intent1.setData(builder.build());
             stackBuilder.addParentStack(UmengPushStoreActivity.class);
-            stackBuilder.a(intent1);
-            builer.j(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
+            stackBuilder.addNextIntent(intent1);
+            builer.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
             // The id is the current time in milliseconds, and the int cast keeps only its low 32
             // bits; two notifications in the same millisecond share an id and the later replaces
             // the earlier.
             lastNotificationId = System.currentTimeMillis();
             Logger.log("notificationId = " + (lastNotificationId + 832953031));
-            compatNotificationManager.notify((int) lastNotificationId, builer.a());
+            compatNotificationManager.notify((int) lastNotificationId, builer.build());
         } catch (Exception e) {
             Logger.log("sendMessageToShow 异常= " + e.toString());
         }

@@ -11,9 +11,10 @@ import com.cytaza.server.packet.store.response.common.ListResponse;
 import com.cytaza.server.packet.store.response.common.Response;
 import com.cytaza.server.packet.store.response.membership.ModifyBalanceResponse;
 
-import j.v.d_2;
+import kotlin.coroutines.Continuation;
 
-import n.b0.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 功能描述：充值接口
@@ -27,8 +28,8 @@ public interface RechargeApi {
      * @param modifyBalanceRequest 参数
      * @return ModifyBalanceResponse
      */
-    @l_2("api/store_app/v3/recharge/cashRecharge")
-    Object cashRecharge(@n.b0.a ModifyBalanceRequest modifyBalanceRequest, d_2<? super ModifyBalanceResponse> continuation);
+    @POST("api/store_app/v3/recharge/cashRecharge")
+    Object cashRecharge(@Body ModifyBalanceRequest modifyBalanceRequest, Continuation<? super ModifyBalanceResponse> continuation);
 
     /**
      * 切换充值
@@ -36,8 +37,8 @@ public interface RechargeApi {
      * @param modifyBalanceRequest 参数
      * @return ModifyBalanceResponse
      */
-    @l_2("api/store_app/v3/recharge/switchRecharge")
-    Object switchRecharge(@n.b0.a ModifyBalanceRequest modifyBalanceRequest, d_2<? super ModifyBalanceResponse> continuation);
+    @POST("api/store_app/v3/recharge/switchRecharge")
+    Object switchRecharge(@Body ModifyBalanceRequest modifyBalanceRequest, Continuation<? super ModifyBalanceResponse> continuation);
 
     /**
      * 查询充值信息
@@ -45,8 +46,8 @@ public interface RechargeApi {
      * @param balanceModifyRequest 参数
      * @return BalanceModifyReponse
      */
-    @l_2("api/store_app/v3/recharge/getRechargeInfo")
-    Object getRechargeInfo(@n.b0.a BalanceModifyRequest balanceModifyRequest, d_2<? super BalanceModifyReponse> continuation);
+    @POST("api/store_app/v3/recharge/getRechargeInfo")
+    Object getRechargeInfo(@Body BalanceModifyRequest balanceModifyRequest, Continuation<? super BalanceModifyReponse> continuation);
 
 
     /**
@@ -55,8 +56,8 @@ public interface RechargeApi {
      * @param modifyBalanceRequest ModifyBalanceRequest
      * @return ModifyBalanceResponse
      */
-    @l_2("api/store_app/v3/membership/editBalance")
-    Object editBalance(@n.b0.a ModifyBalanceRequest modifyBalanceRequest, d_2<? super ModifyBalanceResponse> continuation);
+    @POST("api/store_app/v3/membership/editBalance")
+    Object editBalance(@Body ModifyBalanceRequest modifyBalanceRequest, Continuation<? super ModifyBalanceResponse> continuation);
 
     /**
      * 查询明细
@@ -64,16 +65,16 @@ public interface RechargeApi {
      * @param request BalanceFlowRequest
      * @return BalanceFlowResponse
      */
-    @l_2("api/store_app/v3/recharge/balanceLog")
-    Object getBalanceLog(@n.b0.a BalanceFlowRequest request, d_2<? super BalanceFlowResponse> continuation);
+    @POST("api/store_app/v3/recharge/balanceLog")
+    Object getBalanceLog(@Body BalanceFlowRequest request, Continuation<? super BalanceFlowResponse> continuation);
 
     /**
      * 获取小区列表
      *
      * @return ListResponse
      */
-    @l_2("api/store_app/v3/recharge/selectCommunityhList")
-    Object selectCommunityList(d_2<? super ListResponse<CommunityDto>> continuation);
+    @POST("api/store_app/v3/recharge/selectCommunityhList")
+    Object selectCommunityList(Continuation<? super ListResponse<CommunityDto>> continuation);
 
     /**
      * 修改会员小区
@@ -81,7 +82,7 @@ public interface RechargeApi {
      * @param memberCommunityRequest 参数
      * @return Response
      */
-    @l_2("api/store_app/v3/membership/editCommunity")
-    Object editCommunity(@n.b0.a MemberCommunityRequest memberCommunityRequest, d_2<? super Response> continuation);
+    @POST("api/store_app/v3/membership/editCommunity")
+    Object editCommunity(@Body MemberCommunityRequest memberCommunityRequest, Continuation<? super Response> continuation);
 
 }

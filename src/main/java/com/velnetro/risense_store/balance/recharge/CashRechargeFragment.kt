@@ -24,7 +24,7 @@ import com.velnetro.risense_store.common.coopertuils.MoneyInputFilter
 import com.velnetro.risense_store.common.utils.Arith
 import com.velnetro.risense_store.common.weight.GridDividerItemDecoration
 import com.velnetro.risense_store.mvvm.balance.community.activity.BelongCommunityActivity
-import com.yanzhenjie.loading.e_2
+import com.yanzhenjie.loading.Utils
 import app.util.ViewUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -279,7 +279,7 @@ class CashRechargeFragment : BaseFragment2<ScrollListFormBinding>() {
         binding.list.adapter = requireAdapter()
         binding.list.addItemDecoration(
             GridDividerItemDecoration(
-                2, e_2.a(
+                2, Utils.dip2px(
                     this.baseActivity, 12f
                 ).toInt(), 0, 0, 0
             )

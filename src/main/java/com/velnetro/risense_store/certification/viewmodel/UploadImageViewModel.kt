@@ -48,7 +48,7 @@ open class UploadImageViewModel : BaseViewModel() {
         Retrofit.Builder()
             .client(OkHttpClient.Builder().build())
             .baseUrl("https://api.example/")
-            .addCallAdapterFactory(n.z.a.g_2.d())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.Companion.createDefault(null))
             .client(buildOkHttpClient())
             .build()

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.zxing.R;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * Popup showing a list of text rows, each with its own click listener. The list is resized to fit
@@ -69,7 +69,7 @@ public class BasePopupWindow extends PopupWindow {
         getContentView().findViewById(R.id.triangle).setVisibility(View.GONE);
         listView.setBackground(context.getResources().getDrawable(R.drawable.bg_radius_16dp_grey));
         listView.setDivider(new ColorDrawable(Color.parseColor("#DEDEDE")));
-        listView.setDividerHeight((int) e_2.a(context, 0.5f));
+        listView.setDividerHeight((int) Utils.dip2px(context, 0.5f));
     }
 
     /**

@@ -2,16 +2,20 @@ package com.velnetro.risense_store.common.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.ClientConstant;
 
-import g.e.a.a.a.b.b;
-import g.e.a.b.c;
-import g.e.a.b.e_2;
-import g.e.a.b.j.d_2;
-import g.e.a.b.j.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -43,7 +47,7 @@ public class ImageLoaderUtil {
      * Built once in init and used as the base for every per-call option set, so init must run
      * before any load.
      */
-    private static c defaultOption;
+    private static DisplayImageOptions defaultOption;
     private static Context context;
 
     /**
@@ -52,68 +56,68 @@ public class ImageLoaderUtil {
      */
     public static void init(Context context) {
         ImageLoaderUtil.context = context;
-        c.b imageOptionBuilder = new c.b();
-        imageOptionBuilder.z(50);
-        imageOptionBuilder.y(true);
-        imageOptionBuilder.v(true);
-        imageOptionBuilder.w(true);
+        DisplayImageOptions.Builder imageOptionBuilder = new DisplayImageOptions.Builder();
+        imageOptionBuilder.delayBeforeLoading(50);
+        imageOptionBuilder.considerExifParams(true);
+        imageOptionBuilder.cacheInMemory(true);
+        imageOptionBuilder.cacheOnDisk(true);
         // 加载图片的方式是：是等比例缩放。
-        imageOptionBuilder.A(d_2.EXACTLY);
-        imageOptionBuilder.t(Bitmap.Config.ARGB_8888);
+        imageOptionBuilder.imageScaleType(ImageScaleType.EXACTLY);
+        imageOptionBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-        defaultOption = imageOptionBuilder.u();
+        defaultOption = imageOptionBuilder.build();
         // mkdirs also creates any missing parent folders.
         File cacheDir = new File(ClientConstant.PATH_IMAGE_TEMP);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
 
-        e_2.b config = new e_2.b(context);
-        config.D();
-        config.B(10);
-        config.C(3);
-        config.z(new g.e.a.a.b.c.c());
-        config.v();
-        config.w(new b(cacheDir));
-        config.A(g_2.LIFO);
-        config.u(defaultOption);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.writeDebugLogs();
+        config.threadPoolSize(10);
+        config.threadPriority(3);
+        config.memoryCache(new WeakMemoryCache());
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCache(new UnlimitedDiskCache(cacheDir));
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.defaultDisplayImageOptions(defaultOption);
         // Every load goes through AuthImageDownloader, so HTTPS images use its socket factory and
         // host check.
-        config.x(new AuthImageDownloader(context));
-        e_2 imageLoaderConfig = config.t();
-        g.e.a.b.d_2.h().i(imageLoaderConfig);
+        config.imageDownloader(new AuthImageDownloader(context));
+        ImageLoaderConfiguration imageLoaderConfig = config.build();
+        ImageLoader.getInstance().init(imageLoaderConfig);
     }
 
 
     public static void loadImageSU(String url, ImageView imgae, int defaultresId) {
         // When this check on url holds, the fallback resource is shown and no load starts.
-        if (g.f.a.e.b.e(url)) {
+        if (TextUtils.isEmpty(url)) {
             imgae.setImageResource(defaultresId);
         } else {
-            g.e.a.b.d_2.h().a(imgae);
-            c.b imageOptionBuilder = new c.b();
+            ImageLoader.getInstance().cancelDisplayTask(imgae);
+            DisplayImageOptions.Builder imageOptionBuilder = new DisplayImageOptions.Builder();
             // Per-call options start from the shared defaults; defaultresId is the only value
             // added here.
-            imageOptionBuilder.x(defaultOption);
-            imageOptionBuilder.B(defaultresId);
-            g.e.a.b.d_2.h().e(url, imgae, imageOptionBuilder.u());
+            imageOptionBuilder.cloneFrom(defaultOption);
+            imageOptionBuilder.showImageOnLoading(defaultresId);
+            ImageLoader.getInstance().displayImage(url, imgae, imageOptionBuilder.build());
         }
     }
 
 
     public static void loadImageSUCompress(String url, ImageView imgae, int width, int height) {
-        if (g.f.a.e.b.e(url)) {
+        if (TextUtils.isEmpty(url)) {
             imgae.setImageResource(R.mipmap.mr25_orders_refund_video_no);
         } else {
             //!!!此处添加压缩参数,加快图片加载
             //xxx.jpg?x-oss-process=image/resize,m_fixed,w_100,h_100
             String widthStr = String.format("?x-oss-process=image/resize,m_fixed,w_%d,m_fixed,h_%d", width, height);
             url += widthStr;
-            g.e.a.b.d_2.h().a(imgae);
-            c.b imageOptionBuilder = new c.b();
-            imageOptionBuilder.x(defaultOption);
-            imageOptionBuilder.B(R.mipmap.mr25_orders_refund_video_no);
-            g.e.a.b.d_2.h().e(url, imgae, imageOptionBuilder.u());
+            ImageLoader.getInstance().cancelDisplayTask(imgae);
+            DisplayImageOptions.Builder imageOptionBuilder = new DisplayImageOptions.Builder();
+            imageOptionBuilder.cloneFrom(defaultOption);
+            imageOptionBuilder.showImageOnLoading(R.mipmap.mr25_orders_refund_video_no);
+            ImageLoader.getInstance().displayImage(url, imgae, imageOptionBuilder.build());
         }
     }
 
@@ -177,7 +181,7 @@ public class ImageLoaderUtil {
     /**
      * 功能描述：自定义ImageDownloader,使能够访问https网络的图片
      */
-    public static class AuthImageDownloader extends g.e.a.b.m.a {
+    public static class AuthImageDownloader extends BaseImageDownloader {
 
         private SSLSocketFactory mSSLSocketFactory;
 

@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.repertory.db.bean.UserAccountBean;
 
-import app.util.i_2;
+import app.util.PrefsUtils;
 
 public class LoginUtil {
 
@@ -17,7 +17,7 @@ public class LoginUtil {
         try {
             // Only a positive stored id leads to a lookup; zero, negative ids or the -1 fallback
             // leave the current user as it was.
-            Long currentId = i_2.c("SHARED_PREFERENCES_LOGIN_USER_ID",
+            Long currentId = PrefsUtils.getLong("SHARED_PREFERENCES_LOGIN_USER_ID",
                     -1L);
             if (currentId > 0) {
                 final String userId = String.valueOf(currentId);

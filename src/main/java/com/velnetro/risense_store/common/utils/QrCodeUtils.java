@@ -21,8 +21,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.velnetro.risense_store.R;
 
-import g.e.a.b.d_2;
-import app.core.a;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.core.AppInitializer;
 
 import java.util.Hashtable;
 
@@ -144,12 +144,12 @@ public class QrCodeUtils {
         qrStore.setStoreId(storeId);
         // The store id is serialised to JSON, then embedded as a string inside a second JSON
         // object tagged STORE; the QR code encodes that outer JSON.
-        String qrContent = a.a().toJson(qrStore);
+        String qrContent = AppInitializer.getGson().toJson(qrStore);
         QrBaseBean baseBean = new QrBaseBean();
         baseBean.setCommand(QrCodeCommand.STORE);
         baseBean.setJson(qrContent);
-        String jsonContent = a.a().toJson(baseBean);
-        Bitmap qrBitmap = QrCodeUtils.createImage(jsonContent, 440, 440, d_2.h().l(imgUrl));
+        String jsonContent = AppInitializer.getGson().toJson(baseBean);
+        Bitmap qrBitmap = QrCodeUtils.createImage(jsonContent, 440, 440, ImageLoader.getInstance().loadImageSync(imgUrl));
         View qrCodeImg = LayoutInflater.from(context).inflate(R.layout.activity_store_qrcode_sacn,  null, false);
         ImageView qrCodeIv = qrCodeImg.findViewById(R.id.imageview);
         ImageView logoIv = qrCodeImg.findViewById(R.id.icon);

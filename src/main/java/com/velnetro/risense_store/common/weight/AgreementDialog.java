@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.presenter.activity.PublicWebViewActivity;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * Consent dialog that shows the privacy policy and disclaimer as tappable links. The host learns
@@ -128,7 +128,7 @@ public class AgreementDialog extends Dialog {
         params.gravity = Gravity.CENTER;//中间位置
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int margin = (int) e_2.a(context, 44f);
+        int margin = (int) Utils.dip2px(context, 44f);
         getWindow().getDecorView().setPadding(margin, 0, margin, 0);
         getWindow().setAttributes(params);
     }

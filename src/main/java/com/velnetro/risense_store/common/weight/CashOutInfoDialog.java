@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.R;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * Information dialog whose body the caller fills through setTextView. It closes on its button or
@@ -51,7 +51,7 @@ public class CashOutInfoDialog extends Dialog {
         params.gravity = Gravity.CENTER;//中间位置
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int margin = (int) e_2.a(context, 27f);
+        int margin = (int) Utils.dip2px(context, 27f);
         getWindow().getDecorView().setPadding(margin, 0, margin, 0);
         getWindow().setAttributes(params);
     }

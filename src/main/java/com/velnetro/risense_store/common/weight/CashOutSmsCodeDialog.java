@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.R;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * Shows the withdrawal account details and an SMS code field. The caller drives button state and
@@ -113,7 +113,7 @@ public class CashOutSmsCodeDialog extends Dialog {
         params.gravity = Gravity.CENTER;//中间位置
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int margin = (int) e_2.a(context, 40f);
+        int margin = (int) Utils.dip2px(context, 40f);
         getWindow().getDecorView().setPadding(margin, 0, margin, 0);
         getWindow().setAttributes(params);
     }

@@ -160,7 +160,7 @@ public class PosOrderDialog extends Dialog {
         void onItemPayClicked(OrderItemBean item);
     }
 
-    private static class PosOrderAdapter extends RecyclerView.h_2<PosOrderAdapter.PosOrderViewHolder> {
+    private static class PosOrderAdapter extends RecyclerView.Adapter<PosOrderAdapter.PosOrderViewHolder> {
         private Context mContext;
         private List<OrderItemBean> mList;
         private OnDialogAction mListener = null;
@@ -211,7 +211,7 @@ public class PosOrderDialog extends Dialog {
             mList.addAll(items);
         }
 
-        public static class PosOrderViewHolder extends RecyclerView.d0 {
+        public static class PosOrderViewHolder extends RecyclerView.ViewHolder {
             private TextView order_client_name_tv;//顾客姓名
             private TextView order_time_tv;//下单时间
             private TextView order_number_tv;//订单编号

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.cytaza.server.packet.store.dto.Version;
@@ -68,7 +68,7 @@ public class UpdateDownloadDialog extends Dialog{
 
     private NotificationManager mNotificationManager = null;
     @SuppressWarnings("deprecation")
-    private i_2.c mBuilder = null;
+    private NotificationCompat.Builder mBuilder = null;
     private Notification mNotification = null;
 
     private OnDialogClick mListener = null;
@@ -164,9 +164,9 @@ public class UpdateDownloadDialog extends Dialog{
                         update_downloading_size_tv.setText(downloadedStr + " MB / " + totalStr + " MB");
                         update_downloading_progress_tv.setText(percent);
                         try {
-                            mBuilder.t(UpdateDownloadDialog.this.sizeOfTotal==0?100:UpdateDownloadDialog.this.sizeOfTotal, progress, false);
-                            mBuilder.k("下载进度:" + percent);
-                            mNotification = mBuilder.a();
+                            mBuilder.setProgress(UpdateDownloadDialog.this.sizeOfTotal==0?100:UpdateDownloadDialog.this.sizeOfTotal, progress, false);
+                            mBuilder.setContentText("下载进度:" + percent);
+                            mNotification = mBuilder.build();
                             mNotificationManager.notify(1, mNotification);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -274,14 +274,14 @@ public class UpdateDownloadDialog extends Dialog{
             NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "update_channel", NotificationManager.IMPORTANCE_LOW);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
-        mBuilder = new i_2.c(mContext, "my_channel_01");
-        mBuilder.k("下载进度:0%");
-        mBuilder.l("正在更新...");
-        mBuilder.h("my_channel_01");
-        mBuilder.u(2131558495);
-        mBuilder.t(UpdateDownloadDialog.this.sizeOfTotal==0?100:UpdateDownloadDialog.this.sizeOfTotal, sizeOfDownloaded, false);
+        mBuilder = new NotificationCompat.Builder(mContext, "my_channel_01");
+        mBuilder.setContentText("下载进度:0%");
+        mBuilder.setContentTitle("正在更新...");
+        mBuilder.setChannelId("my_channel_01");
+        mBuilder.setSmallIcon(2131558495);
+        mBuilder.setProgress(UpdateDownloadDialog.this.sizeOfTotal==0?100:UpdateDownloadDialog.this.sizeOfTotal, sizeOfDownloaded, false);
 
-        mNotification = mBuilder.a();
+        mNotification = mBuilder.build();
         mNotificationManager.notify(1, mNotification);
     }
 
@@ -292,7 +292,7 @@ public class UpdateDownloadDialog extends Dialog{
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = null;
             if (Build.VERSION.SDK_INT >= 24) {
-                contentUri = FileProvider.e(context, "com.velnetro.risense_store.FileProvider", apkFile);
+                contentUri = FileProvider.getUriForFile(context, "com.velnetro.risense_store.FileProvider", apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 contentUri = Uri.fromFile(apkFile);

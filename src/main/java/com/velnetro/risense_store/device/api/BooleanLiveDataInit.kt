@@ -1,10 +1,10 @@
 package com.velnetro.risense_store.device.api
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each invoke builds a fresh holder with no value set.
  */
-internal object BooleanLiveDataInit : () -> u<Boolean> {
-    override fun invoke(): u<Boolean> = u()
+internal object BooleanLiveDataInit : () -> MutableLiveData<Boolean> {
+    override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
 }

@@ -14,7 +14,7 @@ class BooleanResetErrorHandler(key: CoroutineContext.Key<*>, private val viewMod
      * the reset reads as unsuccessful.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.resetResult.n(false)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.resetResult.value = false
     }
 }

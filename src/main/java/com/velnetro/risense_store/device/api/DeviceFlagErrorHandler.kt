@@ -17,7 +17,7 @@ class DeviceFlagErrorHandler(
      * parameters reads as unsuccessful.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.setParamsResult.n(false)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.setParamsResult.value = false
     }
 }

@@ -19,8 +19,8 @@ class DeviceListErrorHandler(key: CoroutineContext.Key<*>,
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Log.e("TAG", "getDeviceList: " + exception.message)
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.iotList.n(null)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.iotList.value = null
     }
 
 }

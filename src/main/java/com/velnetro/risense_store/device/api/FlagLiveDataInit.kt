@@ -1,10 +1,10 @@
 package com.velnetro.risense_store.device.api
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 /**
  * A new, empty holder per call; instances are never reused.
  */
-internal object FlagLiveDataInit : () -> u<Boolean> {
-    override fun invoke(): u<Boolean> = u()
+internal object FlagLiveDataInit : () -> MutableLiveData<Boolean> {
+    override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
 }

@@ -14,8 +14,8 @@ class ItemFlagErrorHandler(key: CoroutineContext.Key<*>, private val viewModel: 
      * reads as unsuccessful.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.restartResult.n(false)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.restartResult.value = false
     }
 
 }

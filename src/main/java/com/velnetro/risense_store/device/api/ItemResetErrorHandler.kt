@@ -16,7 +16,7 @@ class ItemResetErrorHandler(
      * receive null instead of a detail.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.deviceDetail.n(null)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.deviceDetail.value = null
     }
 }

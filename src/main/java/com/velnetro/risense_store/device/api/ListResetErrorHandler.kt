@@ -16,8 +16,8 @@ class ListResetErrorHandler(
      * null to allFaultList.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.allFaultList.n(null)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.allFaultList.value = null
     }
 
 }

@@ -20,8 +20,8 @@ class ParamResetErrorHandler(
      * is dropped without logging.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
-        viewModel.paramsList.n(null)
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
+        viewModel.paramsList.value = null
 
     }
 

@@ -1,12 +1,12 @@
 package com.velnetro.risense_store.device.api
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.cytaza.server.packet.store.response.common.Response
 
 /**
  * 初始化数据
  */
-internal object ResponseSourceLiveDataInit : () -> u<Response> {
-    override fun invoke(): u<Response> =u()
+internal object ResponseSourceLiveDataInit : () -> MutableLiveData<Response> {
+    override fun invoke(): MutableLiveData<Response> =MutableLiveData()
 }

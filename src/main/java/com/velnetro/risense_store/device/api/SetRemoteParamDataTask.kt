@@ -4,7 +4,7 @@ import com.cytaza.server.packet.store.request.v2.iot.IotIdRequest
 import com.cytaza.server.packet.store.response.common.Response
 import com.velnetro.risense_store.common.base.LoadState
 
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,23 +15,23 @@ suspend fun DeviceManagementViewModel.setRemoteParamDataTask(id: Long?, type: In
     // Success and failure both end in operationResult. Any Exception becomes a Response with code
     // 1000 and the default Failed message.
     try {
-        loadState.n(LoadState.Loading())
-        val apiKotlin = withContext(n0.b()) {
+        loadState.value = LoadState.Loading()
+        val apiKotlin = withContext(Dispatchers.IO) {
             val request = IotIdRequest(id,type,value,selectable)
             apiOf().setRemoteParam(request)
         }
         // Success is reported whatever code the server returned, so callers must check the code in
         // operationResult.
-        loadState.n(LoadState.Success())
-        operationResult.n(apiKotlin)
+        loadState.value = LoadState.Success()
+        operationResult.value = apiKotlin
 
     } catch (e: Exception) {
 
-        loadState.n(LoadState.Failed())
+        loadState.value = LoadState.Failed()
         val response = Response()
         response.code = 1000
         response.msg = LoadState.Failed().msg
-        operationResult.n(response)
+        operationResult.value = response
     }
 
 }

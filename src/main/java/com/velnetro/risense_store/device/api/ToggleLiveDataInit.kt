@@ -1,13 +1,13 @@
 package com.velnetro.risense_store.device.api
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
-internal object ToggleLiveDataInit : () -> u<Boolean> {
+internal object ToggleLiveDataInit : () -> MutableLiveData<Boolean> {
     /**
      * Each call builds a new holder, and no initial value is given.
      */
-    override fun invoke(): u<Boolean> {
-        return u()
+    override fun invoke(): MutableLiveData<Boolean> {
+        return MutableLiveData()
     }
 
 }

@@ -6,15 +6,15 @@ import com.velnetro.risense_store.common.base.LoadState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 fun DeviceManagementViewModel.waterCalibrationEndTask(imei: Long?, type: Int?, num: Int?) {
     // Exceptions from the request go to WaterCalibrationErrorHandler, which only reports failure
     // and leaves deviceInfo unchanged.
     viewModelScope.launch(WaterCalibrationErrorHandler(CoroutineExceptionHandler.Key, this@waterCalibrationEndTask)) {
-        loadState.n(LoadState.Loading())
-        val apiKotlin = withContext(n0.b()) {
+        loadState.value = LoadState.Loading()
+        val apiKotlin = withContext(Dispatchers.IO) {
             val request = IotWpCalibrationRequest(imei, type, num)
             apiOf().endWaterCalibration(request)
         }
@@ -22,11 +22,11 @@ fun DeviceManagementViewModel.waterCalibrationEndTask(imei: Long?, type: Int?, n
         // Only code 0 is success. A null or other code fails with the server msg, or the
         // connection message if msg is null.
         if (apiKotlin.code != null && apiKotlin.code == 0) {
-            loadState.n(LoadState.Success())
-            deviceInfo.n(apiKotlin)
+            loadState.value = LoadState.Success()
+            deviceInfo.value = apiKotlin
 
         } else {
-            loadState.n(LoadState.Failed(apiKotlin.msg ?: "服务器无法连接,请检查网络..."))
+            loadState.value = LoadState.Failed(apiKotlin.msg ?: "服务器无法连接,请检查网络...")
         }
 
     }

@@ -16,6 +16,6 @@ class WaterCalibrationErrorHandler(
      * observers.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadState.n(LoadState.Failed("服务器无法连接,请检查网络..."))
+        viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
     }
 }

@@ -8,9 +8,10 @@ import com.cytaza.server.packet.store.response.common.Response;
 import com.cytaza.server.packet.store.response.payauth.ElecAuthSignResponse;
 import com.cytaza.server.packet.store.response.store.BankNameResponse;
 
-import j.v.d_2;
+import kotlin.coroutines.Continuation;
 
-import n.b0.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 功能描述：支付认证接口
@@ -24,8 +25,8 @@ public interface PayAuthApi {
      * @param bindPhoneRequest BindPhoneSmsRequest
      * @return Response
      */
-    @l_2("api/store_app/v3/payAuth/bindPhone")
-    Object bindPhoneSms(@n.b0.a BindPhoneSmsRequest bindPhoneRequest, d_2<? super Response> continuation);
+    @POST("api/store_app/v3/payAuth/bindPhone")
+    Object bindPhoneSms(@Body BindPhoneSmsRequest bindPhoneRequest, Continuation<? super Response> continuation);
 
 
 
@@ -35,8 +36,8 @@ public interface PayAuthApi {
      * @param bindPhoneRequest BindPhoneRequest
      * @return Response
      */
-    @l_2("api/store_app/v3/payAuth/getPayAuthVerificationCode")
-    Object getPayAuthVerificationCode(@n.b0.a BindPhoneRequest bindPhoneRequest, d_2<? super Response> continuation);
+    @POST("api/store_app/v3/payAuth/getPayAuthVerificationCode")
+    Object getPayAuthVerificationCode(@Body BindPhoneRequest bindPhoneRequest, Continuation<? super Response> continuation);
 
 
 
@@ -45,8 +46,8 @@ public interface PayAuthApi {
      *
      * @return StorePayAuthResponse
      */
-    @l_2("api/store_app/v3/store/getStoreAndPayAuth")
-    Object getStoreAndPayAuth(d_2<? super StorePayAuthResponse> continuation);
+    @POST("api/store_app/v3/store/getStoreAndPayAuth")
+    Object getStoreAndPayAuth(Continuation<? super StorePayAuthResponse> continuation);
 
     /**
      * 保存门店、支付信息信息
@@ -54,24 +55,24 @@ public interface PayAuthApi {
      * @param storePayAuthResponse StorePayAuthResponse
      * @return Response
      */
-    @l_2("api/store_app/v3/store/storeAndPayAuth")
-    Object storeAndPayAuth(@n.b0.a StorePayAuthResponse storePayAuthResponse, d_2<? super Response> continuation);
+    @POST("api/store_app/v3/store/storeAndPayAuth")
+    Object storeAndPayAuth(@Body StorePayAuthResponse storePayAuthResponse, Continuation<? super Response> continuation);
 
     /**
      * 查询银行名称
      *
      * @return BankNameResponse
      */
-    @l_2("api/store_app/v3/payAuth/getBankName")
-    Object getBankName(@n.b0.a EnterpriseBankAccountRequest enterpriseBankAccountRequest, d_2<? super BankNameResponse> continuation);
+    @POST("api/store_app/v3/payAuth/getBankName")
+    Object getBankName(@Body EnterpriseBankAccountRequest enterpriseBankAccountRequest, Continuation<? super BankNameResponse> continuation);
 
     /**
      * 申请电子签约
      *
      * @return ElecAuthSignResponse
      */
-    @l_2("api/store_app/v3/payAuth/elecAuthSign")
-    Object getElecAuthSign(d_2<? super ElecAuthSignResponse> continuation);
+    @POST("api/store_app/v3/payAuth/elecAuthSign")
+    Object getElecAuthSign(Continuation<? super ElecAuthSignResponse> continuation);
 
 
 }

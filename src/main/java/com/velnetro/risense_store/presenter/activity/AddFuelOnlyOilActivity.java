@@ -169,11 +169,11 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
     private void setupOilPackageList() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         //设置垂直布局
-        layoutManager.A2(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         oilPackageRecycler.setLayoutManager(layoutManager);
         oilPackageRecycler.setNestedScrollingEnabled(false);
         //通过PX添加间距
-        oilPackageRecycler.h(new GridDividerItemDecoration(3, WindowUtils.dp2px(this, 12), 0, 0, 0));
+        oilPackageRecycler.addItemDecoration(new GridDividerItemDecoration(3, WindowUtils.dp2px(this, 12), 0, 0, 0));
 
         disableRecyclerAnimations(oilPackageRecycler);
     }
@@ -407,10 +407,10 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
      */
     public void disableRecyclerAnimations(RecyclerView recyclerView) {
         if (recyclerView == null) return;
-        recyclerView.getItemAnimator().w(0);
-        recyclerView.getItemAnimator().x(0);
-        recyclerView.getItemAnimator().z(0);
-        recyclerView.getItemAnimator().A(0);
+        recyclerView.getItemAnimator().setAddDuration(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
+        recyclerView.getItemAnimator().setMoveDuration(0);
+        recyclerView.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 

@@ -77,7 +77,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
         refreshLayout = findViewById(R.id.refresh_article_list);
         recyclerView = findViewById(R.id.recycler_article_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setAdapter(adapter);
 
@@ -98,7 +98,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
             }
         });
 
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
 
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
 
     @Override
     protected void loadData() {
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         executor.onArticleCounts(pageNum, 5);
     }
 
@@ -131,9 +131,9 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
                 refreshLayout.setRefreshing(false);
             }
             if (resp.getResList() != null && resp.getResList().size() != 0) {
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             } else {
-                recyclerView.M1(true, false);
+                recyclerView.loadMoreFinish(true, false);
             }
             adapter.addItems(resp.getResList());
         } else {

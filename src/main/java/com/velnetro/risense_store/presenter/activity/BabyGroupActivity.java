@@ -60,9 +60,9 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setItemViewSwipeEnabled(false);
-        recyclerView.h(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.BabyState)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.BabyState)));
         recyclerView.setAdapter(adapter);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -81,7 +81,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
     }
 
     /**
@@ -162,7 +162,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
 
     @Override
     protected void loadData() {
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         // Requests pages of 5 groups, starting at the current pageIndex.
         executor.fetchProductGroupPage(pageIndex,5);
     }
@@ -201,9 +201,9 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
             }
             // An empty or null list and a non-empty list pass opposite flag pairs to M1.
             if (response.getResList()==null||response.getResList().size() == 0) {
-                recyclerView.M1(true, false);
+                recyclerView.loadMoreFinish(true, false);
             } else {
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
             if (response != null && response.getResList() != null) {
                 // Each DTO is copied into an adapter ProductGroup, keeping its id, name and

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytaza.server.packet.store.response.product.ProductCountResponse;
@@ -91,7 +91,7 @@ public class BabyManagerActivity extends BaseActivity<RefreshSignal> implements 
         loadData();
     }
 
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -101,7 +101,7 @@ public class BabyManagerActivity extends BaseActivity<RefreshSignal> implements 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Delegates to the position cache, so each tab keeps one fragment instance.
             return getOrCreateFragment(position);
         }

@@ -43,11 +43,11 @@ public class CarWasherActivity extends BaseActivity<IntPairListener> implements 
         refreshLayout = (SwipeRefreshLayout) findViewById(2131298193);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         // 添加自己的分割线
         RecycleViewDivider divider = new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2,
                 getResources().getColor(R.color.division4));
-        recyclerView.h(divider);
+        recyclerView.addItemDecoration(divider);
         // Swipe menus and item clicks have no effect on this list.
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
@@ -74,7 +74,7 @@ public class CarWasherActivity extends BaseActivity<IntPairListener> implements 
                 loadData();
             }
         });
-        recyclerView.M1(false,true);
+        recyclerView.loadMoreFinish(false,true);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class CarWasherActivity extends BaseActivity<IntPairListener> implements 
             }
             // A null list counts as a page with no rows.
             if (response.getResList() == null ||response.getResList().size() == 0) {
-                recyclerView.M1(true,false);
+                recyclerView.loadMoreFinish(true,false);
             }else{
-                recyclerView.M1(false,true);
+                recyclerView.loadMoreFinish(false,true);
             }
 
             if (response.getResList() != null) {

@@ -70,7 +70,7 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
         View imageView = LayoutInflater.from(this).inflate(R.layout.image_view, null, false);
         ((ImageView) imageView.findViewById(R.id.img)).setImageBitmap(bitmap);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p(imageView);
+        builder.setView(imageView);
         // The bitmap is recycled when the dialog closes, so it must not be used again after
         // dismissal.
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -79,7 +79,7 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
                 bitmap.recycle();
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         // The attributes are copied from the dialog's window after it is shown. Width and height
         // are then replaced with 300x320 dp, converted to pixels for the screen density.

@@ -56,12 +56,12 @@ public class CarWasherErrActivity extends BaseActivity<IotErrorPresenter> implem
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int vx, int vy) {
                 // The threshold is the item count minus 7. With 20 rows, values above 13 qualify.
                 // The first qualifying event only clears firstLoad and requests nothing.
-                boolean isLoadLast = layoutManager.b2() > adapter.getItemCount() - 7;
+                boolean isLoadLast = layoutManager.findLastVisibleItemPosition() > adapter.getItemCount() - 7;
                 if (isLoadLast && !refreshLayout.isRefreshing()) {
                     if (!firstLoad) {
                         loadNextPage();

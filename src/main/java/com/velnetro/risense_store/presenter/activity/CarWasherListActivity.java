@@ -58,12 +58,12 @@ public class CarWasherListActivity extends BaseActivity<IntPairListener> impleme
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int vx, int vy) {
                 // With 30 rows loaded, values above 23 reach the threshold. A running refresh
                 // blocks another request.
-                boolean isLoadLast = layoutManager.b2() > adapter.getItemCount() - 7;
+                boolean isLoadLast = layoutManager.findLastVisibleItemPosition() > adapter.getItemCount() - 7;
                 if (isLoadLast && !refreshLayout.isRefreshing()) {
                     if (!firstLoad) {
                         loadNextPage();

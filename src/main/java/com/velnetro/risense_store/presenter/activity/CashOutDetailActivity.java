@@ -14,7 +14,7 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.contract.CashOutRecordCallback;
 import com.velnetro.risense_store.presenter.CashOutDetailPresenter;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * Shows one cash-out record as a two-step progress view. The request status picks the step icons,
@@ -72,8 +72,8 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
 
             // Both sizes are computed once and reused, so each status only swaps which step label
             // gets which size.
-            float num16 = e_2.a(this,16);
-            float num14 = e_2.a(this,14);
+            float num16 = Utils.dip2px(this,16);
+            float num14 = Utils.dip2px(this,14);
 
             tvStatusTitle.setTextSize(num14);
             tvRequestTime.setText(response.getRequestTime());

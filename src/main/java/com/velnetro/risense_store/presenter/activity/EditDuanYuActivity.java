@@ -73,8 +73,8 @@ public class EditDuanYuActivity extends BaseActivity<NoticeCallback> implements 
         });
         phraseList = (SwipeMenuRecyclerView) findViewById(R.id.rvList);
         phraseList.setLayoutManager(new LinearLayoutManager(mContext));
-        phraseList.h(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 40, getResources().getColor(R.color.bg_grey_default)));
-        phraseList.H1(LayoutInflater.from(mContext).inflate(R.layout.list_header_phrase,null,false));
+        phraseList.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 40, getResources().getColor(R.color.bg_grey_default)));
+        phraseList.addHeaderView(LayoutInflater.from(mContext).inflate(R.layout.list_header_phrase,null,false));
         phraseList.setSwipeMenuCreator(swipeMenuCreator);
         phraseList.setItemViewSwipeEnabled(false);
         phraseList.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
@@ -143,13 +143,13 @@ public class EditDuanYuActivity extends BaseActivity<NoticeCallback> implements 
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             // delete action shown when an item is swiped
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-            deleteItem.k(R.color.bg_grey_default);
-            deleteItem.n(R.drawable.ic_delete_white);
-            deleteItem.p("删除");
-            deleteItem.q(Color.WHITE);
-            deleteItem.r(210);
-            deleteItem.m(-1);
-            rightMenu.a(deleteItem);
+            deleteItem.setBackground(R.color.bg_grey_default);
+            deleteItem.setImage(R.drawable.ic_delete_white);
+            deleteItem.setText("删除");
+            deleteItem.setTextColor(Color.WHITE);
+            deleteItem.setWidth(210);
+            deleteItem.setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -158,13 +158,13 @@ public class EditDuanYuActivity extends BaseActivity<NoticeCallback> implements 
         // list changes only after the reload triggered by the result.
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            final int position = menuBridge.b();
+            final int position = menuBridge.getAdapterPosition();
             List<String> tempList = new ArrayList<>();
             tempList.addAll(adapter.getItems());
             tempList.remove(position);
             String jsonString = AppInitializer.getGson().toJson(tempList);
             executor.onNotice(jsonString);
-            menuBridge.a();
+            menuBridge.closeMenu();
         }
     };
 }

@@ -99,7 +99,7 @@ public class EvaluateActivity extends BaseActivity<VoidListener> implements Revi
 
     EvaluatePagerAdapter adapter = new EvaluatePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -184,14 +184,14 @@ public class EvaluateActivity extends BaseActivity<VoidListener> implements Revi
         }
     }
 
-    class EvaluatePagerAdapter extends androidx.fragment.app.o {
+    class EvaluatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public EvaluatePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getPageFragment(position);
         }
 

@@ -24,7 +24,7 @@ import com.velnetro.risense_store.presenter.StoreInfoPresenter;
 import com.velnetro.risense_store.repertory.db.bean.UserAccountBean;
 
 import app.core.AppInitializer;
-import g.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
@@ -170,7 +170,7 @@ public class FuelServiceManagerActivity extends BaseActivity<StoreInfoPresenter>
                     //显示二维码
                     final Bitmap qrcode = QrCodeUtils.createImage(AppInitializer.getGson().toJson(qrBean),
                             440, 440,
-                            d_2.h().l(storeLogo));
+                            ImageLoader.getInstance().loadImageSync(storeLogo));
 
                     qrImageView.post(new Runnable() {
                         public void run() {
@@ -218,7 +218,7 @@ public class FuelServiceManagerActivity extends BaseActivity<StoreInfoPresenter>
                     //显示二维码
                     final Bitmap qrcode = QrCodeUtils.createImage(AppInitializer.getGson().toJson(qrBean),
                             440, 440,
-                            d_2.h().l(storeLogo));
+                            ImageLoader.getInstance().loadImageSync(storeLogo));
 
                     qrImageView.post(new Runnable() {
                         public void run() {

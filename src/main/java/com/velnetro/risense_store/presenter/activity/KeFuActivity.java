@@ -46,11 +46,11 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-            deleteItem.k(R.color.colorRed);
-            deleteItem.n(R.string.string_delete);
-            deleteItem.q(Color.WHITE);
-            deleteItem.r(210);
-            deleteItem.m(Color.WHITE);
+            deleteItem.setBackground(R.color.colorRed);
+            deleteItem.setText(R.string.string_delete);
+            deleteItem.setTextColor(Color.WHITE);
+            deleteItem.setWidth(210);
+            deleteItem.setHeight(Color.WHITE);
             rightMenu.addMenuItem(deleteItem);
         }
     };
@@ -154,7 +154,7 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
         // Whole-row swiping is off, so rows are removed only through the delete menu.
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
-        recyclerView.h(new RecycleViewDivider(
+        recyclerView.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorBackground)));
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
@@ -198,9 +198,9 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             // This position indexes adapter items, which exclude the logged-in user.
-            int position = menuBridge.b();
+            int position = menuBridge.getAdapterPosition();
             executor.deleteStaff( adapter.getItems().get(position));
-            menuBridge.a();
+            menuBridge.closeMenu();
         }
     };
 

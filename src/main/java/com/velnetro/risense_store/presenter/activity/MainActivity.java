@@ -153,9 +153,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		findViewById(R.id.second_tab_ll).setVisibility(View.VISIBLE);
 
-		FragmentTransaction ft = getSupportFragmentManager().m();
-		ft.b(R.id.frame_content, homeFragment);
-		ft.j();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.frame_content, homeFragment);
+		ft.commit();
 		currentFragment = homeFragment;
 		if (isHaveFilePermission()) {
 			checkUpdateOnStart(mContext);
@@ -182,14 +182,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			FragmentTransaction ft = null;
 			if (memberFragment != null && memberFragment.isAdded()) {
-				ft = getSupportFragmentManager().m();
-				ft.y(memberFragment);
+				ft = getSupportFragmentManager().beginTransaction();
+				ft.show(memberFragment);
 			} else {
-				ft = getSupportFragmentManager().m();
-				ft.b(R.id.frame_content, memberFragment);
+				ft = getSupportFragmentManager().beginTransaction();
+				ft.add(R.id.frame_content, memberFragment);
 			}
-			ft.q(currentFragment);
-			ft.j();
+			ft.hide(currentFragment);
+			ft.commit();
 			
 			toFragment = memberFragment;
 			break;
@@ -204,14 +204,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			FragmentTransaction ft2 = null;
 			if (homeFragment != null && homeFragment.isAdded()) {
-				ft2 = getSupportFragmentManager().m();
-				ft2.y(homeFragment);
+				ft2 = getSupportFragmentManager().beginTransaction();
+				ft2.show(homeFragment);
 			} else {
-				ft2 = getSupportFragmentManager().m();
-				ft2.b(R.id.frame_content, homeFragment);
+				ft2 = getSupportFragmentManager().beginTransaction();
+				ft2.add(R.id.frame_content, homeFragment);
 			}
-			ft2.q(currentFragment);
-			ft2.j();
+			ft2.hide(currentFragment);
+			ft2.commit();
 			
 			toFragment = homeFragment;
 			break;
@@ -226,14 +226,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			FragmentTransaction ft3 = null;
 			if (mineFragment != null && mineFragment.isAdded()) {
-				ft3 = getSupportFragmentManager().m();
-				ft3.y(mineFragment);
+				ft3 = getSupportFragmentManager().beginTransaction();
+				ft3.show(mineFragment);
 			} else {
-				ft3 = getSupportFragmentManager().m();
-				ft3.b(R.id.frame_content, mineFragment);
+				ft3 = getSupportFragmentManager().beginTransaction();
+				ft3.add(R.id.frame_content, mineFragment);
 			}
-			ft3.q(currentFragment);
-			ft3.j();
+			ft3.hide(currentFragment);
+			ft3.commit();
 			
 			toFragment = mineFragment;
 			break;

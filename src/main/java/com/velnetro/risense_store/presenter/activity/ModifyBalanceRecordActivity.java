@@ -64,9 +64,9 @@ public class ModifyBalanceRecordActivity extends BaseActivity<BalanceRecordPrese
             }
             // A missing or empty page and a non-empty page pass opposite flag pairs to M1.
             if(null == response.getResList() || response.getResList().size() == 0) {
-                recordList.M1(true, false);
+                recordList.loadMoreFinish(true, false);
             }else{
-                recordList.M1(false, true);
+                recordList.loadMoreFinish(false, true);
             }
             recordAdapter.addItems(response.getResList());
         } else {
@@ -101,14 +101,14 @@ public class ModifyBalanceRecordActivity extends BaseActivity<BalanceRecordPrese
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         recordList = findViewById(R.id.rv_list);
         recordList.setLayoutManager(new LinearLayoutManager(mContext));
-        recordList.N1();
+        recordList.useDefaultLoadMore();
         recordList.setItemViewSwipeEnabled(false);
-        recordList.h(new RecycleViewDivider(
+        recordList.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.line_divider_color)));
         // Inflated against the list so its layout params resolve, but not attached. The list takes
         // it through H1.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.activity_consumer_info, recordList, false);
-        recordList.H1(headerView);
+        recordList.addHeaderView(headerView);
         recordList.setAdapter(recordAdapter);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener () {
             @Override
@@ -125,7 +125,7 @@ public class ModifyBalanceRecordActivity extends BaseActivity<BalanceRecordPrese
                 loadData();
             }
         });
-        recordList.M1(false, true);
+        recordList.loadMoreFinish(false, true);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ModifyBalanceRecordActivity extends BaseActivity<BalanceRecordPrese
             finish();
             return;
         }
-        recordList.M1(false, true);
+        recordList.loadMoreFinish(false, true);
         // Pages of 20 records.
         executor.loadBalanceRecords(userId, pageNo, 20);
     }

@@ -23,7 +23,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.presenter.StoreAuthUploadPresenter;
 
-import g.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.DensityUtils;
 import app.util.UriUtils;
 
@@ -165,11 +165,11 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
                 switch (selectedSide) {
                     case 1:
                         frontPhotoFile = new File(UriUtils.getPath(mContext, uri));
-                        d_2.h().d(uri.toString(), ((ImageView) findViewById(R.id.idCard_frontImage)));
+                        ImageLoader.getInstance().displayImage(uri.toString(), ((ImageView) findViewById(R.id.idCard_frontImage)));
                         break;
                     case 2:
                         backPhotoFile = new File(UriUtils.getPath(mContext, uri));
-                        d_2.h().d(uri.toString(), ((ImageView) findViewById(R.id.idCard_backImage)));
+                        ImageLoader.getInstance().displayImage(uri.toString(), ((ImageView) findViewById(R.id.idCard_backImage)));
                         break;
                 }
             }

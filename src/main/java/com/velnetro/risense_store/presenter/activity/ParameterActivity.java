@@ -66,7 +66,7 @@ public class ParameterActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setItemViewSwipeEnabled(false);// 禁用条目侧滑
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, recyclerView, false);
-        recyclerView.H1(view);
+        recyclerView.addHeaderView(view);
         // Relies on paramAdapter already being created by loadData; otherwise the list has no
         // adapter.
         recyclerView.setAdapter(paramAdapter);

@@ -92,7 +92,7 @@ public class RechargeRecordActivity extends BaseActivity<RechargePresenter> impl
         refreshLayout = findViewById(R.id.srl_root);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.point_fa)));
         // Inflated with the list as parent but not attached, so the list's layout params apply

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amap.api.maps.AMap;
@@ -127,7 +127,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                         // Kept so later keyword searches stay inside this city.
                         currentCity = address.getCity();
                         SelectPlaceActivity.this.showPoiResults(pois, false, address.getProvince(), address.getCity(), address.getDistrict(), address.getAdCode());
-                        SelectPlaceActivity.this.poiList.M1(SelectPlaceActivity.this.adapter.getItemCount() <= 0, false);
+                        SelectPlaceActivity.this.poiList.loadMoreFinish(SelectPlaceActivity.this.adapter.getItemCount() <= 0, false);
                     }
 
                 }
@@ -263,7 +263,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
      * ||.
      */
     public static boolean hasLocationPermission(Context context) {
-        return b.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || b.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
     }
 
     /**
@@ -386,7 +386,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                     SelectPlaceActivity.this.searchInput.setTag("");
                     ViewUtils.hideSoftInput(SelectPlaceActivity.this.searchInput);
                     SelectPlaceActivity.this.backButton.setVisibility(0);
-                    SelectPlaceActivity.this.poiList.m1(0);
+                    SelectPlaceActivity.this.poiList.scrollToPosition(0);
                     SelectPlaceActivity.this.poiList.scrollTo(0, 0);
                     // Swallow touches while the panel is collapsed
                     SelectPlaceActivity.this.panelTouchBlocker.setOnTouchListener(new View.OnTouchListener() {
@@ -472,11 +472,11 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
             }
         });
         this.poiList.setLayoutManager(new LinearLayoutManager(this.mContext));
-        this.poiList.N1();
-        this.poiList.setLoadMoreListener(new SwipeMenuRecyclerView.e_2() {
+        this.poiList.useDefaultLoadMore();
+        this.poiList.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             // Loading more applies only to keyword searches. The reverse-geocode list is never
             // paged.
-            public void o() {
+            public void onLoadMore() {
                 String keyword = SelectPlaceActivity.this.searchInput.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     SelectPlaceActivity.this.searchPois(2000, keyword, SelectPlaceActivity.this.pageIndex);
@@ -558,11 +558,11 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         if (this.adapter.getItemCount() <= 0) {
             this.emptyView.setVisibility(0);
             this.poiList.setVisibility(8);
-            this.poiList.M1(true, false);
+            this.poiList.loadMoreFinish(true, false);
         } else {
             this.emptyView.setVisibility(8);
             this.poiList.setVisibility(0);
-            this.poiList.M1(false, hasMore);
+            this.poiList.loadMoreFinish(false, hasMore);
         }
 
     }

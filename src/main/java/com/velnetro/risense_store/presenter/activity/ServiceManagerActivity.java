@@ -130,7 +130,7 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
         refreshLayout = findViewById(R.id.refresh);
         recyclerView =  findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.grayE)));
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setAdapter(adapter);

@@ -27,7 +27,7 @@ import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
 import com.velnetro.risense_store.common.weight.photo.ReviewImageDialog;
 import com.velnetro.risense_store.presenter.ShopInfoPresenter;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * 商家管理页面
@@ -153,12 +153,12 @@ public class ShopManagerInfoActivity extends BaseActivity<ResetCallback> impleme
             @Override
             public void onGlobalLayout() {
                 // For example, with a header of 300 px and a save layout of 200 px, the offset is
-                // 100. The scroll view's top margin then becomes -100 plus e_2.a(mContext, 20f).
+                // 100. The scroll view's top margin then becomes -100 plus Utils.dip2px(mContext, 20f).
                 // With an offset of 0 or less the margin is left as laid out.
                 int offset = headerLayout.getHeight() - saveLayout.getHeight();
                 if (offset > 0) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) dataScrollView.getLayoutParams();
-                    int topMargin = (int) (-offset + e_2.a(mContext, 20f));
+                    int topMargin = (int) (-offset + Utils.dip2px(mContext, 20f));
                     // The margin is only reassigned when it differs. setLayoutParams triggers
                     // another layout pass, which calls this listener again and would otherwise
                     // repeat without end.

@@ -188,17 +188,17 @@ public class WelcomeActivity extends AppCompatActivity {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            // Every page's animation views get q() first; only the selected page's then get r().
+            // Every page's animation views get pauseAnimation() first; only the selected page's then get playAnimation().
             for (int x=0;x<pageViews.size();x++){
                 View view = pageViews.get(x);
                 try {
                     LottieAnimationView animationView = view.findViewById(R.id.animate_object_1);
                     if (animationView!=null){
-                        animationView.q();
+                        animationView.pauseAnimation();
                     }
                     animationView = view.findViewById(R.id.start_button);
                     if (animationView!=null){
-                        animationView.q();
+                        animationView.pauseAnimation();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -207,11 +207,11 @@ public class WelcomeActivity extends AppCompatActivity {
                     try {
                         LottieAnimationView animationView = view.findViewById(R.id.animate_object_1);
                         if (animationView!=null){
-                            animationView.r();
+                            animationView.playAnimation();
                         }
                         animationView = view.findViewById(R.id.start_button);
                         if (animationView!=null){
-                            animationView.r();
+                            animationView.playAnimation();
                         }
                     }catch (Exception e){
                         e.printStackTrace();

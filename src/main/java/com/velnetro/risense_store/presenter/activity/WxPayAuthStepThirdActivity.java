@@ -421,11 +421,11 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
         BankBranchSearchFragment searchFragment = new BankBranchSearchFragment();
         searchFragment.setSelectListener(this);
         fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.c(R.id.searchContainer, searchFragment, "search_branch_bank");
-        fragmentTransaction.h("search_branch_bank");
-        fragmentTransaction.y(searchFragment);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.searchContainer, searchFragment, "search_branch_bank");
+        fragmentTransaction.addToBackStack("search_branch_bank");
+        fragmentTransaction.show(searchFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -153,7 +153,7 @@ public class BabyProductListFragment extends BaseFragment<ProductActionCallback>
 		searchToggleIcon.setOnClickListener(this);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-		recyclerView.N1();
+		recyclerView.useDefaultLoadMore();
 		recyclerView.addItemDecoration(new RecycleViewDivider(mContext,
 				LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.line_transparent)));
 		recyclerView.setItemViewSwipeEnabled(false);
@@ -317,7 +317,7 @@ public class BabyProductListFragment extends BaseFragment<ProductActionCallback>
 		// On page 1 the spinner is stopped whether or not the query succeeded.
 		if (pageIndex == 1) {
 			refreshLayout.setRefreshing(false);
-			recyclerView.u1(0);
+			recyclerView.smoothScrollToPosition(0);
 		}
 	}
 

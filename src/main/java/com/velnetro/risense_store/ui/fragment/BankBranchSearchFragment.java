@@ -59,7 +59,7 @@ public class BankBranchSearchFragment extends BaseFragment<StringEntryListener> 
             if (selectListener != null) {
                 selectListener.onBranchSelected(null);
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                    getActivity().getSupportFragmentManager().X0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -205,7 +205,7 @@ public class BankBranchSearchFragment extends BaseFragment<StringEntryListener> 
                     // Uses the position captured at bind time.
                     selectListener.onBranchSelected(branches.get(position));
                     if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                        getActivity().getSupportFragmentManager().X0();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
             });

@@ -53,8 +53,8 @@ public class CarWashOrderFragment extends BaseFragment<IntPairReporter> implemen
         emptyView = (LinearLayout) findView(R.id.common_empty_content_view);
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.common_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
-        recyclerView.h(new RecycleViewDivider(mContext, 1, 20,
+        recyclerView.useDefaultLoadMore();
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, 1, 20,
                 getResources().getColor(R.color.color_F4F5F6)));
         recyclerView.setItemViewSwipeEnabled(false);
         adapter = new CarWashOrderAdapter(mContext);
@@ -85,7 +85,7 @@ public class CarWashOrderFragment extends BaseFragment<IntPairReporter> implemen
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
     }
 
 
@@ -102,15 +102,15 @@ public class CarWashOrderFragment extends BaseFragment<IntPairReporter> implemen
                 // An empty later page keeps the empty view hidden because earlier rows are still
                 // listed. An empty first page shows it.
                 if (!(page == 1)) {
-                    recyclerView.M1(true, false);
+                    recyclerView.loadMoreFinish(true, false);
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
-                    recyclerView.M1(false, true);
+                    recyclerView.loadMoreFinish(false, true);
                 }
             } else {
                 emptyView.setVisibility(View.GONE);
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
 
             adapter.addItems(washOrderPageResponse.getResList());
@@ -129,7 +129,7 @@ public class CarWashOrderFragment extends BaseFragment<IntPairReporter> implemen
 
     @Override
     protected void loadData() {
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         // Requests five orders per page.
         executor.loadWashOrderPage(page, 5);
     }

@@ -58,8 +58,8 @@ public class FuelOrderFragment extends BaseFragment<FuelOrderPresenter> implemen
         emptyView = (LinearLayout) findView(R.id.common_empty_content_view);
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.common_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
-        recyclerView.h(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 40,
+        recyclerView.useDefaultLoadMore();
+        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 40,
                 getResources().getColor(R.color.color_F4F5F6)));
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
@@ -87,12 +87,12 @@ public class FuelOrderFragment extends BaseFragment<FuelOrderPresenter> implemen
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
     }
 
     @Override
     protected void loadData() {
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         // Requests five orders per page.
         executor.loadFuelOrders(page, 5);
     }
@@ -111,15 +111,15 @@ public class FuelOrderFragment extends BaseFragment<FuelOrderPresenter> implemen
                 // An empty later page keeps the empty view hidden because earlier rows are still
                 // listed. An empty first page shows it.
                 if (!(page == 1)) {
-                    recyclerView.M1(true, false);
+                    recyclerView.loadMoreFinish(true, false);
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
-                    recyclerView.M1(false, true);
+                    recyclerView.loadMoreFinish(false, true);
                 }
             } else {
                 emptyView.setVisibility(View.GONE);
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
             // This check stops addItems from receiving null when the response carries no list.
             if (fuelOrderPageResponse.getResList() != null)

@@ -90,7 +90,7 @@ import com.velnetro.risense_store.presenter.event.YyStatusChangedEvent;
 import com.velnetro.risense_store.repertory.db.bean.UserAccountBean;
 import com.velnetro.risense_store.ui.activity.broadcast.BroadcastActivity;
 import com.velnetro.risense_store.ui.activity.fuel_order_management.FuelOrderManagementActivity;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.text.DecimalFormat;
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
 
             contentView.setLayoutParams(gaugeLayoutParams);
 
-            menuRecyclerView.H1(contentView);
+            menuRecyclerView.addHeaderView(contentView);
 
         }
 
@@ -1038,7 +1038,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
 
             headerView.setLayoutParams(gaugeLayoutParams);
 
-            menuRecyclerView.H1(headerView);
+            menuRecyclerView.addHeaderView(headerView);
 
         }
         // Runs before store info is loaded. The withdraw section depends only on the login user;
@@ -1088,7 +1088,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
                         (ViewGroup.MarginLayoutParams) menuRecyclerView.getLayoutParams();
                 // For example, an overlap of 120 with the added term at 60 gives a top margin of
                 // -60.
-                int margin = (int) (-overlap + e_2.a(mContext, 20.0F));
+                int margin = (int) (-overlap + Utils.dip2px(mContext, 20.0F));
                 // Writes only when the margin actually changed. setLayoutParams requests another
                 // layout, which fires this global-layout listener again, so an unconditional write
                 // would keep re-laying out.

@@ -188,9 +188,9 @@ public class MessageCenterFragment extends BaseFragment implements ChatSdkCallba
         // The recent list is held by the child fragment manager, so its lifecycle follows this
         // fragment.
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.m();
-        ft.s(R.id.layout_recent_chat_content, recentFragment);
-        ft.j();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.layout_recent_chat_content, recentFragment);
+        ft.commit();
 
         // Sets the badges once when the view is built, so they are correct before any event
         // arrives.

@@ -111,7 +111,7 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
         searchButton.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.white_backgroud)));
         recyclerView.setItemViewSwipeEnabled(false);//禁止滑动删除条目
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
@@ -146,7 +146,7 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -174,7 +174,7 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
 
     @Override
     protected void loadData() {
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         executor.onProductQuery(pageIndex, 5, keyword, productState, sortOrder, childId);
     }
 
@@ -252,7 +252,7 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
 
         // Only the two sort cases reach this query. The rest return earlier.
         pageIndex = 1;
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         executor.onProductQuery(pageIndex, 5, keyword, productState, sortOrder, childId);
     }
 
@@ -288,9 +288,9 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
 
             // null and empty lists take the same branch, and count below treats null as 0.
             if (response.getList() == null || response.getList().size() == 0) {
-                recyclerView.M1(true, false);
+                recyclerView.loadMoreFinish(true, false);
             } else {
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
 
             int count = response.getList() == null ? 0 : response.getList().size();
@@ -311,7 +311,7 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
         // Runs after failures too, so the refresh spinner always stops for page 1.
         if (pageIndex == 1) {
             swipeRefreshLayout.setRefreshing(false);
-            recyclerView.u1(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytaza.server.packet.store.constant.AppOrderStatus;
@@ -73,7 +73,7 @@ public class OrderTabFragment extends BaseFragment implements View.OnClickListen
      * titles and statusTitles are the same array, so the popup's write to index 3 is what
      * getPageTitle returns after notifyDataSetChanged.
      */
-    class OrderPagerAdapter extends o {
+    class OrderPagerAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public OrderPagerAdapter(FragmentManager fm, String[] titles) {
@@ -82,7 +82,7 @@ public class OrderTabFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return createPageFragment(position);
         }
 

@@ -49,9 +49,9 @@ public class ProductReviewTypeOneFragment extends BaseFragment<RangeInputCallbac
             }
 
             if(productReviewPageResponse.getResList().isEmpty()){
-                recyclerView.M1(true, false);
+                recyclerView.loadMoreFinish(true, false);
             } else {
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
             adapter.addItems(productReviewPageResponse.getResList());
 
@@ -77,7 +77,7 @@ public class ProductReviewTypeOneFragment extends BaseFragment<RangeInputCallbac
         recyclerView = (SwipeMenuRecyclerView)findView(R.id.review_recycler_view);
         refreshLayout = (SwipeRefreshLayout)findView(R.id.review_refresh_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class ProductReviewTypeOneFragment extends BaseFragment<RangeInputCallbac
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
 
     }
 

@@ -49,9 +49,9 @@ public class ProductReviewTypeTwoFragment extends BaseFragment<ThreeIntListener>
             }
 
             if(productReviewPageResponse.getResList().isEmpty()){
-                recyclerView.M1(true, false);
+                recyclerView.loadMoreFinish(true, false);
             } else {
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
             adapter.addItems(productReviewPageResponse.getResList());
 
@@ -76,7 +76,7 @@ public class ProductReviewTypeTwoFragment extends BaseFragment<ThreeIntListener>
         recyclerView = (SwipeMenuRecyclerView)findView(R.id.review_recycler_view);
         refreshLayout = (SwipeRefreshLayout)findView(R.id.review_refresh_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setItemViewSwipeEnabled(false);
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ProductReviewTypeTwoFragment extends BaseFragment<ThreeIntListener>
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
 
     }
 

@@ -110,7 +110,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
         searchButton.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.N1();
+        recyclerView.useDefaultLoadMore();
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.white_backgroud)));
         recyclerView.setItemViewSwipeEnabled(false);//禁止滑动删除条目
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
@@ -146,7 +146,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
                 loadData();
             }
         });
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -174,7 +174,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
 
     @Override
     protected void loadData() {
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         executor.onProductQuery(pageIndex, 5, keyword, productState, sortOrder, childId);
     }
 
@@ -252,7 +252,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
 
         // Reached only by the two sort cases, since every other case returns first.
         pageIndex = 1;
-        recyclerView.M1(false, true);
+        recyclerView.loadMoreFinish(false, true);
         executor.onProductQuery(pageIndex, 5, keyword, productState, sortOrder, childId);
     }
 
@@ -288,9 +288,9 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
 
             // A null list is treated like an empty one, here and in count below.
             if (response.getList() == null || response.getList().size() == 0) {
-                recyclerView.M1(true, false);
+                recyclerView.loadMoreFinish(true, false);
             } else {
-                recyclerView.M1(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
 
             int count = response.getList() == null ? 0 : response.getList().size();
@@ -312,7 +312,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
         // Also runs on failure, so a failed page-1 query still stops the pull-to-refresh spinner.
         if (pageIndex == 1) {
             swipeRefreshLayout.setRefreshing(false);
-            recyclerView.u1(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -77,7 +77,7 @@ public class WaterOrderListFragment extends BaseFragment<RechargePresenter2> imp
 		emptyView = (LinearLayout) findView(R.id.ll_empty);
 		recyclerView = (SwipeMenuRecyclerView) findView(R.id.swipe_menu_recycler_view_order);
 		recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-		recyclerView.N1();
+		recyclerView.useDefaultLoadMore();
 		recyclerView.addItemDecoration(new RecycleViewDivider(
 				mContext, LinearLayoutManager.VERTICAL, 20, getResources().getColor(R.color.line_transparent)));
 		recyclerView.setItemViewSwipeEnabled(false);

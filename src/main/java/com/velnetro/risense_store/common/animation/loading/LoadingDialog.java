@@ -75,7 +75,7 @@ public class LoadingDialog extends ProgressDialog {
 
         // Posted to the view's queue instead of being called directly inside onCreate.
         lav_loading.post(() -> {
-            lav_loading.r();
+            lav_loading.playAnimation();
         });
     }
 
@@ -84,7 +84,7 @@ public class LoadingDialog extends ProgressDialog {
         super.dismiss();
         // dismiss can run before onCreate has assigned lav_loading.
         if (lav_loading != null) {
-            lav_loading.h();
+            lav_loading.cancelAnimation();
         }
     }
 
@@ -93,8 +93,8 @@ public class LoadingDialog extends ProgressDialog {
         super.show();
         // super.show() creates the dialog on the first call, so lav_loading is assigned by this
         // point.
-        if (!lav_loading.p())
-            lav_loading.r();
+        if (!lav_loading.isAnimating())
+            lav_loading.playAnimation();
     }
 
     //不显示加载文字

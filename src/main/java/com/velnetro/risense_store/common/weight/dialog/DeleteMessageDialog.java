@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.R;
-import com.yanzhenjie.loading.e_2;
+import com.yanzhenjie.loading.Utils;
 
 /**
  * 删除信息对话框
@@ -35,8 +35,8 @@ public class DeleteMessageDialog extends Dialog {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_delete_message, root, false);
         // Window width becomes the screen width less this margin, e.g. 1080 px wide with a margin
         // of 210 gives 870 px.
-        int margin = (int) e_2.a(context, 70);
-        e_2.a(context, 93);
+        int margin = (int) Utils.dip2px(context, 70);
+        Utils.dip2px(context, 93);
         this.setContentView(rootView);
         // Width is applied after setContentView, and the height is left as the theme gives it.
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

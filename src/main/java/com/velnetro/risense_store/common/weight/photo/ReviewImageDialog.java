@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -238,7 +238,7 @@ public class ReviewImageDialog {
         // later. It returns false as soon as one listed permission is not PERMISSION_GRANTED.
         if (android.os.Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
             for (String str : permissionsFile) {
-                if (b.a
+                if (ContextCompat.checkSelfPermission
                         (mContext, str) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }

@@ -53,11 +53,11 @@ public class ScrollableViewHelper {
             if (arcv.getAdapter() == null) return 0;
             if (isSlidingUpannelSild) {
                 View mFirstChild = arcv.getChildAt(0);
-                int mFirstItemPos = arcv.g0(mFirstChild);
-                return mFirstItemPos * lm.S(mFirstChild) - lm.V(mFirstChild);
+                int mFirstItemPos = arcv.getChildLayoutPosition(mFirstChild);
+                return mFirstItemPos * lm.getDecoratedMeasuredHeight(mFirstChild) - lm.getDecoratedTop(mFirstChild);
             } else {
                 View mLastChild = arcv.getChildAt(arcv.getChildCount() - 1);
-                return (arcv.getAdapter().getItemCount() - 1) * lm.S(mLastChild) + lm.P(mLastChild) - arcv.getBottom();
+                return (arcv.getAdapter().getItemCount() - 1) * lm.getDecoratedMeasuredHeight(mLastChild) + lm.getDecoratedBottom(mLastChild) - arcv.getBottom();
             }
         }
         return 0;

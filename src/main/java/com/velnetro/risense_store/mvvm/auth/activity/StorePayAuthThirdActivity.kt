@@ -240,7 +240,7 @@ class StorePayAuthThirdActivity : BaseActivity2(), BankBranchSearchFragment.OnBr
     }
 
     private fun showMainForm(){
-        mSupportFragmentManager.X0()
+        mSupportFragmentManager.popBackStack()
         binding.llAuthSpace.visibility = View.VISIBLE
         binding.payAuthScrollView.visibility = View.VISIBLE
         binding.authSubmitContainer.visibility = View.VISIBLE
@@ -252,9 +252,9 @@ class StorePayAuthThirdActivity : BaseActivity2(), BankBranchSearchFragment.OnBr
         val transaction = mSupportFragmentManager.beginTransaction()
         // The search fragment is added with a null back-stack name, and showMainForm later takes
         // it off before the form is shown again.
-        transaction.c(R.id.image_container, fragment, tag)
-        transaction.h(null)
-        transaction.j()
+        transaction.add(R.id.image_container, fragment, tag)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     private fun renderAuthState(){

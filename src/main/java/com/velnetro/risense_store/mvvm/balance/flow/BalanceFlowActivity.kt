@@ -148,7 +148,7 @@ class BalanceFlowActivity : BaseActivity2() {
                     balanceScreenAdapter.conditions = conditionList
                     binding.swpBalanceFlow.isRefreshing = false
                     binding.balanceDetailRecyclerView.setLoadingState(false)
-                    binding.balanceDetailRecyclerView.u1(0)
+                    binding.balanceDetailRecyclerView.smoothScrollToPosition(0)
                     return@Observer
                 } else {
                     // A later page that comes back empty marks the list as ended, so scrolling

@@ -6,10 +6,10 @@ import com.cytaza.server.packet.store.request.device_management.DeviceParamsModi
 import com.cytaza.server.packet.store.response.device_management.DeviceParamsResponse;
 import com.velnetro.risense_store.common.weight.CustomDialog;
 
-import j.k_2;
-import j.t.j_2;
-import j.y.d.g_2;
-import j.y.d.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class DeviceParamSpecs {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public ParamsFactory(g_2 marker) {
+        public ParamsFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -37,7 +37,7 @@ public final class DeviceParamSpecs {
          * order.
          */
         public final List<DeviceParams> buildParams(DeviceParamsResponse dto) {
-            l_2.f(dto, "dto");
+            Intrinsics.checkNotNullParameter(dto, "dto");
             List<DeviceParams> mutableList = new ArrayList<>();
             String machineType = dto.getMachineType();
             if (machineType == null) {
@@ -79,7 +79,7 @@ public final class DeviceParamSpecs {
                     }
                     // Option values are strings: time-based billing is "1" and flow-based is "0".
                     // The default slot is 0.
-                    mutableList.add(new DeviceParams(13, 5, "计费模式", null, dto.getOutletMode(), null, 0, null, null, 0, "outletMode", j_2.h(new k_2[]{new k_2<>("按时间计费", "1"), new k_2<>("按流量计费", "0")}), 936, null));
+                    mutableList.add(new DeviceParams(13, 5, "计费模式", null, dto.getOutletMode(), null, 0, null, null, 0, "outletMode", CollectionsKt.listOf(new Pair[]{new Pair<>("按时间计费", "1"), new Pair<>("按流量计费", "0")}), 936, null));
                     return mutableList;
                 case 3186342:
                     if (!machineType.equals("WATER_PURIFIER_1")) {
@@ -100,7 +100,7 @@ public final class DeviceParamSpecs {
                     if (dto.getOutletMode() == null) {
                         return mutableList;
                     }
-                    mutableList.add(new DeviceParams(10, 5, "计费模式", null, dto.getOutletMode(), null, 0, null, null, 0, "outletMode", j_2.h(new k_2[]{new k_2<>("按时间计费", "1"), new k_2<>("按流量计费", "0")}), 936, null));
+                    mutableList.add(new DeviceParams(10, 5, "计费模式", null, dto.getOutletMode(), null, 0, null, null, 0, "outletMode", CollectionsKt.listOf(new Pair[]{new Pair<>("按时间计费", "1"), new Pair<>("按流量计费", "0")}), 936, null));
                     return mutableList;
             }
 
@@ -113,8 +113,8 @@ public final class DeviceParamSpecs {
          * the list leave their fields null. Returns null when the temperature check fails.
          */
         public final DeviceParamsModifyRequest buildModifyRequest(Context context, long machineId, List<DeviceParams> list) {
-            l_2.f(context, "context");
-            l_2.f(list, "params");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(list, "params");
             DeviceParamsModifyRequest modifyRequest = new DeviceParamsModifyRequest(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
             modifyRequest.setIotId(machineId);
             for (DeviceParams deviceParams : list) {

@@ -20,7 +20,7 @@ import com.velnetro.risense_store.binding.TwoLabelRowBinding;
 
 import app.util.DensityUtils;
 
-import j.k_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -237,12 +237,12 @@ public final class DeviceParamsAdapter extends RecyclerView.Adapter<DeviceParams
                         if (selectable != null) {
                             Iterator iterable = selectable.iterator();
                             while(iterable.hasNext()) {
-                                k_2 item = (k_2)iterable.next();
+                                Pair item = (Pair)iterable.next();
                                 final TextView textView1 = new TextView(this.context);
-                                textView1.setText((CharSequence)item.c());
+                                textView1.setText((CharSequence)item.getFirst());
                                 // The tag carries the option's value. SelectableClickListener
                                 // parses it back into the selected int.
-                                textView1.setTag(item.d());
+                                textView1.setTag(item.getSecond());
 
                                 textView1.setTextSize(14.0F);
                                 // 17 is Gravity.CENTER.
@@ -254,7 +254,7 @@ public final class DeviceParamsAdapter extends RecyclerView.Adapter<DeviceParams
                                 Integer currentValue = params.getValueCurrent();
                                 // The option value must be a decimal integer string, or parseInt
                                 // throws NumberFormatException during bind.
-                                int val = Integer.parseInt((String) item.d());
+                                int val = Integer.parseInt((String) item.getSecond());
                                 // Only the option equal to the current value is highlighted in
                                 // red. With a null current value, every option is grey.
                                 if (currentValue == null || currentValue != val) {

@@ -154,8 +154,8 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 		ChatSdk.addCallback(this);
 		chatFragment = ChatFragment.newInstanceForTarget(targetUid);
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.s(R.id.chat_fragment_container, chatFragment);
-		fragmentTransaction.j();
+		fragmentTransaction.replace(R.id.chat_fragment_container, chatFragment);
+		fragmentTransaction.commit();
 
 		List<InputBodyAction> inputActionList = new ArrayList<>();
 		InputBodyAction albumInputItem = new AlbumInputItem(R.drawable.icon_chat_photo, "相册", true);
@@ -209,13 +209,13 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 	@Override
 	public void onRecordPermissionDenied() {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.i("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.m("授权", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("授权", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -228,10 +228,10 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 				}
 			}
 		});
-		builder.d(false);
-		builder.o("提示");
-		builder.h("哎呀，没有录音权限啊，没法发送语音啊。赶紧授权吧。");
-		builder.q();
+		builder.setCancelable(false);
+		builder.setTitle("提示");
+		builder.setMessage("哎呀，没有录音权限啊，没法发送语音啊。赶紧授权吧。");
+		builder.show();
 	}
 
 	@Override
@@ -273,13 +273,13 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 	@Override
 	public boolean onVoiceSendRequested(final MyMessage myMessage) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.i("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.m("发送", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("发送", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -288,10 +288,10 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 				chatFragment.shouldSendMessage(myMessage, false);
 			}
 		});
-		builder.d(false);
-		builder.o("提示");
-		builder.h("录音已经超过时长限制，是否发送？");
-		builder.q();
+		builder.setCancelable(false);
+		builder.setTitle("提示");
+		builder.setMessage("录音已经超过时长限制，是否发送？");
+		builder.show();
 		return true;
 	}
 
@@ -360,13 +360,13 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 	@Override
 	public void onMessageCancelled(final MyMessage message) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.i("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.m("发送", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("发送", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -375,9 +375,9 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 				chatFragment.shouldSendMessage(message, true);
 			}
 		});
-		builder.d(false);
-		builder.h("是否重新发送？");
-		builder.q();
+		builder.setCancelable(false);
+		builder.setMessage("是否重新发送？");
+		builder.show();
 	}
 
 	@Override

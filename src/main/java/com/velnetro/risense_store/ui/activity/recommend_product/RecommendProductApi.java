@@ -5,7 +5,8 @@ import com.cytaza.server.packet.store.response.product.RecommendProductSearchRes
 
 import kotlin.coroutines.Continuation;
 
-import n.b0.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface RecommendProductApi {
     
@@ -13,6 +14,6 @@ public interface RecommendProductApi {
      * Kotlin suspend form: the response arrives through the continuation, so the declared return
      * type is Object.
      */
-    @l_2("/api/store_app/product")
-    Object searchProducts(@n.b0.a ProductSearchRequest request, Continuation<? super RecommendProductSearchResponse> continuation);
+    @POST("/api/store_app/product")
+    Object searchProducts(@Body ProductSearchRequest request, Continuation<? super RecommendProductSearchResponse> continuation);
 }

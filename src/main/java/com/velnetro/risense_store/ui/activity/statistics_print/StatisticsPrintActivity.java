@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytaza.lib.printer.BluetoothPrinterManager;
@@ -503,7 +503,7 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
 
     private StatisticsPagerAdapter pagerAdapter = null;
 
-    class StatisticsPagerAdapter extends o {
+    class StatisticsPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -513,7 +513,7 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 and any position other than 1 return the fuel fragment.
             switch (position) {
                 case 0:

@@ -15,7 +15,7 @@ import com.velnetro.risense_store.mvvm.device_management.filter_element.FilterDe
 import com.velnetro.risense_store.mvvm.device_management.qrcode.DeviceQrCodeActivity;
 import com.velnetro.risense_store.mvvm.device_management.water_calibration.activity.WaterCalibrationActivity;
 
-import j.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
    private IotDeviceDetailDto dto;
 
    public DeviceDetailInfo(IotDeviceDetailDto dto) {
-      l_2.f(dto, "dto");
+      Intrinsics.checkNotNullParameter(dto, "dto");
       this.dto = dto;
    }
 
@@ -83,8 +83,8 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
       list.add(new DeviceAction(2131558595, "查看二维码", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
-            l_2.f(context, "context");
-            l_2.f(action, "action");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(action, "action");
             // Reads the id and name from this object's DTO at click time, not from the action's
             // own DTO.
             DeviceQrCodeActivity.launcher.start(context, DeviceDetailInfo.this.getDto().getIotId(), DeviceDetailInfo.this.getDto().getName());
@@ -94,16 +94,16 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
       list.add(new DeviceAction(2131558597, "滤芯维护", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
-            l_2.f(context, "context");
-            l_2.f(action, "action");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(action, "action");
             FilterDefendRecordActivity.Companion.start(context, DeviceDetailInfo.this.getDto().getIotId());
          }
       }));
       list.add(new DeviceAction(2131558598, "参数调整", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
-            l_2.f(context, "context");
-            l_2.f(action, "action");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(action, "action");
             // An offline device only gets a notice dialog instead of the parameters screen
             if (DeviceDetailInfo.this.getDto().isDeviceOffline()) {
                try {
@@ -131,8 +131,8 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
       list.add(new DeviceAction(2131558599, "水量校准", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
-            l_2.f(context, "context");
-            l_2.f(action, "action");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(action, "action");
             // An offline device only gets a notice dialog instead of the calibration screen
             if (DeviceDetailInfo.this.getDto().isDeviceOffline()) {
                try {

@@ -7,7 +7,7 @@ import com.velnetro.risense_store.mvvm.device_management.device_detail.model.Dev
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceActionListener;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.DeviceFaultActivity;
 
-import j.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the fault screen for the action's device. It keeps no state, so one instance could serve
@@ -19,8 +19,8 @@ public final class DeviceFaultAction implements DeviceActionListener {
 
    @Override
    public void onActionClick(Activity context, DeviceAction action) {
-      l_2.f(context, "context");
-      l_2.f(action, "action");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(action, "action");
       DeviceFaultActivity.Launcher launcher = DeviceFaultActivity.Companion;
       IotDeviceDetailDto deviceDto = action.getActionDeviceDto();
       // A missing DTO or a missing id falls back to 0, so the fault screen always starts, with id
