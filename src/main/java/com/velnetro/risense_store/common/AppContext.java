@@ -159,7 +159,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
                             onChatServerDataFailedOrLoginFailed();
                         }
                     });
-                    ChatManager.addConnectionListener(new ChatSdkCallback() {
+                    ChatManager.registerSocketListener(new ChatSdkCallback() {
                         @Override
                         public void onConnected() {
                         }

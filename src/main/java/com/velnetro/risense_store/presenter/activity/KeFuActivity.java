@@ -98,7 +98,7 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
             try{
                 // Failing to remove the chat conversation must not undo a deletion that already
                 // succeeded, so the error is only logged.
-                ChatManager.sdkInstance.removeConversation(ChatActivity.buildStoreConversationId(String.valueOf(data.getUserId())));
+                ChatManager.sdkInstance.deleteContact(ChatActivity.buildStoreConversationId(String.valueOf(data.getUserId())));
             } catch (Exception e) {
                 e.printStackTrace();
             }

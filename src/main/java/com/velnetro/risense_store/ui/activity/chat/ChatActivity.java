@@ -135,7 +135,7 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 		super.onCreate(savedInstanceState);
 		activity = this;
 		targetUid = getIntent().getStringExtra("targetUid");
-		currentUid = ChatManager.instance.getCurrentUid();
+		currentUid = ChatManager.sdkInstance.getCurrentUid();
 		getIntent().getIntExtra("chatType", 0);
 		parseStoreId();
 		// This check runs before inflating the layout and registering with ChatSdk. A chat with no
@@ -151,7 +151,7 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 		StatusBarCompat.fixInput(this);
 		// Stays registered until onDestroy, so every ChatSdkCallback method here can fire until
 		// then.
-		ChatSdk.addCallback(this);
+		ChatSdk.addSocketListener(this);
 		chatFragment = ChatFragment.newInstanceForTarget(targetUid);
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.replace(R.id.chat_fragment_container, chatFragment);
@@ -178,7 +178,7 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 	@Override
 	protected void onDestroy() {
 		// Unregisters before super.onDestroy so no SDK callback reaches a destroyed activity.
-		ChatSdk.removeCallback(this);
+		ChatSdk.removeSocketListener(this);
 		super.onDestroy();
 	}
 

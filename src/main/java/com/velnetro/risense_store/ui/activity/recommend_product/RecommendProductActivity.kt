@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory
 import com.cytaza.library_chat_ui.custom_messages.MyCustomMessageProduct
-import com.cytaza.library_chat_ui.utils.ViewUtils
+import com.cytaza.library_chat_ui.util.ViewUtils
 import com.cytaza.server.packet.store.dto.ProductBase
 import com.cytaza.server.packet.store.response.product.RecommendProductSearchResponse
 import com.velnetro.risense_store.base.BaseActivity2
