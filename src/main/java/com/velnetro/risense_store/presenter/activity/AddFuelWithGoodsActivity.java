@@ -589,7 +589,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
         // Back first closes the goods panel and its mask. Only a second press leaves the screen.
         if (goodsLayout.getVisibility() == View.VISIBLE) {
             goodsLayout.setVisibility(View.GONE);
-            goodsLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+            goodsLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.goods_panel_out));
             maskLayout.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
