@@ -15,9 +15,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.gprinter.io.PortManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+
+import printer.escpos.command.ReceiptCommand;
 
 @SuppressLint({"NewApi", "MissingPermission"})
 public class BluetoothPrinter {
@@ -27,7 +31,7 @@ public class BluetoothPrinter {
     private List<StatusListener> listeners = new ArrayList<>();
     private List<BluetoothDevice> foundDevices = new ArrayList<>();
     private ScanCallback scanCallback;
-    g.b.b.b connection;
+    PortManager connection;
     BluetoothDevice connectingDevice;
     BluetoothDevice connectedDevice;
 
@@ -158,7 +162,7 @@ public class BluetoothPrinter {
             @Override
             public void run() {
                 try {
-                    connection.d(data, 0, data.size());
+                    connection.writeDataImmediately(data, 0, data.size());
                 } catch (Exception e) {
                     connection = null;
                     e.printStackTrace();
@@ -173,15 +177,15 @@ public class BluetoothPrinter {
 
     public boolean printTestPage() {
 
-        g.b.a.a pos = new g.b.a.a();
-        pos.b();
-        pos.g(g.b.a.a.c.CENTER);
-        pos.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.ON, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
-        pos.l("欢迎使用示例App\n");
-        pos.c((byte) 3);
-        pos.m(new byte[]{(byte) 0x1D, (byte) 0x72, (byte) 1});
+        ReceiptCommand pos = new ReceiptCommand();
+        pos.init();
+        pos.setJustification(ReceiptCommand.Justification.CENTER);
+        pos.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.ON, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
+        pos.addText("欢迎使用示例App\n");
+        pos.feedLines((byte) 3);
+        pos.addRawCommand(new byte[]{(byte) 0x1D, (byte) 0x72, (byte) 1});
 
-        return sendData(pos.n());
+        return sendData(pos.getCommand());
 
     }
 
@@ -275,7 +279,7 @@ public class BluetoothPrinter {
         stopDiscovery();
 
         if (connection != null) {
-            connection.a();
+            connection.closePort();
         }
 
         connectingDevice = null;

@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gprinter.io.BluetoothPort;
+
 class ConnectTask implements Runnable {
     final BluetoothPrinter printer;
     final BluetoothDevice device;
@@ -25,8 +27,8 @@ class ConnectTask implements Runnable {
 
         boolean connected = false;
         try {
-            printer.connection = new g.b.b.a(device.getAddress());
-            connected = printer.connection.c();
+            printer.connection = new BluetoothPort(device.getAddress());
+            connected = printer.connection.openPort();
         } catch (Exception e) {
             e.printStackTrace();
             printer.connection = null;

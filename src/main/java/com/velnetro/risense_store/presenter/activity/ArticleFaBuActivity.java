@@ -34,6 +34,7 @@ import com.velnetro.risense_store.contract.ArticleCallback;
 import com.velnetro.risense_store.presenter.ArticleFilePresenter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import app.util.UriUtils;
 import app.util.ViewUtils;
@@ -300,13 +301,13 @@ public class ArticleFaBuActivity extends BaseActivity<ArticleFilePresenter> impl
                 // Only JPEG and PNG can be chosen. The result returns under request code 702.
                 Matisse.from(ArticleFaBuActivity.this.mContext)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                        .a(true)
-                        .e(1)
-                        .c(400)
-                        .f(-1)
+                        .countable(true)
+                        .maxSelectable(1)
+                        .gridExpectedSize(400)
+                        .restrictOrientation(-1)
                         .thumbnailScale(0.85f)
-                        .imageEngine(new com.zhihu.matisse.d.b.a())
-                        .b(702);
+                        .imageEngine(new GlideEngine())
+                        .forResult(702);
                 dialog.dismiss();
             }
         });

@@ -39,6 +39,7 @@ import com.velnetro.risense_store.presenter.ProductEditPresenter;
 import com.velnetro.risense_store.presenter.event.BabyManagerEvent;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.SelectionCreator;
 import app.util.UriUtils;
 import app.util.ViewUtils;
@@ -292,14 +293,14 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
             public void onClick(View v) {
 
                 //从相册重选择
-                SelectionCreator creator = Matisse.c(mContext).a(MimeType.c(MimeType.JPEG, MimeType.PNG));
-                creator.a(true);
-                creator.e(15);
-                creator.c(400);
-                creator.f(-1);
-                creator.g(0.85f);
-                creator.d(new com.zhihu.matisse.d.b.a());
-                creator.b(702);
+                SelectionCreator creator = Matisse.from(mContext).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
+                creator.countable(true);
+                creator.maxSelectable(15);
+                creator.gridExpectedSize(400);
+                creator.restrictOrientation(-1);
+                creator.thumbnailScale(0.85f);
+                creator.imageEngine(new GlideEngine());
+                creator.forResult(702);
                 dialog.dismiss();
             }
         });
@@ -500,7 +501,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
         switch (requestCode) {
             case 702:
                 if (data != null) {
-                    List<Uri> uriList = Matisse.f(data);
+                    List<Uri> uriList = Matisse.obtainResult(data);
                     for (int i = 0; i < uriList.size(); i++) {
                         String path = UriUtils.getPath(this, uriList.get(i));
                         File file = new File(path);

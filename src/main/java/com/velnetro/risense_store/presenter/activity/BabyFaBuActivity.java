@@ -40,6 +40,7 @@ import com.velnetro.risense_store.presenter.ProductUploadPresenter;
 import com.velnetro.risense_store.presenter.event.BabyManagerEvent;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import app.util.UriUtils;
 import app.util.ViewUtils;
@@ -475,13 +476,13 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
             // 打开相册选择图片
             Matisse.from(mContext)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                    .a(true)
-                    .e(15)
-                    .c(400)
-                    .f(-1)
+                    .countable(true)
+                    .maxSelectable(15)
+                    .gridExpectedSize(400)
+                    .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
-                    .imageEngine(new com.zhihu.matisse.d.b.a())
-                    .b(702);
+                    .imageEngine(new GlideEngine())
+                    .forResult(702);
             dialog.dismiss();
 
         });

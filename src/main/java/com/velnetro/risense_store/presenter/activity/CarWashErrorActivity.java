@@ -132,7 +132,7 @@ public class CarWashErrorActivity extends BaseActivity<IotErrorPresenter> implem
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         } else {
-            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
 
     }

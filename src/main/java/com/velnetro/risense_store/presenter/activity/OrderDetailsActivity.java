@@ -37,6 +37,8 @@ import com.velnetro.risense_store.presenter.OrderDetailPresenter;
 import com.velnetro.risense_store.presenter.event.OrderEvent;
 import com.velnetro.risense_store.ui.activity.chat.ChatActivity;
 import com.telpo.tps550.api.printer.ThermalPrinter;
+import com.telpo.tps550.api.printer.UsbThermalPrinter;
+import com.telpo.tps550.api.util.DeviceModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +71,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 	private ProgressDialog progressDialog;
 	private String printContent;
 	private boolean printerSupported = false;
-	private com.telpo.tps550.api.printer.d_2 printer = new com.telpo.tps550.api.printer.d_2(this);
+	private UsbThermalPrinter printer = new UsbThermalPrinter(this);
 	private String printError;
     private PrintHandler printHandler;
 
@@ -79,7 +81,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 		builder.setMessage("打印缺纸，请放入纸后重试");
 		// Not cancelable, so the dialog closes only through its button.
 		builder.setCancelable(false);
-		builder.setPositiveButton("确定",(d,w) -> ThermalPrinter.l(this));
+		builder.setPositiveButton("确定",(d,w) -> ThermalPrinter.stop(this));
 		builder.show();
 	}
 	/**
@@ -265,7 +267,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 		String modeName = Build.MODEL;
 		// printing is offered only on device models the printer SDK knows
 		try{
-			com.telpo.tps550.api.util.a.valueOf(modeName);
+			DeviceModel.valueOf(modeName);
 			printerSupported = true;
 		}catch(Exception ex){
 			// Any exception from the lookup, not only an unknown model name, leaves printing off.
@@ -318,8 +320,8 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 				if(!paperOut) {
 					this.progressDialog = ProgressDialog.show(mContext, "打印", "打印中，请稍候……");
 					try {
-						printer.i(0);
-						printer.c();
+						printer.start(0);
+						printer.reset();
 					} catch (PrinterException e) {
 						e.printStackTrace();
 					}
@@ -602,17 +604,17 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 			super.run();
 			try {
 				// set up the built-in printer and print the receipt
-				ThermalPrinter.k(OrderDetailsActivity.this);
-				ThermalPrinter.e();
-				ThermalPrinter.f(0);
-				ThermalPrinter.i(10);
-				ThermalPrinter.j(10);
-				ThermalPrinter.g(2);
-				ThermalPrinter.h(4);
+				ThermalPrinter.start(OrderDetailsActivity.this);
+				ThermalPrinter.reset();
+				ThermalPrinter.setAlgin(0);
+				ThermalPrinter.setLeftIndent(10);
+				ThermalPrinter.setLineSpace(10);
+				ThermalPrinter.setFontSize(2);
+				ThermalPrinter.setGray(4);
 
-				ThermalPrinter.a(printContent);
-				ThermalPrinter.d();
-				ThermalPrinter.m(100);
+				ThermalPrinter.addString(printContent);
+				ThermalPrinter.printString();
+				ThermalPrinter.walkPaper(100);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.log( "Print_Err: " + e.toString());
@@ -649,7 +651,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 					printHandler.sendMessage(printHandler.obtainMessage(3, 1, 0, null));
 					paperOut = false;
 				}else{
-					ThermalPrinter.l(OrderDetailsActivity.this.mContext);
+					ThermalPrinter.stop(OrderDetailsActivity.this.mContext);
 				}
 			}
 		}
@@ -666,16 +668,16 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 			super.run();
 			try {
 				// set up the USB printer and print the receipt
-				printer.c();
-				printer.d(0);
-				printer.g(10);
-				printer.h(10);
-				printer.e(2);
-				printer.f(4);
+				printer.reset();
+				printer.setAlgin(0);
+				printer.setLeftIndent(10);
+				printer.setLineSpace(10);
+				printer.setTextSize(2);
+				printer.setGray(4);
 
-				printer.a(printContent);
-				printer.b();
-				printer.k(20);
+				printer.addString(printContent);
+				printer.printString();
+				printer.walkPaper(20);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.log( "USBPrint_Err: " + e.toString());

@@ -118,7 +118,7 @@ public class OrderInfoActivity extends BaseActivity<OrderNoticePresenter> implem
         if (refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }else {
-            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 

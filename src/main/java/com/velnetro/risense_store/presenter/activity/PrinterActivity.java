@@ -76,7 +76,7 @@ public class PrinterActivity extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
-                ThermalPrinter.l(PrinterActivity.this);
+                ThermalPrinter.stop(PrinterActivity.this);
             }
         });
         builder.show();
@@ -92,17 +92,17 @@ public class PrinterActivity extends BaseActivity {
 
             try {
                 // Set up the printer and print the sample receipt
-                ThermalPrinter.k(PrinterActivity.this);
-                ThermalPrinter.e();
-                ThermalPrinter.f(0);
-                ThermalPrinter.i(10);
-                ThermalPrinter.j(10);
-                ThermalPrinter.g(1);
-                ThermalPrinter.b(2, 2);
-                ThermalPrinter.h(4);
-                ThermalPrinter.a(receiptText);
-                ThermalPrinter.d();
-                ThermalPrinter.m(100);
+                ThermalPrinter.start(PrinterActivity.this);
+                ThermalPrinter.reset();
+                ThermalPrinter.setAlgin(0);
+                ThermalPrinter.setLeftIndent(10);
+                ThermalPrinter.setLineSpace(10);
+                ThermalPrinter.setFontSize(1);
+                ThermalPrinter.enlargeFontSize(2, 2);
+                ThermalPrinter.setGray(4);
+                ThermalPrinter.addString(receiptText);
+                ThermalPrinter.printString();
+                ThermalPrinter.walkPaper(100);
             } catch (Exception e) {
                 e.printStackTrace();
                 printError = e.toString();
@@ -131,7 +131,7 @@ public class PrinterActivity extends BaseActivity {
                 } else {
                     // Called on every path except no-paper, where the out-of-paper dialog's button
                     // makes the call instead.
-                    ThermalPrinter.l(PrinterActivity.this);
+                    ThermalPrinter.stop(PrinterActivity.this);
                 }
 
             }

@@ -47,6 +47,7 @@ import com.velnetro.risense_store.presenter.ProductPicPresenter;
 import com.velnetro.risense_store.presenter.event.ServiceManagerEvent;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.SelectionCreator;
 
 import app.util.UriUtils;
@@ -151,13 +152,13 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
             @Override
             public void onClick(View v) {
                 SelectionCreator matisse = Matisse.from(mContext).choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-                matisse.a(true);
-                matisse.e(1);
-                matisse.c(400);
-                matisse.f(-1);
+                matisse.countable(true);
+                matisse.maxSelectable(1);
+                matisse.gridExpectedSize(400);
+                matisse.restrictOrientation(-1);
                 matisse.thumbnailScale(0.85f);
-                matisse.imageEngine(new com.zhihu.matisse.d.b.a());
-                matisse.b(702);
+                matisse.imageEngine(new GlideEngine());
+                matisse.forResult(702);
                 dialog.dismiss();
             }
         });

@@ -33,6 +33,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import printer.escpos.command.ReceiptCommand;
+
 /**
  * Statistics screen that loads a server summary for a time range, shows it on two tabs (by fuel
  * and by payment method) and prints it as a receipt on a Bluetooth printer. The print button
@@ -303,96 +305,96 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
 
         // Every command is appended to one buffer, and the result is sent in a single sendData
         // call at the end.
-        g.b.a.a mCmd = new g.b.a.a();
-        mCmd.b();
+        ReceiptCommand mCmd = new ReceiptCommand();
+        mCmd.init();
 
-        mCmd.g(g.b.a.a.c.CENTER);
+        mCmd.setJustification(ReceiptCommand.Justification.CENTER);
         // Headings switch the first flag ON, and the next call resets every flag to OFF so the
         // setting does not carry into the lines that follow.
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.ON, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
-        mCmd.l("示例品牌统计小票\n");
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.ON, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
+        mCmd.addText("示例品牌统计小票\n");
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
 
-        mCmd.d();
-        mCmd.g(g.b.a.a.c.LEFT);
-        mCmd.l(startTimeText + "\n");
-        mCmd.l(endTimeText + "\n\n");
+        mCmd.printAndFeed();
+        mCmd.setJustification(ReceiptCommand.Justification.LEFT);
+        mCmd.addText(startTimeText + "\n");
+        mCmd.addText(endTimeText + "\n\n");
 
         // 加油统计
-        mCmd.g(g.b.a.a.c.LEFT);
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.ON, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
-        mCmd.l("按油品统计\n");
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
+        mCmd.setJustification(ReceiptCommand.Justification.LEFT);
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.ON, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
+        mCmd.addText("按油品统计\n");
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
 
-        mCmd.g(g.b.a.a.c.CENTER);
-        mCmd.l("--------------------------------\n");
+        mCmd.setJustification(ReceiptCommand.Justification.CENTER);
+        mCmd.addText("--------------------------------\n");
 
 
         // With no loaded statistics, the headings and separators still print, and each discount
         // total prints as "0".
         if (statistics != null) {
-            mCmd.g(g.b.a.a.c.LEFT);
+            mCmd.setJustification(ReceiptCommand.Justification.LEFT);
             for (FuelStatisticsBean b : statistics.getFuelResList()) {
-                mCmd.l("油品：" + b.getFuelName() + "\n");
-                mCmd.l("订单数：" + b.getOrderNumber() + "单\n");
-                mCmd.l("加油量：" + b.getTotalFuelQuantity() + "\n");
-                mCmd.l("订单总额：￥" + b.getUIShowTotalOrderAmount() + "\n");
+                mCmd.addText("油品：" + b.getFuelName() + "\n");
+                mCmd.addText("订单数：" + b.getOrderNumber() + "单\n");
+                mCmd.addText("加油量：" + b.getTotalFuelQuantity() + "\n");
+                mCmd.addText("订单总额：￥" + b.getUIShowTotalOrderAmount() + "\n");
 
-                mCmd.l("--------------------------------\n");
+                mCmd.addText("--------------------------------\n");
             }
         }
 
-        mCmd.g(g.b.a.a.c.LEFT);
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.ON, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
+        mCmd.setJustification(ReceiptCommand.Justification.LEFT);
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.ON, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
         // The same total discount is printed under both sections.
-        mCmd.l("优惠合计：￥" + (statistics == null ? "0" : statistics.getUIShowTotalDiscount()) + "\n\n");
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
+        mCmd.addText("优惠合计：￥" + (statistics == null ? "0" : statistics.getUIShowTotalDiscount()) + "\n\n");
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
 
         // 支付方式统计
-        mCmd.g(g.b.a.a.c.LEFT);
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.ON, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
-        mCmd.l("按支付方式统计\n");
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
+        mCmd.setJustification(ReceiptCommand.Justification.LEFT);
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.ON, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
+        mCmd.addText("按支付方式统计\n");
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
 
-        mCmd.g(g.b.a.a.c.CENTER);
-        mCmd.l("--------------------------------\n");
+        mCmd.setJustification(ReceiptCommand.Justification.CENTER);
+        mCmd.addText("--------------------------------\n");
 
         if (statistics != null) {
-            mCmd.g(g.b.a.a.c.LEFT);
+            mCmd.setJustification(ReceiptCommand.Justification.LEFT);
             for (PaymentStatisticsBean b : statistics.getPaymentResList()) {
-                mCmd.l("支付方式：" + b.getPayment() + "\n");
-                mCmd.l("订单数：" + b.getOrderNumber() + "单\n");
-                mCmd.l("订单总额：￥" + b.getUIShowTotalOrderAmount() + "\n");
+                mCmd.addText("支付方式：" + b.getPayment() + "\n");
+                mCmd.addText("订单数：" + b.getOrderNumber() + "单\n");
+                mCmd.addText("订单总额：￥" + b.getUIShowTotalOrderAmount() + "\n");
 
-                mCmd.l("--------------------------------\n");
+                mCmd.addText("--------------------------------\n");
             }
         }
 
-        mCmd.g(g.b.a.a.c.LEFT);
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.ON, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
-        mCmd.l("优惠合计：￥" + (statistics == null ? "0" : statistics.getUIShowTotalDiscount()) + "\n\n");
-        mCmd.h(g.b.a.a.b.FONTA, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF, g.b.a.a.a_2.OFF);
+        mCmd.setJustification(ReceiptCommand.Justification.LEFT);
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.ON, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
+        mCmd.addText("优惠合计：￥" + (statistics == null ? "0" : statistics.getUIShowTotalDiscount()) + "\n\n");
+        mCmd.setPrintModes(ReceiptCommand.Font.FONTA, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF, ReceiptCommand.Toggle.OFF);
 
         // This block is emitted only when the response carries a promote URL.
         if (statistics != null && !TextUtils.isEmpty(statistics.getPromoteUrl())) {
-            mCmd.g(g.b.a.a.c.CENTER);
-            mCmd.d();
-            mCmd.f((byte) 0x31);
-            mCmd.i((byte) 0x06);
-            mCmd.j(statistics.getPromoteUrl());
-            mCmd.e();
-            mCmd.d();
+            mCmd.setJustification(ReceiptCommand.Justification.CENTER);
+            mCmd.printAndFeed();
+            mCmd.setQrCodeErrorLevel((byte) 0x31);
+            mCmd.setQrCodeModuleSize((byte) 0x06);
+            mCmd.storeQrCodeData(statistics.getPromoteUrl());
+            mCmd.printQrCode();
+            mCmd.printAndFeed();
         }
 
         if (statistics != null && !TextUtils.isEmpty(statistics.getPromoteContent())) {
-            mCmd.g(g.b.a.a.c.CENTER);
-            mCmd.l(statistics.getPromoteContent() + "\n");
+            mCmd.setJustification(ReceiptCommand.Justification.CENTER);
+            mCmd.addText(statistics.getPromoteContent() + "\n");
         }
 
-        mCmd.m(new byte[]{0x1D, 0x72, 0x01});
-        mCmd.c((byte) 0x03);
+        mCmd.addRawCommand(new byte[]{0x1D, 0x72, 0x01});
+        mCmd.feedLines((byte) 0x03);
 
-        BluetoothPrinterManager.getInstance().sendData(mCmd.n());
+        BluetoothPrinterManager.getInstance().sendData(mCmd.getCommand());
     }
 
     /**
