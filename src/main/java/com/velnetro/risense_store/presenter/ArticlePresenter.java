@@ -23,7 +23,7 @@ public class ArticlePresenter implements ArticlePageListener {
     @Override
     public void onArticlePage(ArticlePageDTO dto){
         // dto must not be null, since its id is read before the request is made.
-        WebServiceManage.getService(ArticleService.class).toggleArticleState(dto.getArticleId()).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(ArticleService.class).pushArticle(dto.getArticleId()).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
                 // The original dto is passed back to the view, not the response.
@@ -35,7 +35,7 @@ public class ArticlePresenter implements ArticlePageListener {
     @Override
     public void onArticleCounts(int pageNo, int result){
         // pageNo and result become the two paging arguments of pageArticles, in that order.
-        WebServiceManage.getService(ArticleService.class).pageArticles(pageNo, result).setCallback(new SCallBack<PageArticleResponse>() {
+        WebServiceManage.getService(ArticleService.class).getArticlePage(pageNo, result).setCallback(new SCallBack<PageArticleResponse>() {
             @Override
             public void callback(boolean success, String message, PageArticleResponse data) {
                 view.onArticlePageResponse(success, message, data);

@@ -23,7 +23,7 @@ public class BankCardPresenter implements ActivityExecutor {
 
     public void loadBankCards() {
         WebServiceManage.getService(BankWithdrawService.class)
-                .getBankCardList().setCallback(new SCallBack<GetBankCardListV3Res>() {
+                .getBindBankList().setCallback(new SCallBack<GetBankCardListV3Res>() {
                     @Override
                     public void callback(boolean success, String message, GetBankCardListV3Res res) {
                         view.onBankCardList(success, message, res);
@@ -33,7 +33,7 @@ public class BankCardPresenter implements ActivityExecutor {
 
     public void deleteBankCard(Long id) {
         WebServiceManage.getService(BankWithdrawService.class)
-                .deleteBankCard(id).setCallback(new SCallBack<Response>() {
+                .unbindBank(id).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response res) {
                 // Returns the card id with the result so the view knows which card it applies to.

@@ -20,7 +20,7 @@ public class BankCardPresenter2 implements ActivityExecutor {
     }
 
     public void loadBankInfo(String param1, String param2){
-        WebServiceManage.getService(BankWithdrawService.class).getBankInfo(param1, param2).setCallback((success, message, data) -> {
+        WebServiceManage.getService(BankWithdrawService.class).addNewBankCard(param1, param2).setCallback((success, message, data) -> {
             view.onAppStoreBase(success, message, data);
         });
     }
@@ -30,7 +30,7 @@ public class BankCardPresenter2 implements ActivityExecutor {
      * onAddBankVerificationCode.
      */
     public void checkBankCard(String param1, String param2){
-        WebServiceManage.getService(BankWithdrawService.class).checkBankCard(param1, param2).setCallback((success, message, data) -> {
+        WebServiceManage.getService(BankWithdrawService.class).getAddBankVerificationCode(param1, param2).setCallback((success, message, data) -> {
             view.onAddBankVerificationCode(success, message, data);
         });
     }
@@ -38,13 +38,13 @@ public class BankCardPresenter2 implements ActivityExecutor {
     public void loadBankCardUser(String param1){
         // param1 is handed back with the result so the view can tell which lookup the answer
         // belongs to.
-        WebServiceManage.getService(BankWithdrawService.class).getBankCardUser(param1).setCallback((success, message, data) -> {
+        WebServiceManage.getService(BankWithdrawService.class).getBankName(param1).setCallback((success, message, data) -> {
             view.onBankName(success, message, data, param1);
         });
     }
 
     public void loadBankNames(){
-        WebServiceManage.getService(BankWithdrawService.class).getBankNames().setCallback((success, message, data) -> {
+        WebServiceManage.getService(BankWithdrawService.class).getUserInfoForAddBankCard().setCallback((success, message, data) -> {
             view.onBankCardUserInfo(success, message, data);
         });
     }

@@ -28,7 +28,7 @@ public class BankPresenter implements StringEntryListener {
 
 	@Override
 	public void onTextCleared(String id) {
-		WebServiceManage.getService(BankWithdrawService.class).getBankRegionInfo(id).setCallback((success, message, data) -> {
+		WebServiceManage.getService(BankWithdrawService.class).getBranchBankRegionInfo(id).setCallback((success, message, data) -> {
 			view.onBankRegionInfo(success, message, data);
 		});
 	}

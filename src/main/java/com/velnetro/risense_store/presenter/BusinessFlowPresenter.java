@@ -17,7 +17,7 @@ public class BusinessFlowPresenter implements TimeCallback {
 
 	@Override
 	public void onTime(long id) {
-		WebServiceManage.getService(BusinessFlowService.class).getBusinessFlowDetail(id).setCallback((success, message, data) -> {
+		WebServiceManage.getService(BusinessFlowService.class).getFlowDetail(id).setCallback((success, message, data) -> {
 			view.onBusinessFlowDetail(success, message, data);
 		});
 	}
@@ -26,7 +26,7 @@ public class BusinessFlowPresenter implements TimeCallback {
 	public void onTimeRange(String id1, String id2, int executor1, int executor2) {
 		// The two strings and two ints go to searchBusinessFlow in the order they arrive; the raw
 		// result reaches the view.
-		WebServiceManage.getService(BusinessFlowService.class).searchBusinessFlow(id1, id2, executor1, executor2).setCallback((success, message, data) -> {
+		WebServiceManage.getService(BusinessFlowService.class).search(id1, id2, executor1, executor2).setCallback((success, message, data) -> {
 			view.onBusinessFlowSearch(success, message, data);
 		});
 	}

@@ -84,7 +84,7 @@ public class ProductEditPresenter implements ProductEditCallback2 {
     @Override
     public void onProductEdit(ProductEdit dto) {
         WebServiceManage.getService(ProductWebService.class)
-                .saveProduct(dto).setCallback(new SCallBack<Response>() {
+                .editProduct(dto).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response res) {
                 view.onProductResponse(success, message, res);

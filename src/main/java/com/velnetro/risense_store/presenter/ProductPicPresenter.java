@@ -23,7 +23,7 @@ public class ProductPicPresenter implements ActivityExecutor {
     }
 
     public void loadVirtualCardTypes() {
-        WebServiceManage.getService(VirtualCardWebService.class).getProgramList()
+        WebServiceManage.getService(VirtualCardWebService.class).getWashProgramList()
                 .setCallback((success, msg, data) -> {
                     view.onProgramList(success, msg, data);
                 });
@@ -35,7 +35,7 @@ public class ProductPicPresenter implements ActivityExecutor {
      */
     public void createVirtualCard(Long programId, String image, String name, String remark, Integer virtualCardId, Long validity, VirtualCardType cardType, Long amount, int limitPurchaseCount, Long serviceDays) {
         WebServiceManage.getService(VirtualCardWebService.class)
-                .addVirtualCard(programId, image, name, remark, virtualCardId, validity, cardType, amount, limitPurchaseCount, serviceDays)
+                .newVirtualCard(programId, image, name, remark, virtualCardId, validity, cardType, amount, limitPurchaseCount, serviceDays)
                 .setCallback((success, msg, data) -> {
                     view.onProgramFailed(success, msg);
                 });

@@ -74,7 +74,7 @@ public class ProductUploadPresenter implements ProductUploadCallback {
     @Override
     public void onUploadProduct(ProductEdit dto) {
         WebServiceManage.getService(ProductWebService.class)
-                .saveProduct(dto).setCallback(new SCallBack<Response>() {
+                .editProduct(dto).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response res) {
                 view.onListResponse(success, message, res);

@@ -21,7 +21,7 @@ public class RechargePresenter2 implements ActivityExecutor {
      */
     public void loadBalanceFlow(int page, int rows) {
         WebServiceManage.getService(IotService.class)
-                .pageWaterOrder(page, rows)
+                .getWaterOrderPage(page, rows)
                 .setCallback((success, errorTip, result) -> view.onWaterOrderPage(success, errorTip, result));
     }
 }

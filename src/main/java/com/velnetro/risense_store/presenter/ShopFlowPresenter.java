@@ -19,7 +19,7 @@ public class ShopFlowPresenter implements ActivityExecutor {
     public void loadShopFlowRecords(long storeId, long shopId, int pageNo, int pageSize) {
         // The service takes the paging values first. pageNo and pageSize come before storeId and
         // shopId, which reverses this method's parameter order.
-        WebServiceManage.getService(BankWithdrawService.class).getShopFlowRecords(pageNo, pageSize, storeId, shopId)
+        WebServiceManage.getService(BankWithdrawService.class).getShopFlowRecordB(pageNo, pageSize, storeId, shopId)
              .setCallback((success, message, data) -> {
                  view.onShopFlowRecords(success, message, data);
              });

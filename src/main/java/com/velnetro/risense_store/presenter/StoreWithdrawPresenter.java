@@ -19,7 +19,7 @@ public class StoreWithdrawPresenter implements ActivityExecutor {
     }
 
     public void loadStoreWithdrawPage(int page, int size) {
-        WebServiceManage.getService(BankWithdrawService.class).getWithdrawPage(page, size).setCallback(new SCallBack<StoreWithdrawPageV3Res>() {
+        WebServiceManage.getService(BankWithdrawService.class).getCashOutRecord(page, size).setCallback(new SCallBack<StoreWithdrawPageV3Res>() {
             @Override
             public void callback(boolean success, String msg, StoreWithdrawPageV3Res result) {
                 // The result is forwarded unchecked. Page numbering is left entirely to the

@@ -17,14 +17,14 @@ public class VirtualCardPresenter2 implements ActivityExecutor {
     }
 
     public void bindVirtualCard(Long id, String cardId){
-        WebServiceManage.getService(VirtualCardService.class).bindCard(id, cardId).setCallback((success, message, data) -> {
+        WebServiceManage.getService(VirtualCardService.class).useVirtualCard(id, cardId).setCallback((success, message, data) -> {
             // Binding reports only success and message, through onVirtualCardFailed.
             view.onVirtualCardFailed(success, message);
         });
     }
 
     public void queryVirtualCard(Long id, String cardId){
-        WebServiceManage.getService(VirtualCardService.class).queryCard(id, cardId).setCallback((success, message, data) -> {
+        WebServiceManage.getService(VirtualCardService.class).getVirtualCardInfo(id, cardId).setCallback((success, message, data) -> {
             // Passes id and cardId in the same order, and the query result goes to onVirtualCard.
             view.onVirtualCard(success, message, data);
         });

@@ -23,7 +23,7 @@ public class WashOrderPresenter implements IntPairReporter {
 	 */
 	@Override
 	public void onIntPairUpdated(int type, int page) {
-		WebServiceManage.getService(IotService.class).getWashOrderPage(type, page).setCallback(new SCallBack<WashOrderPageResponse>() {
+		WebServiceManage.getService(IotService.class).getWashOrderList(type, page).setCallback(new SCallBack<WashOrderPageResponse>() {
 			@Override
 			public void callback(boolean success, String message, WashOrderPageResponse data) {
 				view.onWashOrderPage(success, message, data);

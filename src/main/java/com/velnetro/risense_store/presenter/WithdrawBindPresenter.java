@@ -21,7 +21,7 @@ public class WithdrawBindPresenter implements WithdrawMethodListener {
     @Override
     public void onWithdrawMethodSelected(String bankCard, String cardNumber, AppWithdrawMethod method) {
         WebServiceManage.getService(StoreWebService.class)
-                .selectWithdrawMethod(bankCard, cardNumber, method).setCallback((success, message, res) -> {
+                .unbindWithdraw(bankCard, cardNumber, method).setCallback((success, message, res) -> {
                     // Selecting a method is reported through onBindCancelled.
                     view.onBindCancelled(success, message);
         });
@@ -30,7 +30,7 @@ public class WithdrawBindPresenter implements WithdrawMethodListener {
     @Override
     public void onAccountEntered(String account) {
         WebServiceManage.getService(StoreWebService.class)
-                .submitAccount(account).setCallback((success, message, res) -> {
+                .sendUnbindCode(account).setCallback((success, message, res) -> {
                     // Entering an account is reported through onBindRejected.
                     view.onBindRejected(success, message);
         });
@@ -39,7 +39,7 @@ public class WithdrawBindPresenter implements WithdrawMethodListener {
     @Override
     public void onWithdrawMethodDetailed(String account, String name, AppWithdrawMethod method, String suffix) {
         WebServiceManage.getService(StoreWebService.class)
-                .bindWithdrawMethod(account, name, method, suffix).setCallback((success, message, res) -> {
+                .bindWithdraw(account, name, method, suffix).setCallback((success, message, res) -> {
                     view.onBindResult(success, message, res);
         });
     }
@@ -47,7 +47,7 @@ public class WithdrawBindPresenter implements WithdrawMethodListener {
     @Override
     public void onNameEntered(String staffName) {
         WebServiceManage.getService(StoreWebService.class)
-                .submitName(staffName).setCallback((success, message, res) -> {
+                .sendBindCode(staffName).setCallback((success, message, res) -> {
                     // Entering a name is reported through onBindStarted.
                     view.onBindStarted(success, message);
         });

@@ -19,7 +19,7 @@ public class WithdrawPresenter implements ActivityExecutor {
 
     public void loadWithdrawInfo(long amount) {
         WebServiceManage.getService(StoreWebService.class)
-                .calculateFee(amount).setCallback((success, message, obj) -> {
+                .calculateWithdrawFee(amount).setCallback((success, message, obj) -> {
             view.onFeeCalculated(success, message, obj);
         });
     }

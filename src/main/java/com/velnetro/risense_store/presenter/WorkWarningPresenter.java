@@ -19,7 +19,7 @@ public class WorkWarningPresenter implements ActivityExecutor {
 
     public void loadWorkWarnings(Long workId) {
         WebServiceManage.getService(WorkWarningWebService.class)
-                .getWorkWarningList(workId).setCallback((success, message, res) -> {
+                .getWarningList(workId).setCallback((success, message, res) -> {
             view.onWorkWarningList(success, message, res);
         });
     }
