@@ -30,6 +30,13 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     }
 
+    /**
+     * Static form of Companion.createDefault, for Kotlin callers.
+     */
+    public static GsonConverterFactory createDefault(ResultHandler handler) {
+        return Companion.createDefault(handler);
+    }
+
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                  Annotation[] methodAnnotations, Retrofit retrofit) {

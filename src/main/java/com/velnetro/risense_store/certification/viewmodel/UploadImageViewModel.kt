@@ -49,7 +49,7 @@ open class UploadImageViewModel : BaseViewModel() {
             .client(OkHttpClient.Builder().build())
             .baseUrl("https://api.example/")
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.Companion.createDefault(null))
+            .addConverterFactory(GsonConverterFactory.createDefault(null))
             .client(buildOkHttpClient())
             .build()
     }
