@@ -26,7 +26,7 @@ import java.util.Map;
  * Order list with one tab per entry of statusTitles. Each page is built once and then reused from
  * fragmentCache by position.
  */
-public class OrderTabFragment extends BaseFragment implements View.OnClickListener {
+public class OrderTabFragment extends BaseFragment<ActivityExecutor> implements View.OnClickListener {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     /**
