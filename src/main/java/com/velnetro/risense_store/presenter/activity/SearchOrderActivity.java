@@ -250,17 +250,17 @@ public class SearchOrderActivity extends BaseActivity<FieldsChangeListener> impl
     //订单操作
     private OrderListAdapter.OrderActionListener orderItemListener = new OrderListAdapter.OrderActionListener() {
         @Override
-        public void onOrderItemClick(OrderItem orderItem) {
+        public void onItemClick2(OrderItem orderItem) {
             mContext.showTip("暂无信息");
         }
 
         @Override
-        public void onFeatureUnderConstruction() {
+        public void onCancel() {
             mContext.showTip("建设之中");
         }
 
         @Override
-        public void onBuyerChatClick(String orderId, Long appUserId, String nickName, String avatarUrl) {
+        public void onPay(String orderId, Long appUserId, String nickName, String avatarUrl) {
             // orderId is expected as "app_user_" followed by digits, so "app_user_42" opens the
             // chat with user 42. Any other form makes parseLong throw.
             long userId = Long.parseLong(orderId.replace("app_user_", ""));

@@ -131,6 +131,6 @@ public class CarWashOrderFragment extends BaseFragment<IntPairReporter> implemen
     protected void loadData() {
         recyclerView.loadMoreFinish(false, true);
         // Requests five orders per page.
-        executor.loadWashOrderPage(page, 5);
+        executor.onIntPairUpdated(page, 5);
     }
 }
