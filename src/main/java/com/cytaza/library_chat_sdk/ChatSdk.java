@@ -224,7 +224,6 @@ public class ChatSdk {
             message.setMsgTime(System.currentTimeMillis());
         }
         message.setMsgDbId(repo.insertMessage(message));
-        touchContact(message.getTargetUid(), message, 0);
         post(new Event() {
             void on(ChatEventListener l) {
                 l.onMessageSending(message);
@@ -233,6 +232,7 @@ public class ChatSdk {
         worker.execute(new Runnable() {
             @Override
             public void run() {
+                touchContact(message.getTargetUid(), message, 0);
                 uploadAndDeliver(message, messageChannel);
             }
         });
@@ -462,7 +462,10 @@ public class ChatSdk {
         }
     }
 
-    /** Files the message under its conversation: last text and time, plus unread messages. */
+    /**
+     * Files the message under its conversation: last text and time, plus unread messages. Contact
+     * rows are only written on the worker thread, so a conversation gets one row.
+     */
     private void touchContact(String targetUid, MyMessage message, int unread) {
         ChatRepository repo = repository;
         AppDatabase db = database;
@@ -628,13 +631,24 @@ public class ChatSdk {
         if (messageSyncEnabled) {
             server.getRecentContacts(new ContactRepository.RecentContactsCallback() {
                 @Override
-                public void onContacts(List<MyContact> contacts) {
-                    ChatRepository repo = repository;
-                    if (contacts != null && repo != null) {
-                        for (MyContact contact : contacts) {
-                            repo.upsertContact(contact);
+                public void onContacts(final List<MyContact> contacts) {
+                    worker.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            ChatRepository repo = repository;
+                            AppDatabase db = database;
+                            if (contacts == null || repo == null || db == null) {
+                                return;
+                            }
+                            for (MyContact contact : contacts) {
+                                if (repo.getContactByUid(contact.getContactUid()) == null) {
+                                    db.contactDao().insertContact(contact);
+                                } else {
+                                    repo.upsertContact(contact);
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             });
         }
