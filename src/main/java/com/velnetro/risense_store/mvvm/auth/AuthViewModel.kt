@@ -10,6 +10,7 @@ import com.cytaza.server.packet.store.request.store.EnterpriseBankAccountRequest
 import com.cytaza.server.packet.store.response.common.Response
 import com.cytaza.server.packet.store.response.payauth.ElecAuthSignResponse
 import com.cytaza.server.packet.store.response.store.BankNameResponse
+import com.elvavik.core.http.HttpClientManager
 import com.velnetro.risense_store.certification.viewmodel.UploadImageViewModel
 import com.velnetro.risense_store.common.base.LoadState
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ class AuthViewModel :UploadImageViewModel() {
      * Built lazily, so the service is only created once the first request runs.
      */
     private val authService by lazy {
-        AuthService.getService(PayAuthApi::class.java)
+        HttpClientManager.getService(PayAuthApi::class.java)
     }
 
     val storePayAuthResult by lazy {
