@@ -297,6 +297,9 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
             WebServiceManage.getDefaultHeadFeild().put("apiVer", "13");
             // 初始化图像加载工具
             ImageLoaderUtil.init(this.application);
+            // The chat's web API (api/im/user); the system property "chat.web.url" points it at
+            // another server than the store backend.
+            ChatManager.getInstance().init(this.application, System.getProperty("chat.web.url", getWebServiceInfo().getServerUrl()));
 
             // 初始化定位服务
             LocationManager.self().init(this.application);
