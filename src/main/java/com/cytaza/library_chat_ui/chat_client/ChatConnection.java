@@ -178,6 +178,7 @@ class ChatConnection implements MessageChannel, MyNetworkReceiver.NetworkStateLi
             }
         };
         socketClient = new SocketClient(config, socketCallback);
+        MyNetworkReceiver.listeners.add(this);
     }
 
     private void resumeLogin() {
@@ -274,7 +275,7 @@ class ChatConnection implements MessageChannel, MyNetworkReceiver.NetworkStateLi
     public void onNetworkChanged(boolean hasInternet) {
         try {
             if (hasInternet && socketClient != null
-                    && socketClient.getStatus().equals(SocketStatus.LOGINED)) {
+                    && !socketClient.getStatus().equals(SocketStatus.LOGINED)) {
                 //网络连接恢复，尝试重新连接
                 reconnect();
             }

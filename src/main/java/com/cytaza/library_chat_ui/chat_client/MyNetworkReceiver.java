@@ -19,7 +19,7 @@ public class MyNetworkReceiver extends BroadcastReceiver {
         void onNetworkChanged(boolean hasInternet);
     }
 
-    private static ArrayList<NetworkStateListener> listeners = new ArrayList<>();
+    static ArrayList<NetworkStateListener> listeners = new ArrayList<>();
 
     @SuppressLint("MissingPermission")
     @Override
