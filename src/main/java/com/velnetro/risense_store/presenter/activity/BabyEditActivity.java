@@ -202,7 +202,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
 
     //回显要编辑的商品
     @Override
-    public void onProductDetail(boolean flag, String msg, ProductEditResponse response) {
+    public void onProductEditResult(boolean flag, String msg, ProductEditResponse response) {
         if (flag) {
             ProductEdit product = response.getProduct();
             titleEdit.setText(product.getProductName());

@@ -350,7 +350,7 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
             }
         }
 
-        List<String> list = bannerAdapter.getImageUrls();
+        List<String> list = bannerAdapter.getData();
         ProductEdit edit = new ProductEdit();
         edit.setProductPicList(list);
         // The first uploaded image becomes the main picture.
@@ -616,7 +616,7 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
             refreshIndicator(urls.size());
             bannerAdapter = new ImageAdapter(mContext);
             bannerPager.setAdapter(bannerAdapter);
-            bannerAdapter.setImageUrls(urls);
+            bannerAdapter.setData(urls);
             bannerPager.setCurrentItem(0);
             bannerPager.startAutoScroll();
         } else {

@@ -151,7 +151,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
 
         @Override
         public void onDeleteGroup(ProductGroupAdapter.ProductGroup group) {
-            executor.deleteProductGroup(group);
+            executor.updateProductGroup(group);
         }
 
         @Override
@@ -168,10 +168,10 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
     }
 
     @Override
-    public void onProductGroupDeleted(boolean success, String msg, ProductGroupAdapter.ProductGroup group) {
+    public void onProductGroupDetail(boolean success, String msg, ProductGroupAdapter.ProductGroup group) {
         if (success) {
             // Finds the row by the same ProductGroup instance that was handed to
-            // deleteProductGroup, so only that row is removed and no reload happens.
+            // updateProductGroup, so only that row is removed and no reload happens.
             adapter.remove(adapter.getItems().indexOf(group));
         } else {
             showTip(msg);
@@ -179,7 +179,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
     }
 
     @Override
-    public void onProductGroupChanged(boolean success, String msg) {
+    public void onProductGroupFailed(boolean success, String msg) {
         // After a create or rename succeeds, the whole list is reloaded from page 1 instead of
         // updating a single row.
         if (success) {
@@ -229,7 +229,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
     }
 
     @Override
-    public void onGroupProductChanged(boolean success, String msg) {
+    public void onProductGroupEmpty(boolean success, String msg) {
         if (success) {
             pageIndex = 1;
             loadData();

@@ -67,8 +67,7 @@ public class ParameterActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setItemViewSwipeEnabled(false);// 禁用条目侧滑
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, recyclerView, false);
         recyclerView.addHeaderView(view);
-        // Relies on paramAdapter already being created by loadData; otherwise the list has no
-        // adapter.
+        paramAdapter = new EditableItemAdapter(mContext);
         recyclerView.setAdapter(paramAdapter);
 
         findViewById(R.id.tv_save).setOnClickListener(this);
@@ -79,7 +78,6 @@ public class ParameterActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void loadData() {
         parameterJson = getIntent().getStringExtra("parameter");
-        paramAdapter = new EditableItemAdapter(mContext);
 
         if (null != parameterJson) {
 

@@ -79,7 +79,7 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
 
         @Override
         public void onDetail(VirtualCard item) {
-            Intent intent = new Intent(mContext, PresentActivity.class);
+            Intent intent = new Intent(mContext, ServiceFaBuActivity.class);
             intent.putExtra("serviceBean", item);
             transitionTo(intent);
         }

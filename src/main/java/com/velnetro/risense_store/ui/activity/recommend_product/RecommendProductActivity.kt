@@ -36,7 +36,7 @@ class RecommendProductActivity : BaseActivity2() {
         @JvmStatic
         fun launch(fragment: Fragment, requestCode: Int) {
             val intent = Intent()
-            intent.setClass(fragment.context, RecommendProductActivity::class.java)
+            intent.setClass(fragment.requireContext(), RecommendProductActivity::class.java)
             // Started from the fragment so the result goes to that fragment's onActivityResult
             // with this requestCode.
             fragment.startActivityForResult(intent, requestCode)
@@ -102,14 +102,14 @@ class RecommendProductActivity : BaseActivity2() {
 
         StatusBarCompat.translucentStatusBar(this, true, binding.divider)
         StatusBarCompat.setDarkIconMode(this)
-        binding.headerBinding.backButton.setOnClickListener({
+        binding.headerBinding.iconLeft.setOnClickListener({
             finish()
         })
 
         val titleBar = binding.headerBinding
-        titleBar.tvTitle.text = "推荐商品"
-        titleBar.tvRight.visibility = View.GONE
-        titleBar.ivScan.visibility = View.GONE
+        titleBar.title.text = "推荐商品"
+        titleBar.subtitle.visibility = View.GONE
+        titleBar.iconRight.visibility = View.GONE
 
         binding.searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -194,7 +194,7 @@ class RecommendProductActivity : BaseActivity2() {
                 // not the text used for page 1.
                 page += 1
                 binding.refreshLayout.isRefreshing = true
-                viewModel.searchProducts(page, binding.searchInput.text.toString(), false)
+                viewModel.getProductByPageAndKeyword(page, binding.searchInput.text.toString(), false)
             }
         })
         binding.recyclerList.adapter = this@RecommendProductActivity.adapter
@@ -270,6 +270,6 @@ class RecommendProductActivity : BaseActivity2() {
         // may have marked the list as ended.
         page = 1
         binding.recyclerList.setLoadToEnd(false)
-        viewModel.searchProducts(page, binding.searchInput.text.toString(), isFirstPage)
+        viewModel.getProductByPageAndKeyword(page, binding.searchInput.text.toString(), isFirstPage)
     }
 }
