@@ -327,7 +327,7 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 					MyCustomMessageProduct product = (MyCustomMessageProduct) message.getMsgBody();
 					// Only link type 5 opens product details. Other link types do nothing.
 					if (product.getLinkType() == 5) {
-						BabyDetailsActivity.launch(activity, Long.parseLong(product.getLinkId()));
+						BabyDetailsActivity.start(activity, Long.parseLong(product.getLinkId()));
 					}
 					break;
 				case 53:

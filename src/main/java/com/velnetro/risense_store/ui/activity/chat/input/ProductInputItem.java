@@ -24,7 +24,7 @@ public class ProductInputItem extends InputBodyAction {
 	@Override
 	public void onClick() {
 		int code = makeRequestCode(112);
-		RecommendProductActivity.startForResult(getOwner().fragment, code);
+		RecommendProductActivity.launch(getOwner().fragment, code);
 	}
 
 	@Override
