@@ -21,7 +21,7 @@ public class BusinessFlowPresenter2 implements ActivityExecutor {
     public void queryBusinessFlow(String keyword, String date, String shift, Integer orderType, List<Integer> orderStatus, List<Integer> payType, Integer pageNum, Integer pageSize) {
         // The service order differs from this method's. orderType and payType come before date and
         // shift, and orderStatus comes last, after the paging values.
-        WebServiceManage.getService(BusinessFlowService.class).getBusinessFlow(keyword, orderType, payType, date, shift, pageNum, pageSize, orderStatus)
+        WebServiceManage.getService(BusinessFlowService.class).getRangeList(keyword, orderType, payType, date, shift, pageNum, pageSize, orderStatus)
              .setCallback((success, message, data) -> {
                  view.onBusinessFlow(success, message, data);
              });

@@ -30,22 +30,22 @@ public class CashOutPresenter implements ActivityExecutor {
         WebServiceManage.getService(BankWithdrawService.class).calcCashOut(id).setCallback(new SCallBack<CalcCashOutV3Res>() {
             @Override
             public void callback(boolean success, String msg, CalcCashOutV3Res result) {
-                view.onCalcCashOut(success, msg, result, id);
+                view.onCashOutCalculated(success, msg, result, id);
             }
         });
     }
 
     /**
-     * Sends the id together with an image reference. The reply is a plain Response passed straight
-     * through.
+     * Sends the cash-out id together with the SMS code. The reply is a plain Response passed
+     * straight through.
      */
     public void applyWithdraw(Long id, String img) {
         WebServiceManage.getService(BankWithdrawService.class)
-                .applyWithdraw(id, img)
+                .confirmCashOut(id, img)
                 .setCallback(new SCallBack<Response>() {
                     @Override
                     public void callback(boolean success, String msg, Response result) {
-                        view.onApplyWithdraw(success, msg, result);
+                        view.onWithdrawAck(success, msg, result);
                     }
                 });
     }
@@ -66,7 +66,7 @@ public class CashOutPresenter implements ActivityExecutor {
      * Fetches the bank card list in full, with no paging.
      */
     public void loadBankCards() {
-        WebServiceManage.getService(BankWithdrawService.class).getBankCardList().setCallback(new SCallBack<GetBankCardListV3Res>() {
+        WebServiceManage.getService(BankWithdrawService.class).getBindBankList().setCallback(new SCallBack<GetBankCardListV3Res>() {
             @Override
             public void callback(boolean success, String msg, GetBankCardListV3Res result) {
                 view.onBankCardList(success, msg, result);
@@ -80,11 +80,11 @@ public class CashOutPresenter implements ActivityExecutor {
      */
     public void submitWithdraw(Long id, Long value) {
         WebServiceManage.getService(BankWithdrawService.class)
-                .withdrawRequest(id, value)
+                .requestVerificationCode(id, value)
                 .setCallback(new SCallBack<WithdrawRequestV3Res>() {
                     @Override
                     public void callback(boolean success, String msg, WithdrawRequestV3Res result) {
-                        view.onWithdrawRequest(success, msg, result);
+                        view.onWithdrawRequested(success, msg, result);
                     }
                 });
     }

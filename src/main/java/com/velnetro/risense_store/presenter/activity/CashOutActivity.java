@@ -158,14 +158,14 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> implements W
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.id.dialog_sign_sms_code) {
+                if (id == R.id.tv_get_sms_code) {
                     // 获取短信验证码
                     showLoading("验证码", null);
                     smsDialog.setDialogSmsCodeEnable(false);
                     // This request is what sends the SMS code. Its cashOutId comes back in
                     // onWithdrawRequested and is needed by applyWithdraw.
                     executor.submitWithdraw(withdrawAmount, selectedBank.getCardId());
-                } else if (id == R.id.dialog_sign_sub) {
+                } else if (id == R.id.tv_dialog_sub) {
                     // 提交提现申请
                     showLoading("正在提交", null);
                     String smsCode = smsDialog.getSmsCode();

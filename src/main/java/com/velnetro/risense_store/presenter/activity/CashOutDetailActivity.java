@@ -60,7 +60,7 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
 
 
     @Override
-    public void onCashOutDetail(boolean success, String message, CashOutRecordDetailResponse response) {
+    public void onCashOutRecordDetail(boolean success, String message, CashOutRecordDetailResponse response) {
         if (success && response != null){
             tvBankNo.setText(response.getReceiveBankNo());
             // Cash-out and actual amounts go through Arith before the ¥ prefix is added. The

@@ -83,7 +83,7 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
 
 
     @Override
-    public void onCashOutDetail(boolean success, String message, CashOutRecordDetailResponse response) {
+    public void onCashOutRecordDetail(boolean success, String message, CashOutRecordDetailResponse response) {
         if (success && response != null){
             tvCashOutTitle.setText(response.getCashOutTitle());
             tvBankNo.setText(response.getReceiveBankNo());

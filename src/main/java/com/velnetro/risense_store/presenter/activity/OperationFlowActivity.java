@@ -504,7 +504,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.recyclerview_divider_white_8dp));
         flowList.addItemDecoration(itemDecoration);
         flowAdapter = new BusinessFlowAdapter(null, this);
-        flowAdapter.setFlowClickListener(this);
+        flowAdapter.setListener(this);
         flowList.setAdapter(flowAdapter);
 
         statusFilterButton = findViewById(R.id.ll_status_filter);
