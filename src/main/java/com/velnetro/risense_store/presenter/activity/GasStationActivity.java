@@ -378,7 +378,7 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 	}
 
 	@Override
-	public void onSubmitWorkStatus(boolean success, String errorMessage) {
+	public void onWorkFailed(boolean success, String errorMessage) {
 		if(success){
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();

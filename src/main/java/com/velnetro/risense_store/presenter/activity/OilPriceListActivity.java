@@ -66,7 +66,7 @@ public class OilPriceListActivity extends BaseActivity<OilPricePresenter> implem
         });
         // -1 is passed as the id when adding. 1000 is the request code checked in
         // onActivityResult, shared with edits so both reload the list on return.
-        addLayout.setOnClickListener(v -> OilPriceEditOrAddActivity.start(this, -1, 1000));
+        addLayout.setOnClickListener(v -> OilPriceEditOrAddActivity.startForResult(this, -1, 1000));
 
         // The adapter starts with no data. setFuelList fills it once a load returns a non-empty
         // list.
@@ -191,7 +191,7 @@ public class OilPriceListActivity extends BaseActivity<OilPricePresenter> implem
     public void onItemClick(long id) {
         // -1 marks an item without an id, and such items are not opened.
         if (id != -1) {
-            OilPriceEditOrAddActivity.start(this, id, 1000);
+            OilPriceEditOrAddActivity.startForResult(this, id, 1000);
         }
     }
 }

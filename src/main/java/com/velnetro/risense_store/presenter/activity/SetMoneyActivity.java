@@ -127,11 +127,11 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
         for (int i = 0; i < items.size(); i++) {
             ProductRecommendAdapter.ProductRecommendItem item = items.get(i);
             // Only items that are checked and have a nonzero count go into the order list.
-            if(item.getCount() ==0 || !item.isChecked()){
+            if(item.getNumber() ==0 || !item.isChecked()){
                 continue;
             }
             QrFuelProduct.FuelProduct orderItem = new QrFuelProduct.FuelProduct();
-            orderItem.setNum(item.getCount());
+            orderItem.setNum(item.getNumber());
             orderItem.setPid(item.getProduct().getId());
             orderItems.add(orderItem);
         }
@@ -159,7 +159,7 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
         Long total = 0L;
         for (int i = 0; i < items.size(); i++) {
             ProductRecommendAdapter.ProductRecommendItem item = items.get(i);
-            Integer count = item.getCount();
+            Integer count = item.getNumber();
             Long price = item.getProduct().getDiscountPrice();
             total += (count * price);
         }
@@ -207,7 +207,7 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
             for (int index = 0; index < productAdapter.getItems().size(); index++) {
                 ProductRecommendAdapter.ProductRecommendItem productRecommendItem = productAdapter.getItem(index);
                 if(productRecommendItem.isChecked())
-                    totalMoney += productRecommendItem.getProduct().getDiscountPrice() * productRecommendItem.getCount();
+                    totalMoney += productRecommendItem.getProduct().getDiscountPrice() * productRecommendItem.getNumber();
             }
             updateTotal(amountInput.getText().toString());
         }
@@ -222,12 +222,12 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
             else
                 item.setChecked(false);
 
-            item.setCount(count);
+            item.setNumber(count);
             productAdapter.notifyDataSetChanged();
             for (int index = 0; index < productAdapter.getItems().size(); index++) {
                 ProductRecommendAdapter.ProductRecommendItem productRecommendItem = productAdapter.getItem(index);
                 if(productRecommendItem.isChecked())
-                    totalMoney += productRecommendItem.getProduct().getDiscountPrice() * productRecommendItem.getCount();
+                    totalMoney += productRecommendItem.getProduct().getDiscountPrice() * productRecommendItem.getNumber();
             }
             updateTotal(amountInput.getText().toString());
         }
@@ -416,7 +416,7 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
             }
             for (int i = 0; i < data.getResList().size(); i++) {
                 ProductRecommendAdapter.ProductRecommendItem item = new ProductRecommendAdapter.ProductRecommendItem();
-                item.setCount(0);
+                item.setNumber(0);
                 item.setChecked(false);
                 item.setProduct(data.getResList().get(i));
                 productAdapter.addItem(item);
@@ -435,7 +435,7 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
 
     @Override
     protected void loadData() {
-        executor.queryRecommendProducts();
+        executor.loadRecommendProducts();
     }
 
     @Override
