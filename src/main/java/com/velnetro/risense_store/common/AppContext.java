@@ -549,10 +549,6 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         application.closeAllActivity();
 // 重置当前用户
         CURRENT_LOGIN_USER = null;
-        // 打开登陆界面
-        Intent intent = new Intent(application, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        application.startActivity(intent);
         // 显示原因
         if (!TextUtils.isEmpty(toastString)) {
             // The toast is posted on the handler created with this object, not shown from the
@@ -578,7 +574,8 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         }
         HomeFragment.sFirstLoad = true;
         if (isJumpLoginPage) {
-            LoginActivity.launch(AppContext.self().getApplication());
+            // 打开登陆界面
+            LoginActivity.start5(AppContext.self().getApplication());
         }
     }
 
