@@ -15,7 +15,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import standin.chat.ChatServer;
+import com.velnetro.stub.chat.ChatServer;
 
 /** Two socket clients through the chat server stand-in: login, send, send result, receive, receipt. */
 @RunWith(RobolectricTestRunner.class)

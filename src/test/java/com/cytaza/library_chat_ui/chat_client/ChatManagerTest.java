@@ -33,7 +33,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import standin.chat.ChatServer;
+import com.velnetro.stub.chat.ChatServer;
 
 /**
  * The chat as the app joins it (ChatManager init, server address, background login) against the

@@ -1,4 +1,4 @@
-package standin.chat;
+package com.velnetro.stub.chat;
 
 import com.cytaza.library_socket.message.DefaultPacketParser;
 import com.cytaza.library_socket.message.cmd300.Cmd301Warp;
