@@ -307,7 +307,7 @@ open class BaseActivity2 : AppCompatActivity() {
         return flag
     }
 
-    private val lock = 1
+    private val lock = Any()
 
     fun showTip(message: String?) {
         runOnUiThread(Runnable {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
 
-    private var baseActivity: BaseActivity2? = null
+    protected var baseActivity: BaseActivity2? = null
 
     //binding对象
     protected lateinit var binding: VB
@@ -21,14 +21,7 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
     /**
      * 要求子类实现的方法
      */
-    abstract fun inflateView(inflater: LayoutInflater?, container: ViewGroup?): View?
-
-    /**
-     * 获取Activity全局对象引用
-     */
-    protected fun getBaseActivity(): BaseActivity2? {
-        return baseActivity
-    }
+    abstract fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View?
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -32,7 +32,7 @@ class RechargeDiscountViewModel : BaseViewModel() {
         CoroutineExceptionHandler {
         private val viewModel: RechargeDiscountViewModel = viewModel
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.loadState.value=LoadState.Failed(msg = "服务器无法连接,请检查网络...")
+            viewModel.loadState.value=LoadState.Failed("服务器无法连接,请检查网络...")
             viewModel.planListResult.value=null
         }
     }
@@ -44,7 +44,7 @@ class RechargeDiscountViewModel : BaseViewModel() {
         CoroutineExceptionHandler {
         private val viewModel: RechargeDiscountViewModel = viewModel
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.loadState.value=LoadState.Failed(msg = "服务器无法连接,请检查网络...")
+            viewModel.loadState.value=LoadState.Failed("服务器无法连接,请检查网络...")
             viewModel.planDetailResult.value=null
         }
     }
@@ -56,7 +56,7 @@ class RechargeDiscountViewModel : BaseViewModel() {
         CoroutineExceptionHandler {
         private val viewModel: RechargeDiscountViewModel = viewModel
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.loadState.value=LoadState.Failed(msg = "服务器无法连接,请检查网络...")
+            viewModel.loadState.value=LoadState.Failed("服务器无法连接,请检查网络...")
             viewModel.addOrEditResult.value=false
         }
     }
@@ -68,7 +68,7 @@ class RechargeDiscountViewModel : BaseViewModel() {
         CoroutineExceptionHandler {
         private val viewModel: RechargeDiscountViewModel = viewModel
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.loadState.value=LoadState.Failed(msg = "服务器无法连接,请检查网络...")
+            viewModel.loadState.value=LoadState.Failed("服务器无法连接,请检查网络...")
             viewModel.changeAmountResult.value=false
         }
     }
@@ -80,7 +80,7 @@ class RechargeDiscountViewModel : BaseViewModel() {
         CoroutineExceptionHandler {
         private val viewModel: RechargeDiscountViewModel = viewModel
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.loadState.value=LoadState.Failed(msg = "服务器无法连接,请检查网络...")
+            viewModel.loadState.value=LoadState.Failed("服务器无法连接,请检查网络...")
             viewModel.deleteResult.value=false
         }
     }
@@ -116,11 +116,11 @@ class RechargeDiscountViewModel : BaseViewModel() {
             // falling back to the network message when msg is null.
             if (response.code == 0) {
                 //加载数据完成
-                loadState.value=LoadState.Success(msg = "")
+                loadState.value=LoadState.Success("")
                 planListResult.value=response
             } else {
                 //加载数据失败
-                loadState.value=LoadState.Failed(msg = response.msg?:"服务器无法连接,请检查网络...")
+                loadState.value=LoadState.Failed(response.msg?:"服务器无法连接,请检查网络...")
                 planListResult.value=null
             }
 
@@ -137,11 +137,11 @@ class RechargeDiscountViewModel : BaseViewModel() {
             }
             if (response.code == 0) {
                 //加载数据完成
-                loadState.value=LoadState.Success(msg = "")
+                loadState.value=LoadState.Success("")
                 planDetailResult.value=response
             } else {
                 //加载数据失败
-                loadState.value=LoadState.Failed(msg = response.msg?:"服务器无法连接,请检查网络...")
+                loadState.value=LoadState.Failed(response.msg?:"服务器无法连接,请检查网络...")
                 planDetailResult.value=null
             }
 
@@ -158,11 +158,11 @@ class RechargeDiscountViewModel : BaseViewModel() {
             }
             if (response.code == 0) {
                 //加载数据完成
-                loadState.value=LoadState.Success(msg = "操作成功")
+                loadState.value=LoadState.Success("操作成功")
                 addOrEditResult.value=true
             } else {
                 //加载数据失败
-                loadState.value=LoadState.Failed(msg = response.msg?:"服务器无法连接,请检查网络...")
+                loadState.value=LoadState.Failed(response.msg?:"服务器无法连接,请检查网络...")
                 addOrEditResult.value=false
             }
 
@@ -179,11 +179,11 @@ class RechargeDiscountViewModel : BaseViewModel() {
             }
             if (response.code == 0) {
                 //加载数据完成
-                loadState.value=LoadState.Success(msg = "操作成功")
+                loadState.value=LoadState.Success("操作成功")
                 deleteResult.value=true
             } else {
                 //加载数据失败
-                loadState.value=LoadState.Failed(msg = response.msg?:"服务器无法连接,请检查网络...")
+                loadState.value=LoadState.Failed(response.msg?:"服务器无法连接,请检查网络...")
                 deleteResult.value=false
             }
 
@@ -203,11 +203,11 @@ class RechargeDiscountViewModel : BaseViewModel() {
             }
             if (response.code == 0) {
                 //加载数据完成
-                loadState.value=LoadState.Success(msg = "操作成功")
+                loadState.value=LoadState.Success("操作成功")
                 changeAmountResult.value=true
             } else {
                 //加载数据失败
-                loadState.value=LoadState.Failed(msg = response.msg?:"服务器无法连接,请检查网络...")
+                loadState.value=LoadState.Failed(response.msg?:"服务器无法连接,请检查网络...")
                 changeAmountResult.value=false
             }
 

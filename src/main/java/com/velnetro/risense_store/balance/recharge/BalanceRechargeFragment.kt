@@ -49,7 +49,7 @@ class BalanceRechargeFragment : BaseFragment2<ScrollEditFormBinding>() {
     private var freeType: FreeTypeBean? = null
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View = ScrollEditFormBinding.inflate(inflater, container, false).apply {
-        setBinding(this)
+        binding = this
     }.root
 
 
@@ -61,7 +61,7 @@ class BalanceRechargeFragment : BaseFragment2<ScrollEditFormBinding>() {
         }
         val filter: MutableList<InputFilter> = ArrayList()
         // The filter array replaces any filters set on the field in the layout.
-        filter.add(MoneyInputFilter(100000))
+        filter.add(MoneyInputFilter(100000.0))
         binding.nameInput.filters = filter.toTypedArray()
 
         binding.label1.setOnClickListener(object : View.OnClickListener {
@@ -70,7 +70,7 @@ class BalanceRechargeFragment : BaseFragment2<ScrollEditFormBinding>() {
                     baseActivity?.showTip(resources.getString(R.string.train_recharge_func))
                 } else {
                     // result comes back in onActivityResult with request code 100
-                    BelongCommunityActivity.start(this@BalanceRechargeFragment, communityId, communityName, 0, uid)
+                    BelongCommunityActivity.launcher.startFromFragment(this@BalanceRechargeFragment, communityId, communityName, 0, uid)
                 }
             }
         })
@@ -83,7 +83,7 @@ class BalanceRechargeFragment : BaseFragment2<ScrollEditFormBinding>() {
                     balanceInfo?.let {
                         val toJson = Gson().toJson(balanceInfo)
                         Logger.d("freeTypeList string is  $toJson")
-                        SelectFreeTypeActivity.launcher.start(this@BalanceRechargeFragment, toJson, 1000)
+                        SelectFreeTypeActivity.Launcher.start(this@BalanceRechargeFragment, toJson, 1000)
                     }
                 }
             }

@@ -84,7 +84,7 @@ class CashRechargeFragment : BaseFragment2<ScrollListFormBinding>() {
 
     override fun inflateView(inflater: LayoutInflater, group: ViewGroup?): View {
         val _binding = ScrollListFormBinding.inflate(inflater, group, false)
-        setBinding(_binding)
+        binding = _binding
         return binding.root
     }
 
@@ -144,7 +144,7 @@ class CashRechargeFragment : BaseFragment2<ScrollListFormBinding>() {
                 }
 
                 val hasConcessions =
-                    reponse.concessionList != null && reponse.concessionList.isNotEmpty()
+                    !reponse.concessionList.isNullOrEmpty()
 
                 // With the custom amount shown, the scroll container and section3 are always
                 // visible and section4 is hidden. Without it, section4 replaces them only when
@@ -209,7 +209,7 @@ class CashRechargeFragment : BaseFragment2<ScrollListFormBinding>() {
         binding.label1.setOnClickListener {
             // The picker opens only once balance info has loaded. Otherwise a tip is shown.
             if (this.balanceResponse != null) {
-                BelongCommunityActivity.startFromFragment(
+                BelongCommunityActivity.launcher.startFromFragment(
                     this,
                     communityId,
                     communityName,
@@ -223,7 +223,7 @@ class CashRechargeFragment : BaseFragment2<ScrollListFormBinding>() {
 
         //用户输入控制
         val filters = arrayOfNulls<InputFilter>(1)
-        filters[0] = MoneyInputFilter(100000)
+        filters[0] = MoneyInputFilter(100000.0)
         binding.nameInput.filters = filters
         binding.nameInput.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->

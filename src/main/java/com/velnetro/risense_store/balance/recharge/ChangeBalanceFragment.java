@@ -165,7 +165,7 @@ public final class ChangeBalanceFragment extends BaseFragment2<FragmentChangeBal
                     return;
                 }
                 Intent intent = new Intent();
-                BaseActivity2 baseActivity2 = getTipView();
+                BaseActivity2 baseActivity2 = getBaseActivity();
                 if (baseActivity2 != null) {
                     baseActivity2.showTip(getResources().getString(R.string.tip_bindbank_success));
                 }
@@ -358,7 +358,7 @@ public final class ChangeBalanceFragment extends BaseFragment2<FragmentChangeBal
                 // Submitting before a successful balance response only shows a tip. Nothing is
                 // sent.
                 if (balanceResponse == null) {
-                    BaseActivity2 baseActivity2 = getTipView();
+                    BaseActivity2 baseActivity2 = getBaseActivity();
                     if (baseActivity2 != null) {
                         baseActivity2.showTip(getResources().getString(R.string.tip_input_info));
                     }

@@ -101,7 +101,7 @@ public class MemBerDetailsActivity extends BaseActivity<MembershipCardPresenter>
             @Override
             public void onClick(View v) {
                 if (vipDetail != null ){
-                    ChatActivity.launch(mContext,userId);
+                    ChatActivity.openUserChat(mContext,userId);
                 }else {
                     showTip("信息加载失败");
                 }
@@ -142,12 +142,12 @@ public class MemBerDetailsActivity extends BaseActivity<MembershipCardPresenter>
             public void onClick(View v) {
                 if(AppContext.self().isAdmin() || AppContext.self().isManager()){
                     if(vipDetail != null && balance != null){
-                        RechargeBalanceActivity.launchForResult(MemBerDetailsActivity.this,userId,102);
+                        RechargeBalanceActivity.launch(MemBerDetailsActivity.this,userId,102);
                     }else {
                         showTip("信息加载失败");
                     }
                 }else if(AppContext.self().isCustomerService()){
-                    BalanceFlowActivity.launch(MemBerDetailsActivity.this,userId);
+                    BalanceFlowActivity.start(MemBerDetailsActivity.this,userId);
                 } else{
                     showTip("抱歉，您没有访问权限");
                 }
@@ -158,7 +158,7 @@ public class MemBerDetailsActivity extends BaseActivity<MembershipCardPresenter>
             public void onClick(View v) {
                 if( AppContext.self().isAdmin() || AppContext.self().isManager() ) {
                     if (vipDetail!=null){
-                        EntityCardManagementActivity.launchForResult(MemBerDetailsActivity.this,userId,101);
+                        EntityCardManagementActivity.start(MemBerDetailsActivity.this,userId,101);
                     }else {
                         showTip("信息加载失败");
                     }
@@ -170,7 +170,7 @@ public class MemBerDetailsActivity extends BaseActivity<MembershipCardPresenter>
         });
         //备注
         this.remarkLayout.setOnClickListener(v->{
-            MemberRemarkActivity.launchForResult(this,userId,103,remarks);
+            MemberRemarkActivity.launch(this,userId,103,remarks);
         });
     }
 

@@ -38,7 +38,7 @@ class RechargeBalanceViewModel : BaseViewModel() {
             // The request runs on the IO dispatcher and only the result comes back to the main
             // context, so the LiveData writes below stay on the main thread.
             val result = withContext(Dispatchers.IO) {
-                val params = ModifyBalanceRequest(amount, needAmount, customerId = customerId, tradeNo = tradeNo, giveAmount = giveAmount)
+                val params = ModifyBalanceRequest(amount, needAmount, concessionId = customerId, remarks = tradeNo, communityId = giveAmount)
                 balanceApi.cashRecharge(params)
             }
             //这里判断一下是否成功(code==0就是成功)
@@ -59,8 +59,8 @@ class RechargeBalanceViewModel : BaseViewModel() {
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> loadState.value = LoadState.Failed(LoadState.Failed().msg) }) {
             loadState.value = LoadState.Loading()
             val result = withContext(Dispatchers.IO) {
-                // Here customerId is sent in the tradeNo field.
-                val params = ModifyBalanceRequest(amount, giveAmount, balanceId = balanceId, cashType = cashType, tradeNo = customerId)
+                // Here customerId is sent in the remarks field.
+                val params = ModifyBalanceRequest(amount, giveAmount, afterAmount = balanceId, isAdd = cashType, remarks = customerId)
                 balanceApi.editBalance(params)
             }
             //这里判断一下是否成功(code==0就是成功)
@@ -100,11 +100,11 @@ class RechargeBalanceViewModel : BaseViewModel() {
         viewModelScope.launch(CoroutineExceptionHandler { _, _ -> loadState.value = LoadState.Failed(LoadState.Failed().msg) }) {
             loadState.value = LoadState.Loading()
             val result = withContext(Dispatchers.IO) {
-                // The arguments go into differently named fields: giveAmount as amount, customerId
-                // as giveAmount, amount as oldAmount.
+                // The arguments go into differently named fields: giveAmount as uid, customerId
+                // as communityId, amount as typeId.
                 val params = ModifyBalanceRequest(
-                    amount = giveAmount, needAmount = needAmount,
-                    tradeNo = tradeNo, giveAmount = customerId, oldAmount = amount
+                    uid = giveAmount, modifyAmount = needAmount,
+                    remarks = tradeNo, communityId = customerId, typeId = amount
                 )
                 balanceApi.switchRecharge(params)
             }

@@ -35,7 +35,7 @@ class EntityCardFaceSettingViewModel : BaseViewModel() {
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
                     // The page size is fixed at 20, and pageNo is passed through unchanged.
-                    repository.listCardMoneySetLogs(PhysicalCardBatchListV3Req(pageNo = pageNo, pageSize = 20))
+                    repository.listCardMoneySetLogs(PhysicalCardBatchListV3Req(page = pageNo, size = 20))
                 }
                 // Success is posted before the data, so loadState observers see success before
                 // modifyLogLiveData changes.

@@ -143,7 +143,7 @@ class BalanceFlowActivity : BaseActivity2() {
                     // The "all" entry always takes index 0 with a null condition type, which
                     // shifts every server condition down by one; selectCondition(0) therefore
                     // clears the type filter.
-                    it.conditionList?.add(0, allCondition)
+                    (it.conditionList as? MutableList)?.add(0, allCondition)
                     conditionList = it.conditionList
                     balanceScreenAdapter.conditions = conditionList
                     binding.swpBalanceFlow.isRefreshing = false
@@ -236,10 +236,10 @@ class BalanceFlowActivity : BaseActivity2() {
     private fun togglePanel() {
         if (screenOpen) {
             screenOpen = false
-            showScreenPanel(binding.llScreen, binding.llScreenBackground)
+            hideScreenPanel(binding.llScreen, binding.llScreenBackground)
         } else {
             screenOpen = true
-            hideScreenPanel(binding.llScreen, binding.llScreenBackground)
+            showScreenPanel(binding.llScreen, binding.llScreenBackground)
         }
     }
 

@@ -125,7 +125,7 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 	@Override
 	public final void onChanged(LoadState state) {
 	if (state instanceof LoadState.Loading) {
-	RechargeDiscountDetailActivity.this.showProgress((String)null, (String)null);
+	RechargeDiscountDetailActivity.this.showProgress(null, null);
 		} else if (state instanceof LoadState.Success) {
 	RechargeDiscountDetailActivity.this.hideLoading();
 	// A success tip appears only when there is a message. A failure message is always shown.
@@ -255,7 +255,7 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 
 		}
 	});
-	this.getViewModel().getPlanDetail().observe(this, new Observer<RechargePlanDto>() {
+	this.getViewModel().getPlanDetailResult().observe(this, new Observer<RechargePlanDto>() {
 	@Override
 	public final void onChanged(RechargePlanDto it) {
 	if (it != null) {

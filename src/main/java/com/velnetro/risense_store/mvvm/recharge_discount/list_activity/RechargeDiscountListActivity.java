@@ -88,7 +88,7 @@ public final class RechargeDiscountListActivity extends BaseActivity2 {
                     @Override
                     public void onItemClick(RechargePlanDto item) {
                         Intrinsics.checkNotNullParameter(item, "item");
-                        RechargeDiscountDetailActivity.launcher.start(RechargeDiscountListActivity.this, item.getRechargePlanId() != null ? item.getRechargePlanId().longValue() : 0, 777);
+                        RechargeDiscountDetailActivity.LAUNCHER.start(RechargeDiscountListActivity.this, item.getRechargePlanId() != null ? item.getRechargePlanId().longValue() : 0, 777);
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public final class RechargeDiscountListActivity extends BaseActivity2 {
 
     private static void onAddClick(RechargeDiscountListActivity activity, View view) {
         // Plan id 0 with request code 666 opens the detail page for creating a new plan.
-        RechargeDiscountDetailActivity.launcher.start(activity, 0L, 666);
+        RechargeDiscountDetailActivity.LAUNCHER.start(activity, 0L, 666);
     }
 
     /**
@@ -325,7 +325,7 @@ public final class RechargeDiscountListActivity extends BaseActivity2 {
                 onChangeAmountResult(RechargeDiscountListActivity.this, success);
             }
         });
-        getViewModel().getPlanList().observe(this, new Observer<RechargeDiscountListResponse>() {
+        getViewModel().getPlanListResult().observe(this, new Observer<RechargeDiscountListResponse>() {
             @Override
             public final void onChanged(RechargeDiscountListResponse resp) {
                 if (resp != null) {

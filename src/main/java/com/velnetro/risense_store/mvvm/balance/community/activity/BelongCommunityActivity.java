@@ -51,7 +51,7 @@ public final class BelongCommunityActivity extends BaseActivity2 {
             return inflate;
         }
     });
-    private CommunityDto selectedCommunity = new CommunityDto(null, null, false, 4, null);
+    private CommunityDto selectedCommunity = new CommunityDto(null, null, false);
     private final Lazy viewModel$delegate = LazyKt.lazy(new Function0<BelongCommunityViewModel>() {
         @Override // kotlin.jvm.functions.Function0
         public final BelongCommunityViewModel invoke() {
@@ -74,7 +74,7 @@ public final class BelongCommunityActivity extends BaseActivity2 {
                         if (Intrinsics.areEqual(communityDto.getCommunityId(), dto.getCommunityId())) {
                             if (communityDto.getSelected()) {
                                 communityDto.setSelected(false);
-                                BelongCommunityActivity.this.selectedCommunity = new CommunityDto(null, null, false, 4, null);
+                                BelongCommunityActivity.this.selectedCommunity = new CommunityDto(null, null, false);
                             } else {
                                 communityDto.setSelected(true);
                                 // The selection is the adapter's own item, not a copy.
@@ -293,7 +293,7 @@ public final class BelongCommunityActivity extends BaseActivity2 {
         String stringExtra = getIntent().getStringExtra("communityName");
         // 0 means no preselected community. The placeholder entry then has a null id.
         long longExtra = getIntent().getLongExtra("communityId", 0);
-        this.selectedCommunity = longExtra == 0 ? new CommunityDto(null, null, false, 4, null) : new CommunityDto(Long.valueOf(longExtra), stringExtra, false, 4, null);
+        this.selectedCommunity = longExtra == 0 ? new CommunityDto(null, null, false) : new CommunityDto(Long.valueOf(longExtra), stringExtra, false);
         this.from = getIntent().getIntExtra("from", 0);
         this.userId = getIntent().getLongExtra("uid", 0);
         getBinding().backButton.setOnClickListener(new View.OnClickListener() {

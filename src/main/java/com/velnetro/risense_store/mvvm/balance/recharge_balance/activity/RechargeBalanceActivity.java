@@ -177,7 +177,7 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
       this.getBinding().balanceFlow.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            BalanceFlowActivity.launcher.launch(RechargeBalanceActivity.this, RechargeBalanceActivity.this.userId);
+            BalanceFlowActivity.start(RechargeBalanceActivity.this, RechargeBalanceActivity.this.userId);
          }
       });
       this.getBinding().tvCashRecharge.setOnClickListener(new View.OnClickListener() {

@@ -123,7 +123,7 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
                 String key = cardBatchKey;
                 Intrinsics.checkNotNull(key);
                 long rechargeMoneyValue = rechargeMoney;
-                viewModel.bindCards(bindAmount, cardBatchIdValue, key, rechargeMoneyValue, saleMoney);
+                viewModel.bindCard(bindAmount, cardBatchIdValue, key, rechargeMoneyValue, saleMoney);
             }
         });
         // Recomputes the end number whenever the amount changes. This also fires when onCreate's
@@ -211,7 +211,7 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
         // The begin number must be set before etBindAmount's text. Setting that text runs the
         // watcher, which derives the end number from the begin number and overwrites the batch end
         // number set just above.
-        getViewModel().getCardBatchInfo().observe(this, new Observer<PhysicalCardBatchInfoV3Res>() {
+        getViewModel().getBatchInfo().observe(this, new Observer<PhysicalCardBatchInfoV3Res>() {
             @Override
             public final void onChanged(PhysicalCardBatchInfoV3Res res) {
                 EntityCardBatchBindingActivity.this.cardBatchInfo = res;
@@ -274,7 +274,7 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
             @Override
             public final void onChanged(LoadState state) {
                 if (state instanceof LoadState.Loading) {
-                    EntityCardBatchBindingActivity.this.showLoading(null, null);
+                    EntityCardBatchBindingActivity.this.showProgress(null, null);
                 } else {
                     if (state instanceof LoadState.Success) {
                         EntityCardBatchBindingActivity.this.hideLoading();
@@ -304,7 +304,7 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
                 EditText bindAmountInput = getBinding().etBindAmount;
                 String bindAmount = bindAmountInput.getText().toString();
                 PhysicalCardBatchInfoV3Res info = activity.cardBatchInfo;
-                activity.dialogFragment = EntityCardBindingDialog.Companion.newInstance(beginNumber, endNumber, bindAmount,
+                activity.dialogFragment = EntityCardBindingDialog.companion.newInstance(beginNumber, endNumber, bindAmount,
                         info != null ? info.getUseScence() : null);
                 EntityCardBindingDialog shownDialog = activity.dialogFragment;
                 if (shownDialog != null) {
@@ -314,11 +314,11 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
                 if (listeningDialog != null) {
                     // The listener is attached after show(). onConfirm and close only work once
                     // this has run.
-                    listeningDialog.setOnDialogActionListener(activity);
+                    listeningDialog.setListener(activity);
                 }
             }
         });
-        getViewModel().loadCardBatchInfo(this.cardBatchKey);
+        getViewModel().queryBatchInfo(this.cardBatchKey);
     }
 
     /**

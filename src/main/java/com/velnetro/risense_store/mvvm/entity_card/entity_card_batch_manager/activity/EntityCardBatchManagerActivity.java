@@ -105,7 +105,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
         if (i == 1 && i1 == -1) {
             this.pageNum = 1;
             this.keyword = null;
-            getViewModel().loadCardBatchList(this.keyword, this.pageNum, 20, true);
+            getViewModel().cardBatchList(this.keyword, this.pageNum, 20, true);
         }
     }
 
@@ -175,7 +175,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                     }
                     // a new search starts again from the first page
                     pageNum = 1;
-                    getViewModel().loadCardBatchList(obj, EntityCardBatchManagerActivity.this.pageNum, 20, true);
+                    getViewModel().cardBatchList(obj, EntityCardBatchManagerActivity.this.pageNum, 20, true);
                 }
                 return false;
             }
@@ -188,7 +188,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
             getBinding().searchInput.setText("");
             pageNum = 1;
             getBinding().recyclerView.setLoadToEnd(false);
-            getViewModel().loadCardBatchList(keyword, pageNum, 20, false);
+            getViewModel().cardBatchList(keyword, pageNum, 20, false);
         });
 
         getBinding().recyclerView.setLoadNextListener(new RefreshLoadListener() {
@@ -204,7 +204,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                 SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
                 // The spinner is turned off again in the response observer.
                 swipeRefreshLayout.setRefreshing(true);
-                getViewModel().loadCardBatchList(keyword, pageNum, 20, false);
+                getViewModel().cardBatchList(keyword, pageNum, 20, false);
             }
         });
 
@@ -290,7 +290,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
             }
         });
         // First load: page 1, no keyword, 20 items per page as in every other request.
-        getViewModel().loadCardBatchList(keyword, pageNum, 20, true);
+        getViewModel().cardBatchList(keyword, pageNum, 20, true);
     }
 
     public static final class Companion {

@@ -18,12 +18,13 @@ import com.cytaza.server.packet.store.response.common.Response;
 import com.cytaza.server.packet.store.response.entitycard.GetCardMoneyInfoV3Res;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.entitycard.facesetting.viewmodel.EntityCardFaceSettingViewModel;
-import com.velnetro.risense_store.binding.ToolbarSearchBinding;
+import com.velnetro.risense_store.binding.ActivityEntityCardFaceSettingBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.MoneyInputFilter;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.zxing.activity.QrCodeActivity;
+import com.velnetro.risense_store.mvvm.entity_card.entity_card_modify_log.activity.EntityCardModifyLogActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -46,9 +47,9 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
      * Inflated on the first getBinding call. It must not be used before the activity has a layout
      * inflater, which onCreate satisfies.
      */
-    private final Lazy bindingDelegate = LazyKt.lazy(new Function0<ToolbarSearchBinding>() {
-        public final ToolbarSearchBinding invoke() {
-            ToolbarSearchBinding binding = ToolbarSearchBinding.inflate(EntityCardFaceSettingActivity.this.getLayoutInflater());
+    private final Lazy bindingDelegate = LazyKt.lazy(new Function0<ActivityEntityCardFaceSettingBinding>() {
+        public final ActivityEntityCardFaceSettingBinding invoke() {
+            ActivityEntityCardFaceSettingBinding binding = ActivityEntityCardFaceSettingBinding.inflate(EntityCardFaceSettingActivity.this.getLayoutInflater());
             Intrinsics.checkNotNullExpressionValue(binding, "AcEntityCardFaceSettingB\u2026g.inflate(layoutInflater)");
             return binding;
         }
@@ -70,8 +71,8 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
         return (EntityCardFaceSettingViewModel)this.viewModelDelegate.getValue();
     }
 
-    private final ToolbarSearchBinding getBinding() {
-        return (ToolbarSearchBinding)this.bindingDelegate.getValue();
+    private final ActivityEntityCardFaceSettingBinding getBinding() {
+        return (ActivityEntityCardFaceSettingBinding)this.bindingDelegate.getValue();
     }
 
     @Override
@@ -196,7 +197,7 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
                 long beginLong = Long.parseLong(beginStr);
                 long endLong = Long.parseLong(endStr);
                 EntityCardFaceSettingViewModel viewModel = EntityCardFaceSettingActivity.this.getViewModel();
-                ToolbarSearchBinding binding = EntityCardFaceSettingActivity.this.getBinding();
+                ActivityEntityCardFaceSettingBinding binding = EntityCardFaceSettingActivity.this.getBinding();
                 String fromCardNo;
                 CharSequence cs;
                 String toCardNo;
@@ -218,7 +219,7 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
                 Intrinsics.checkNotNullExpressionValue(recharge, "recharge");
                 long rechargeLong = recharge.longValue();
                 Intrinsics.checkNotNullExpressionValue(sale, "sale");
-                viewModel.setCardMoneyInfo(fromCardNo, toCardNo, rechargeLong, sale.longValue());
+                viewModel.setCardMoneyInfoLiveData(fromCardNo, toCardNo, rechargeLong, sale.longValue());
             }
         });
         // Observed with this activity as lifecycle owner, so updates arrive only while the screen
@@ -281,7 +282,7 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
 
             }
         });
-        this.getViewModel().getSetCardMoneyInfoLiveData().observe(this, new Observer<Response>() {
+        this.getViewModel().getSetCardMoneyInfoResultLiveData().observe(this, new Observer<Response>() {
             public final void onChanged(Response it) {
                 if (it.getCode() != null) {
                     Integer code = it.getCode();
@@ -370,7 +371,7 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
     /**
      * Static accessors that expose private members of the activity to other code.
      */
-    public static final ToolbarSearchBinding getBindingOf(EntityCardFaceSettingActivity it) {
+    public static final ActivityEntityCardFaceSettingBinding getBindingOf(EntityCardFaceSettingActivity it) {
         return it.getBinding();
     }
 

@@ -129,7 +129,7 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
 
                 public void onSettingsClick(PhysicalCardItem physicalCardItem) {
                     // Unlike enable and disable, the card id is passed on without a null check.
-                    EntityCardFaceSettingActivity.launcher.start(EntityCardManagerActivity.this, physicalCardItem.getCardId());
+                    EntityCardFaceSettingActivity.launcher.startByCardId(EntityCardManagerActivity.this, physicalCardItem.getCardId());
                 }
             });
         }
