@@ -1,0 +1,95 @@
+package com.velnetro.risense_store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.velnetro.stub.backend.StubBackend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * Base of the app's Robolectric tests: the store-backend stand-in runs on loopback for the whole
+ * class and the app is pointed at it (store.server.url is set before the Application starts);
+ * each test starts with an empty data folder. Subclasses carry @RunWith(RobolectricTestRunner.class).
+ */
+public abstract class AppTestBase {
+    protected static StubBackend backend;
+    private static Path data;
+    private int firstRequest;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        data = Files.createTempDirectory("backend");
+        backend = StubBackend.start(data, 0);
+        System.setProperty(StubBackend.URL_PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Before
+    public void freshBackendAndTask() throws IOException {
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path p : files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(data)).collect(Collectors.toList())) {
+                Files.delete(p);
+            }
+        }
+        firstRequest = backend.requests().size();
+        // BaseActivity reads the top activity of the running task in onResume/onPause.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        Context app = RuntimeEnvironment.getApplication();
+        task.topActivity = new ComponentName(app, getClass().getName());
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Makes the stand-in answer path with json from now on. */
+    protected static void reply(String path, String json) throws IOException {
+        backend.reply(path, json);
+    }
+
+    /** The requests this test sent to path, oldest first. */
+    protected List<StubBackend.Request> requests(String path) {
+        List<StubBackend.Request> all = backend.requests();
+        List<StubBackend.Request> mine = all.subList(Math.min(firstRequest, all.size()), all.size());
+        String wanted = ("/" + path).replaceAll("/+", "/");
+        return mine.stream().filter(r -> r.path.equals(wanted)).collect(Collectors.toList());
+    }
+
+    /** Runs the main looper (where web-service callbacks arrive) until the condition holds, for up to 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
