@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
                     break;
 
                 case 38:
-                    RechargeDiscountListActivity.start(mContext);
+                    RechargeDiscountListActivity.launch(mContext);
                     break;
                 case 39:
                     CommunityListActivity.launch(mContext);
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
                     break;
                 case 43:
 
-                    EntityCardFaceSettingActivity.start(mContext,null);
+                    EntityCardFaceSettingActivity.startByCardId(mContext,null);
 
                     break;
             }

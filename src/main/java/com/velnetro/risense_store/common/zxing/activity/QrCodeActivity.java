@@ -561,7 +561,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 // normal browser handling.
                 String result = uri.getQueryParameter("p");
                 if(result!=null){
-                    EntityCardBatchBindingActivity.launch(this,result,1);
+                    EntityCardBatchBindingActivity.start(this,result,1);
                     ret  = true;
                 }
             }else if(paths.get(0).equals("scanCard.html")){//实体卡面设置-----------------------------------------
@@ -576,7 +576,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                     setResult(RESULT_OK, intent2);
                 }else{
                     //从其他页面
-                    EntityCardFaceSettingActivity.launch(this, result);
+                    EntityCardFaceSettingActivity.startByCardNo(this, result);
                 }
                 ret =true;
             }
