@@ -337,7 +337,7 @@ public class ChatActivity extends AppCompatActivity implements ChatSdkCallback, 
 					if (order.getLinkType() == 1){
 						OrderDetailsActivity.launch(activity, Long.parseLong(order.getLinkId()));
 					}else if (order.getLinkType() == 3){
-						BackOrderDetailsActivity.launch(activity, Long.parseLong(order.getLinkId()));
+						BackOrderDetailsActivity.start(activity, Long.parseLong(order.getLinkId()));
 					}
 					break;
 				case 1:
