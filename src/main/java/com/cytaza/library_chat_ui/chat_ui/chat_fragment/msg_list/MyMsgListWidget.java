@@ -120,13 +120,11 @@ public class MyMsgListWidget extends FrameLayout {
             @Override
             public void onMessagesLoaded(MyMessage last, List<MyMessage> messages) {
                 loading = false;
-                if (last != adapter.getLastMessage()) {
-                    return;
-                }
                 allLoaded = messages == null || messages.isEmpty();
                 if (last == null) {
+                    // the newest page, read after any message sent meanwhile was stored
                     adapter.setMessages(messages);
-                } else {
+                } else if (last == adapter.getLastMessage()) {
                     adapter.appendMessages(messages);
                 }
             }
