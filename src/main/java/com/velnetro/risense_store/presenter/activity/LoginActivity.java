@@ -39,7 +39,7 @@ import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
-import com.velnetro.risense_store.common.utils.UserLoginAgreementHelper;
+import com.velnetro.risense_store.common.utils.UserAgreementHelper;
 import com.velnetro.risense_store.common.weight.CustomDialog;
 import com.velnetro.risense_store.common.weight.UpdateDownloadDialog;
 import com.velnetro.risense_store.contract.LoginCallback;
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
             }
         });
         resetInputs();
-        UserLoginAgreementHelper.setUserAgreementTarget(agreementCheckBox);
+        UserAgreementHelper.setUserAgreementTarget(phoneInput.getText().toString(), agreementCheckBox, false);
         boolean isHasPerssion = isHaveFilePermission();
         if (isHasPerssion) {
             checkUpdate(mContext);

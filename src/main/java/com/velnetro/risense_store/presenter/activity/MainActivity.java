@@ -171,6 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		Fragment toFragment = null;
 		switch (v.getId()) {
+		case R.id.first_tab:
 		case R.id.first_tab_ll:
 			firstTab.setChecked(true);
 			secondTab.setChecked(false);
@@ -193,6 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			
 			toFragment = memberFragment;
 			break;
+		case R.id.second_tab:
 		case R.id.second_tab_ll:
 			firstTab.setChecked(false);
 			secondTab.setChecked(true);
@@ -215,6 +217,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			
 			toFragment = homeFragment;
 			break;
+		case R.id.third_tab:
 		case R.id.third_tab_ll:
 			firstTab.setChecked(false);
 			secondTab.setChecked(false);

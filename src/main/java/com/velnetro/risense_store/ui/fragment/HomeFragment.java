@@ -251,12 +251,12 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
         todayDataRetryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry hides content and loading, shows the error layout, then calls onClose()
-                // again, the same call that initView and the refresh listener make for community
-                // stores.
+                // Retry hides content and the error, shows the loading layout, then calls
+                // onClose() again, the same call that initView and the refresh listener make for
+                // community stores.
                 todayDataContent.setVisibility(View.GONE);
-                todayDataLoading.setVisibility(View.GONE);
-                todayDataErrorView.setVisibility(View.VISIBLE);
+                todayDataLoading.setVisibility(View.VISIBLE);
+                todayDataErrorView.setVisibility(View.GONE);
                 executor.onClose();
             }
         });
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
 
                 case 16:
 
-                    InnerBrowserActivity.start4(mContext,
+                    InnerBrowserActivity.start(mContext,
                             "卡券管理",
                             UrlUtils.getMoreManagerUrl());
 
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
 
                 case 22:
                     //报表中心
-                    InnerBrowserActivity.start4(mContext,
+                    InnerBrowserActivity.start(mContext,
                             "报表中心",
                             UrlUtils.getReportCenterUrl());
 
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
                     RechargeDiscountListActivity.launch(mContext);
                     break;
                 case 39:
-                    CommunityListActivity.launch(mContext);
+                    CommunityListActivity.start(mContext);
                     break;
                 case 40:
                     OfflineOrderActivity.start(mContext,AppContext.self().CURRENT_LOGIN_USER.getStoreType());
@@ -949,7 +949,7 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
 
 
         // The order of groups in this list is the order handed to the adapter.
-        menuAdapter.setItems(groups);
+        menuAdapter.setData(groups);
 
     }
 
@@ -1354,9 +1354,9 @@ public class HomeFragment extends BaseFragment<NavigationCallback> implements Vi
             iotCardOrderText.setText(String.valueOf(todayBoardResponse.getIotCardOrderCount()));
 
         } else {
-            // On failure the loading layout is shown, not the error layout.
-            todayDataLoading.setVisibility(View.VISIBLE);
-            todayDataErrorView.setVisibility(View.GONE);
+            // On failure the error layout with its retry is shown.
+            todayDataLoading.setVisibility(View.GONE);
+            todayDataErrorView.setVisibility(View.VISIBLE);
             todayDataContent.setVisibility(View.GONE);
         }
     }

@@ -202,16 +202,16 @@ public class MessageCenterFragment extends BaseFragment implements ChatSdkCallba
      */
     private void updateBadges() {
         if (PushRecordManager.getCarErrUnreadCount() > 0) {
-            orderBadge.setVisibility(View.VISIBLE);
+            carErrorBadge.setVisibility(View.VISIBLE);
         } else {
-            orderBadge.setVisibility(View.GONE);
+            carErrorBadge.setVisibility(View.GONE);
         }
 
         if (PushRecordManager.getStoreOrderUnreadCount() > 0) {
-            carErrorBadge.setVisibility(View.VISIBLE);
+            orderBadge.setVisibility(View.VISIBLE);
 
         } else {
-            carErrorBadge.setVisibility(View.GONE);
+            orderBadge.setVisibility(View.GONE);
 
         }
 
