@@ -47,7 +47,8 @@ open class UploadImageViewModel : BaseViewModel() {
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(OkHttpClient.Builder().build())
-            .baseUrl("https://api.example/")
+            // The store backend; the system property "store.server.url" points it elsewhere.
+            .baseUrl(System.getProperty("store.server.url", "https://api.example/"))
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.createDefault(null))
             .client(buildOkHttpClient())
