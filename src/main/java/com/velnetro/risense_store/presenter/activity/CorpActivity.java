@@ -37,10 +37,10 @@ public class CorpActivity extends BaseActivity{
         }
         // set up the crop view with a 300x300 size and the picked image
         final CropView cropView = findViewById(R.id.cropView);
-        cropView.z(300, 300);
-        cropView.w(sourceUri);
-        cropView.l();
-        cropView.u(mContext);
+        cropView.setOutputSize(300, 300);
+        cropView.setSource(sourceUri);
+        cropView.enableDragging();
+        cropView.load(mContext);
 
         // The result goes back under "MARK_CORP_OUT_BITMAP" with RESULT_OK. Leaving through back
         // sets no result, so the caller gets RESULT_CANCELED.
