@@ -30,7 +30,7 @@ public class StoreInfoPresenter2 implements FileActionCallback {
         WebServiceManage.getService(SystemWebService.class).uploadFile(AppFileType.STORE_LOGO, file).setCallback(new SProgressCallback<SystemWebService.FileUrlResult>() {
             @Override
             public void callback(boolean success, String message, SystemWebService.FileUrlResult data) {
-                view.onStoreString(success, message, data.getDownloadUrl());
+                view.onStoreString(success, message, data == null ? null : data.getDownloadUrl());
             }
 
             @Override
@@ -48,7 +48,7 @@ public class StoreInfoPresenter2 implements FileActionCallback {
     }
 
     @Override
-    public void saveNotice(String info){
+    public void onFileName(String info){
         // Only the third argument is set. The view gets back the text it sent, not the response
         // body.
         WebServiceManage.getService(StoreWebService.class).updateStoreBaseInfo(null, null, info).setCallback((success, message, data) -> {

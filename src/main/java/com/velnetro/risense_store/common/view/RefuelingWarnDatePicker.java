@@ -222,6 +222,13 @@ public class RefuelingWarnDatePicker implements View.OnClickListener, PickerView
         mPickerDialog.dismiss();
     }
 
+    /** Closes the dialog if it is open. */
+    public void onDestroy() {
+        if (canShow() && mPickerDialog.isShowing()) {
+            mPickerDialog.dismiss();
+        }
+    }
+
     /** Receives the picked date ("yyyy-MM-dd") and the timestamp of its local midnight. */
     public interface DatePickerTimeListener {
         void onDateOrTimeSelected(String date, long timestamp);

@@ -190,7 +190,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         if (append && this.pageIndex != 1) {
             this.adapter.addItems(items);
         } else {
-            this.adapter.setItems(items);
+            this.adapter.setData(items);
         }
         // 0 is View.VISIBLE and 8 is View.GONE. The empty view and the list are never shown
         // together.

@@ -267,7 +267,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                         String introduce = data.getStringExtra("introduce");
                         if (!TextUtils.isEmpty(introduce)) {
                             showLoading("", null);
-                            executor.updateSummary(introduce);
+                            executor.onFileName(introduce);
                         }
                     }
                     break;

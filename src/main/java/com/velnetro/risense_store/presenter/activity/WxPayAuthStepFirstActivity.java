@@ -724,7 +724,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     }
 
     @Override
-    public void onSubmitResult(boolean success, String message, Response response) {
+    public void onRulesResponse(boolean success, String message, Response response) {
     }
 
     /**
@@ -900,7 +900,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             this.tvEditHint.setVisibility(0);
             fillFormFromInfo();
         }
-        this.executor.getWxStoreApplyment();
+        this.executor.onBusinessSaved();
     }
 
     /**
@@ -1247,7 +1247,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                             // next time even if step two is left another way. Step two gets the
                             // JSON and replies under request code 1000.
                             saveApplyData(wxPayAuthData);
-                            WxPayAuthStepSecondActivity.launch(this, this.mWxStoreApplyInfo.toJsonString(), 1000);
+                            WxPayAuthStepSecondActivity.start(this, this.mWxStoreApplyInfo.toJsonString(), 1000);
                             return;
                         }
                         Logger.debug(" mOrgLoseEfficacyTime = " + this.mOrgPeriodEndTime);

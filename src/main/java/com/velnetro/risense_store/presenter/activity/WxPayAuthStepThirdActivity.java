@@ -419,7 +419,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
      */
     private void showBranchSearchFragment() {
         BankBranchSearchFragment searchFragment = new BankBranchSearchFragment();
-        searchFragment.setSelectListener(this);
+        searchFragment.setOnBranchSelectListener(this);
         fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.searchContainer, searchFragment, "search_branch_bank");
