@@ -34,16 +34,17 @@ public class SoftKeyboardWatcher {
                 if (lastVisibleHeight == visibleHeight) {
                     return;
                 }
-                // only changes of more than 200px in the visible height are reported
+                // only changes of more than 200px in the visible height are reported: the frame
+                // shrinks when the keyboard comes up and grows back when it goes
                 if (lastVisibleHeight - visibleHeight > 200) {
                     if (listener != null)
-                        listener.onKeyboardHidden(lastVisibleHeight - visibleHeight);
+                        listener.onKeyboardShown(lastVisibleHeight - visibleHeight);
                     lastVisibleHeight = visibleHeight;
                     return;
                 }
                 if (visibleHeight - lastVisibleHeight > 200) {
                     if (listener != null)
-                        listener.onKeyboardShown(visibleHeight - lastVisibleHeight);
+                        listener.onKeyboardHidden(visibleHeight - lastVisibleHeight);
                     lastVisibleHeight = visibleHeight;
                     return;
                 }

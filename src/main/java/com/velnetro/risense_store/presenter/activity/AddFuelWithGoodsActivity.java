@@ -372,7 +372,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
 
     private KeyboardListener keyBoardListener = new KeyboardListener() {
         @Override
-        public void onKeyboardShown(int keyboardHeightInPx) {
+        public void onKeyboardHidden(int keyboardHeightInPx) {
             Logger.debug("keyBoardHide: 键盘隐藏了");
             String price = priceEdit.getText().toString();
             // An empty field counts as 0.00.
@@ -387,7 +387,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
         }
 
         @Override
-        public void onKeyboardHidden(int keyboardHeightInPx) {
+        public void onKeyboardShown(int keyboardHeightInPx) {
 
         }
     };
