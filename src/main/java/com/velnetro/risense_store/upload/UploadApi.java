@@ -5,7 +5,7 @@ import com.cytaza.server.packet.store.response.system.SystemFileDirectUploadResp
 
 import kotlin.coroutines.Continuation;
 
-import com.cytaza.server.packet.store.response.common.Response;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;

@@ -2,7 +2,7 @@ package com.velnetro.risense_store.upload;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import com.cytaza.server.packet.store.response.common.Response;
+import retrofit2.Response;
 
 /**
  * 对请求的回调，用于获取回调结果信息
