@@ -52,7 +52,7 @@ class CashOutViewModel : BaseViewModel() {
                 // first to finish sets Success while the other is still running.
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
-                    repository.getCashOutInfo()
+                    repository.getCashOut()
                 }
                 // Success is set before the result is posted, so loadState observers see Success
                 // just before the data LiveData changes.
@@ -181,7 +181,7 @@ class CashOutViewModel : BaseViewModel() {
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
                     // Only id is set on the request here; the code field is not passed.
-                    repository.getCashOutDetail(BindPhoneSmsRequest(id = id))
+                    repository.getWithdrawDetail(BindPhoneSmsRequest(withdrawId = id))
                 }
                 loadState.value = LoadState.Success()
                 cashOutDetailLiveData.value = result
@@ -202,7 +202,7 @@ class CashOutViewModel : BaseViewModel() {
             try {
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
-                    repository.unbindBankCard(UnbindBankcardV3Req(id = id))
+                    repository.unbindBankCard(UnbindBankcardV3Req(cardId = id))
                 }
                 loadState.value = LoadState.Success()
                 unbindLiveData.value = result
@@ -224,7 +224,7 @@ class CashOutViewModel : BaseViewModel() {
             try {
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
-                    repository.getAddBankVerificationCode(GetAddBankVerificationCodeV3Req(bankcardNo = cardNo,phoneNo = phoneNumber))
+                    repository.bindBankCardSendCode(GetAddBankVerificationCodeV3Req(cardNo = cardNo,phoneNumber = phoneNumber))
                 }
                 loadState.value = LoadState.Success()
                 bankCardCodeLiveData.value = result
@@ -245,9 +245,9 @@ class CashOutViewModel : BaseViewModel() {
             try {
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
-                    // The arguments map to named fields, so phoneNumber goes to phoneNo and cardNo
-                    // to cardNo regardless of their order in the call.
-                    repository.bindBankCard(YyBindBankCardRequest(phoneNo = phoneNumber,cardNo = cardNo))
+                    // The caller passes the trance number of the code request first and the SMS
+                    // code second.
+                    repository.bindBankCard(YyBindBankCardRequest(smsCode = phoneNumber,tranceNum = cardNo))
                 }
                 loadState.value = LoadState.Success()
                 appStoreBaseLiveData.value = result
@@ -293,7 +293,7 @@ class CashOutViewModel : BaseViewModel() {
             try {
                 loadState.value = LoadState.Loading()
                 val result = withContext(Dispatchers.IO){
-                    repository.getStoreCommonInfo()
+                    repository.getYyCommonInfo()
                 }
                 loadState.value = LoadState.Success()
                 storeCommonLiveData.value = result

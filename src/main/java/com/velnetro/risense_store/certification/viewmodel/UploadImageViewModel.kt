@@ -164,7 +164,7 @@ open class UploadImageViewModel : BaseViewModel() {
                             })
                         // If the response has no upload info, an empty URL is passed.
                         retrofit.create(UploadApi::class.java)
-                            .uploadToUrl(middleBody.upload?.upUrl ?: "", progressRequestBody)
+                            .uploadToKodo(middleBody.upload?.upUrl ?: "", progressRequestBody)
                     }
                 // The URL is set before Success, so an observer reacting to Success can already
                 // read it.

@@ -44,7 +44,7 @@ class YyBindPhoneViewModel: YyPaymentViewModel() {
 
             val res = withContext(Dispatchers.IO) {
                 val request = BindPhoneRequest(null, phone)
-                service.sendPhoneCode(request)
+                serviceUnit.sendPhoneCode(request)
             }
 
             if (res.code == 0) {
@@ -77,7 +77,7 @@ class YyBindPhoneViewModel: YyPaymentViewModel() {
 
             val res = withContext(Dispatchers.IO) {
                 val request = YyBindPhoneV3Req(code)
-                service.bindPhone(request)
+                serviceUnit.bindPhone(request)
             }
 
             // bindPhoneLiveData only receives successful responses; failures show up through

@@ -21,7 +21,7 @@ class YyCloudSignViewModel : YyPaymentViewModel() {
         viewModelScope.launch(SignUrlExceptionHandler(this)) {
             loadState.value = LoadState.Loading()
             val res = withContext(Dispatchers.IO) {
-                service.getSignUrl()
+                serviceUnit.getSignUrl()
             }
             // Only code 0 publishes the URL; a failed reply changes loadState alone and leaves
             // signUrlLiveData as it was.

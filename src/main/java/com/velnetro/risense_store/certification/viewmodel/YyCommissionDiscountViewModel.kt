@@ -61,9 +61,9 @@ class YyCommissionDiscountViewModel : BaseViewModel() {
             // The outcome travels in the response's success flag; this call never touches
             // loadState. A null withdrawSum counts as failure.
             if (res.code == 0 && res.withdrawSum != null) {
-                res.success = true
+                res.isSuccess = true
             } else {
-                res.success = false
+                res.isSuccess = false
             }
             withdrawSumLiveData.value = res
         }

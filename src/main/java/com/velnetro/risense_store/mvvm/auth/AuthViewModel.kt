@@ -46,7 +46,7 @@ class AuthViewModel :UploadImageViewModel() {
                 loadState.postValue(LoadState.Loading())
                 val response =
                     withContext(Dispatchers.IO) {
-                        authService.storeAndPayAuth(request = storePayAuthRequest)
+                        authService.storeAndPayAuth(storePayAuthRequest)
                     }
                 // loadState is posted before the result, so an observer of loadState sees Success
                 // before submitResult changes.
@@ -58,7 +58,7 @@ class AuthViewModel :UploadImageViewModel() {
                 loadState.postValue(LoadState.Failed())
                 // Any exception becomes a Response with code 1000 and the Failed message.
                 // Observers therefore always receive a value and must check code rather than null.
-                submitResult.postValue(Response(code = 1000, msg = LoadState.Failed().msg))
+                submitResult.postValue(Response(1000, LoadState.Failed().msg))
 
             }
         }
@@ -74,17 +74,14 @@ class AuthViewModel :UploadImageViewModel() {
                 loadState.postValue(LoadState.Loading())
                 val response =
                     withContext(Dispatchers.IO) {
-                        authService.bindPhoneSms(request = BindPhoneSmsRequest(verificationCode = verCode))
+                        authService.bindPhoneSms(BindPhoneSmsRequest(smsCode = verCode))
                     }
                 loadState.postValue(LoadState.Success())
                 bindingPhoneResult.postValue(response)
             } catch (e: Exception) {
                 loadState.postValue(LoadState.Failed())
                 bindingPhoneResult.postValue(
-                    Response(
-                        code = 1000,
-                        msg = LoadState.Failed().msg
-                    )
+                    Response(1000, LoadState.Failed().msg)
                 )
             }
         }
@@ -126,7 +123,7 @@ class AuthViewModel :UploadImageViewModel() {
                 loadState.postValue(LoadState.Loading())
                 val authVerCodeResponse =
                     withContext(Dispatchers.IO) {
-                        authService.getPayAuthVerificationCode(request = BindPhoneRequest(phone = phone))
+                        authService.getPayAuthVerificationCode(BindPhoneRequest(phone, null))
                     }
                 Logger.log("authVerCodeResponse is ${authVerCodeResponse}")
                 loadState.postValue(LoadState.Success())
@@ -134,10 +131,7 @@ class AuthViewModel :UploadImageViewModel() {
             } catch (e: Exception) {
                 loadState.postValue(LoadState.Failed())
                 authVerCodeResult.postValue(
-                    Response(
-                        code = 1000,
-                        msg = LoadState.Failed().msg
-                    )
+                    Response(1000, LoadState.Failed().msg)
                 )
             }
         }
@@ -153,7 +147,7 @@ class AuthViewModel :UploadImageViewModel() {
             try {
                 val bankNameResponse =
                     withContext(Dispatchers.IO) {
-                        authService.getBankName(request = EnterpriseBankAccountRequest(inputBankNo = inputBankNo))
+                        authService.getBankName(EnterpriseBankAccountRequest(enterpriseBankAccount = inputBankNo))
                     }
                 bankNameResult.postValue(bankNameResponse)
             } catch (e: Exception) {

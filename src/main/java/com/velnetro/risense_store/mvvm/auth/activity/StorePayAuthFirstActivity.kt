@@ -13,7 +13,7 @@ import com.cytaza.server.packet.store.dto.StorePayAuthResponse
 import com.velnetro.risense_store.R
 import com.velnetro.risense_store.base.BaseActivity2
 import com.velnetro.risense_store.mvvm.auth.AuthViewModel
-import com.velnetro.risense_store.binding.ActivityStorePayAuthFirstBinding
+import com.velnetro.risense_store.binding.FormScrollBinding
 import com.velnetro.risense_store.common.AppContext
 import com.velnetro.risense_store.common.base.LoadState
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat
@@ -58,8 +58,8 @@ class StorePayAuthFirstActivity : BaseActivity2() {
     private var mNotNeedUpdate: Boolean = false
     private var mAccountBean: UserAccountBean? = null
 
-    private val binding: ActivityStorePayAuthFirstBinding by lazy {
-        ActivityStorePayAuthFirstBinding.inflate(layoutInflater)
+    private val binding: FormScrollBinding by lazy {
+        FormScrollBinding.inflate(layoutInflater)
     }
     private fun observeViewModel() {
         authViewModel.loadState.observe(this, Observer {
@@ -151,21 +151,21 @@ class StorePayAuthFirstActivity : BaseActivity2() {
             //是否被拒绝
             if (!TextUtils.isEmpty(it.refuseReason)) {
                 mRefuseReason = it.refuseReason
-                binding.tvAuthFailed.text = String.format(resources.getString(R.string.pay_auth_refuse_reason), it.refuseReason)
-                binding.llAuthFailed.visibility = View.VISIBLE
-                binding.viewNoFailedSpace.visibility = View.GONE
+                binding.textView3.text = String.format(resources.getString(R.string.pay_auth_refuse_reason), it.refuseReason)
+                binding.linearLayout5.visibility = View.VISIBLE
+                binding.view2.visibility = View.GONE
             } else {
                 mRefuseReason = null
-                binding.llAuthFailed.visibility = View.GONE
-                binding.viewNoFailedSpace.visibility = View.VISIBLE
+                binding.linearLayout5.visibility = View.GONE
+                binding.view2.visibility = View.VISIBLE
             }
             mStoreAuthBean = it.storeAuthBean
             Logger.log("showStorePayInfo: mStoreAuthBean = $mStoreAuthBean")
-            binding.authStoreNameEt.setText(mStoreAuthBean?.storeName ?: "")
+            binding.editText2.setText(mStoreAuthBean?.storeName ?: "")
             // Puts the cursor after the name, or at 0 when there is no name.
-            binding.authStoreNameEt.setSelection(mStoreAuthBean?.storeName?.length ?: 0)
-            binding.authStoreAddressEt.text = mStoreAuthBean?.address ?: ""
-            binding.authPhoneEt.setText(mStoreAuthBean?.contactTel ?: "")
+            binding.editText2.setSelection(mStoreAuthBean?.storeName?.length ?: 0)
+            binding.textView2.text = mStoreAuthBean?.address ?: ""
+            binding.editText1.setText(mStoreAuthBean?.contactTel ?: "")
 
             storeType = it.storeAuthBean?.storeType
 
@@ -214,7 +214,7 @@ class StorePayAuthFirstActivity : BaseActivity2() {
                     Logger.log("detailAddress it is " + detailAddress)
                     address += detailAddress
                 }
-                binding.authStoreAddressEt.text = address
+                binding.textView2.text = address
                 mStoreAuthBean?.address = address
                 if (data != null) {
                     // A missing coordinate is stored as 0.0.
@@ -263,7 +263,7 @@ class StorePayAuthFirstActivity : BaseActivity2() {
         Logger.log("mSaveString = $mSaveString")
 
         //请求商家认证信息
-        authViewModel.loadStorePayAuthInfo(true)
+        authViewModel.getStorePayAuthInfo(true)
 
         bindClickListeners()
         // LiveData hands the latest value to a new active observer, so a response set before this
@@ -293,32 +293,32 @@ class StorePayAuthFirstActivity : BaseActivity2() {
         }
         binding.linearLayout3.setOnClickListener {
             // -1 is sent when no type has been chosen yet.
-            StoreTypeActivity.launch(this, storeType ?: -1, 4097)
+            StoreTypeActivity.Companion.launch(this, storeType ?: -1, 4097)
         }
         // Checks name, address and phone in that order. The first empty field gets focus and stops
         // the submit, and trimmed values go into the bean.
         binding.textView1.setOnClickListener {
-            val storeName = binding.authStoreNameEt.text?.toString()?.trim() ?: ""
+            val storeName = binding.editText2.text?.toString()?.trim() ?: ""
             if (TextUtils.isEmpty(storeName)) {
                 showTip(resources.getString(2131755353))
-                binding.authStoreNameEt.requestFocus()
+                binding.editText2.requestFocus()
                 return@setOnClickListener
             } else {
                 mStoreAuthBean?.storeName = storeName
             }
-            val address = binding.authStoreAddressEt.text?.toString()?.trim() ?: ""
+            val address = binding.textView2.text?.toString()?.trim() ?: ""
             if (TextUtils.isEmpty(address)) {
                 showTip(resources.getString(2131755355))
-                binding.authStoreAddressEt.requestFocus()
+                binding.textView2.requestFocus()
                 return@setOnClickListener
             } else {
                 mStoreAuthBean?.address = address
             }
 
-            val contactTel = binding.authPhoneEt.text?.toString()?.trim() ?: ""
+            val contactTel = binding.editText1.text?.toString()?.trim() ?: ""
             if (TextUtils.isEmpty(contactTel)) {
                 showTip(resources.getString(2131755980))
-                binding.authPhoneEt.requestFocus()
+                binding.editText1.requestFocus()
                 return@setOnClickListener
             } else {
                 mStoreAuthBean?.contactTel = contactTel

@@ -20,7 +20,7 @@ import com.cytaza.server.packet.store.response.common.Response
 import com.cytaza.server.packet.store.response.payauth.ElecAuthSignResponse
 import com.velnetro.risense_store.R
 import com.velnetro.risense_store.base.BaseActivity2
-import com.velnetro.risense_store.binding.ActivityStorePayAuthOtherBinding
+import com.velnetro.risense_store.binding.WebPageBinding
 import com.velnetro.risense_store.common.AppContext
 import com.velnetro.risense_store.common.base.LoadState
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat
@@ -42,18 +42,18 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
     private lateinit var mWebViewBuilder: CydrWebViewBuilder
     private lateinit var mWebConfigure: WebConfiger
 
-    private val binding: ActivityStorePayAuthOtherBinding by lazy { ActivityStorePayAuthOtherBinding.inflate(layoutInflater) }
+    private val binding: WebPageBinding by lazy { WebPageBinding.inflate(layoutInflater) }
 
     private val viewModel: AuthViewModel by lazy {
         ViewModelProvider(this).get(AuthViewModel::class.java)
     }
 
-    @SuppressLint("HandlerLeak")
+    @delegate:SuppressLint("HandlerLeak")
     private val messageHandler: Handler by lazy {
         object: Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                when (msg?.what) {
+                when (msg.what) {
                     1000 -> {
                         // 签约成功了，刷新页面
                         showAuthSuccessView()
@@ -74,7 +74,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
         StatusBarCompat.setDarkIconMode(this)
         intent.getIntExtra("from_activity", 2)
 
-        viewModel.loadStorePayAuthInfo(true)
+        viewModel.getStorePayAuthInfo(true)
 
         observeViewModel()
         bindClickListeners()
@@ -89,26 +89,26 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                 // it is.
                 when (storePayAuthBean.authStatus) {
                     1, 3 -> {
-                        startActivity(Intent(activityInstance, StorePayAuthFirstActivity::class.java))
+                        startActivity(Intent(getActivityInstance(), StorePayAuthFirstActivity::class.java))
                         finish()
                     }
 
                     2 -> {
-                        binding.tvTitle.text = resources.getString(R.string.title_store_electronic_pay_authentication)
-                        binding.payAuthSwp.visibility = View.VISIBLE
-                        binding.llApplyInfo.visibility = View.VISIBLE
-                        binding.llBindPhone.visibility = View.GONE
-                        binding.llPayAuthSuccess.visibility = View.GONE
-                        binding.llElecSign.visibility = View.GONE
+                        binding.textView6.text = resources.getString(R.string.title_store_electronic_pay_authentication)
+                        binding.swipeRefreshLayout.visibility = View.VISIBLE
+                        binding.linearLayout1.visibility = View.VISIBLE
+                        binding.linearLayout3.visibility = View.GONE
+                        binding.linearLayout5.visibility = View.GONE
+                        binding.linearLayout4.visibility = View.GONE
 
                         // A missing storeAuthBean or an empty name hides the store-name line.
-                        val storeName = if (storePayAuthBean.storeAuthBean != null) storePayAuthBean.storeAuthBean!!.getStoreName() else ""
+                        val storeName = if (storePayAuthBean.storeAuthBean != null) storePayAuthBean.storeAuthBean!!.storeName else ""
                         if (!TextUtils.isEmpty(storeName)) {
-                            binding.tvStoreName.visibility = View.VISIBLE
-                            binding.tvStoreName.text = String.format(resources.getString(R.string.store_name_colon), storeName)
+                            binding.textView4.visibility = View.VISIBLE
+                            binding.textView4.text = String.format(resources.getString(R.string.store_name_colon), storeName)
                         }
                         else {
-                            binding.tvStoreName.visibility = View.GONE
+                            binding.textView4.visibility = View.GONE
                         }
                     }
 
@@ -128,17 +128,17 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                     }
 
                     8 -> {
-                        binding.tvTitle.text = resources.getString(R.string.title_store_electronic_pay_auth_bind_phone)
-                        binding.payAuthSwp.visibility = View.GONE
-                        binding.llApplyInfo.visibility = View.GONE
-                        binding.llBindPhone.visibility = View.VISIBLE
-                        binding.llPayAuthSuccess.visibility = View.GONE
-                        binding.llElecSign.visibility = View.GONE
+                        binding.textView6.text = resources.getString(R.string.title_store_electronic_pay_auth_bind_phone)
+                        binding.swipeRefreshLayout.visibility = View.GONE
+                        binding.linearLayout1.visibility = View.GONE
+                        binding.linearLayout3.visibility = View.VISIBLE
+                        binding.linearLayout5.visibility = View.GONE
+                        binding.linearLayout4.visibility = View.GONE
                     }
 
                     9 -> {
                         initElecSignView()
-                        ViewUtils.hideSoftInput(binding.llElecSign)
+                        ViewUtils.hideSoftInput(binding.linearLayout4)
                     }
 
                     10 -> {
@@ -163,7 +163,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
             if (authVerCodeResult.code == 0) {
                 showTip(resources.getString(R.string.str_sent_suc))
                 runCountDown(60)
-                binding.etInputVer.requestFocus()
+                binding.editText2.requestFocus()
             }
             else {
                 val msg = authVerCodeResult.msg
@@ -174,7 +174,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                 // A failed send clears the flag so submit stays off until a code is sent
                 // successfully.
                 verCodeRequested = false
-                binding.tvSubmit.isEnabled = false
+                binding.textView5.isEnabled = false
             }
         }
 
@@ -195,7 +195,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
             if (electronAuthSignResult.code == 0) {
                 if (electronAuthSignResult.elecAuthSignUrl != null) {
                     Logger.debug(electronAuthSignResult.elecAuthSignUrl)
-                    loadElecSignUrl(electronAuthSignResult.elecAuthSignUrl)
+                    loadElecSignUrl(electronAuthSignResult.elecAuthSignUrl!!)
                 }
             }
         }
@@ -216,36 +216,36 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
      */
     private fun updateSubmitButtonState(): Boolean {
         var isEnabled = true
-        val authCode = binding.etInputVer.getText().toString().trim()
-        val phoneNum = binding.etInputPhone.getText().toString().replace(" ", "")
+        val authCode = binding.editText2.getText().toString().trim()
+        val phoneNum = binding.editText1.getText().toString().replace(" ", "")
 
         if (verCodeRequested && !TextUtils.isEmpty(authCode) && !TextUtils.isEmpty(phoneNum) && AppContext.isPhoneNumber(phoneNum)) {
             // 可以点提交按钮了
-            binding.tvSubmit.isEnabled = true
-            Logger.debug("checkSubmitButtonStatusWhenInput isEnabled is " + binding.tvSubmit.isEnabled)
+            binding.textView5.isEnabled = true
+            Logger.debug("checkSubmitButtonStatusWhenInput isEnabled is " + binding.textView5.isEnabled)
         } else {
             isEnabled = false
-            binding.tvSubmit.isEnabled = false
+            binding.textView5.isEnabled = false
         }
         return isEnabled
     }
 
     private fun updateRequestCodeButton(): Boolean {
         var isEnabled = true
-        val phoneNum = binding.etInputPhone.getText().toString().replace(" ", "")
+        val phoneNum = binding.editText1.getText().toString().replace(" ", "")
         // Only the length is checked while typing; the full AppContext.isPhoneNumber check runs
         // when the request button is clicked.
         if (TextUtils.isEmpty(phoneNum) || phoneNum.length != 11) {
-            binding.tvRequestVer.isEnabled = false
+            binding.textView3.isEnabled = false
             isEnabled = false
         } else {
-            binding.tvRequestVer.isEnabled = true
+            binding.textView3.isEnabled = true
         }
         return isEnabled
     }
 
     private fun addInputWatchers() {
-        binding.etInputPhone.addTextChangedListener(object : TextWatcher {
+        binding.editText1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -281,8 +281,8 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                     else if (before == 1) {
                         index--
                     }
-                    binding.etInputPhone.setText(sb.toString())
-                    binding.etInputPhone.setSelection(index)
+                    binding.editText1.setText(sb.toString())
+                    binding.editText1.setSelection(index)
                 }
                 updateRequestCodeButton()
             }
@@ -291,7 +291,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
             }
         })
 
-        binding.etInputVer.addTextChangedListener(object : TextWatcher {
+        binding.editText2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -317,14 +317,14 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
      * builder and asks for a new sign URL.
      */
     private fun initElecSignView() {
-        binding.tvTitle.text = resources.getString(R.string.title_store_electronic_pay_authentication_process)
-        binding.payAuthSwp.visibility = View.GONE
-        binding.llApplyInfo.visibility = View.GONE
-        binding.llBindPhone.visibility = View.GONE
-        binding.llPayAuthSuccess.visibility = View.GONE
-        binding.llElecSign.visibility = View.VISIBLE
+        binding.textView6.text = resources.getString(R.string.title_store_electronic_pay_authentication_process)
+        binding.swipeRefreshLayout.visibility = View.GONE
+        binding.linearLayout1.visibility = View.GONE
+        binding.linearLayout3.visibility = View.GONE
+        binding.linearLayout5.visibility = View.GONE
+        binding.linearLayout4.visibility = View.VISIBLE
 
-        mWebConfigure = WebConfiger.Builder().setProgressBar(binding.webViewProgress).Build()
+        mWebConfigure = WebConfiger.Builder().setProgressBar(binding.progressBar).Build()
         mWebViewBuilder = CydrWebViewBuilder(this, binding.webView, mWebConfigure, this, false)
         mWebViewBuilder.setOnWebViewLoadProgressListener(this)
         mWebViewBuilder.setSMZDMWebVIewListener(this)
@@ -346,16 +346,16 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                     // Once the countdown ends a new code must be requested. The submit button
                     // picks this up the next time updateSubmitButtonState runs.
                     verCodeRequested = false
-                    binding.tvRequestVer.text = resources.getString(R.string.str_btn_get_auth_code)
+                    binding.textView3.text = resources.getString(R.string.str_btn_get_auth_code)
                     // Re-enable the request button only if the phone field still holds 11 digits.
                     if (updateRequestCodeButton()) {
-                        binding.tvRequestVer.isEnabled = true
+                        binding.textView3.isEnabled = true
                     }
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.tvRequestVer.isEnabled = false
-                    binding.tvRequestVer.text = String.format(resources.getString(R.string.ver_code_count_down), (millisUntilFinished / 1000).toInt())
+                    binding.textView3.isEnabled = false
+                    binding.textView3.text = String.format(resources.getString(R.string.ver_code_count_down), (millisUntilFinished / 1000).toInt())
                 }
             }
             countDownTimer?.start()
@@ -366,35 +366,35 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
      * 显示签约成功
      */
     private fun showAuthSuccessView() {
-        binding.tvTitle.text = resources.getString(R.string.title_store_electronic_pay_authentication_success)
-        binding.payAuthSwp.visibility = View.GONE
-        binding.llApplyInfo.visibility = View.GONE
-        binding.llBindPhone.visibility = View.GONE
-        binding.llPayAuthSuccess.visibility = View.VISIBLE
-        binding.llElecSign.visibility = View.GONE
+        binding.textView6.text = resources.getString(R.string.title_store_electronic_pay_authentication_success)
+        binding.swipeRefreshLayout.visibility = View.GONE
+        binding.linearLayout1.visibility = View.GONE
+        binding.linearLayout3.visibility = View.GONE
+        binding.linearLayout5.visibility = View.VISIBLE
+        binding.linearLayout4.visibility = View.GONE
     }
 
     private fun bindClickListeners() {
-        binding.tvSubmit.setOnClickListener {
-            val authCode = binding.etInputVer.text.toString().trim()
+        binding.textView5.setOnClickListener {
+            val authCode = binding.editText2.text.toString().trim()
             // 再校验
             if (!TextUtils.isEmpty(authCode)) {
                 // isNotRapidClick drops repeated taps so the bind request goes out once, but the
                 // keyboard is hidden either way.
-                if (isNotRapidClick) {
-                    viewModel.bindAuthPhone(authCode)
+                if (isNotRapidClick()) {
+                    viewModel.bindingAuthPhone(authCode)
                 }
-                ViewUtils.hideSoftInput(binding.llElecSign)
+                ViewUtils.hideSoftInput(binding.linearLayout4)
             }
         }
 
         binding.linearLayout2.setOnClickListener(LogoutClickListener)
 
-        binding.tvRequestVer.setOnClickListener {
-            val phoneNum = binding.etInputPhone.text.toString().replace(" ", "")
+        binding.textView3.setOnClickListener {
+            val phoneNum = binding.editText1.text.toString().replace(" ", "")
             // Spaces from the display format are removed before the number is checked and sent.
             if (!TextUtils.isEmpty(phoneNum) && AppContext.isPhoneNumber(phoneNum)) {
-                binding.tvRequestVer.isEnabled = false
+                binding.textView3.isEnabled = false
                 verCodeRequested = true
                 viewModel.getAuthVerCode(phoneNum)
                 updateSubmitButtonState()
@@ -410,11 +410,11 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
             finish()
         }
 
-        binding.payAuthSwp.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             // The spinner is stopped at once; the loadState observer shows progress for the
             // reload.
-            binding.payAuthSwp.isRefreshing = false
-            viewModel.loadStorePayAuthInfo(false)
+            binding.swipeRefreshLayout.isRefreshing = false
+            viewModel.getStorePayAuthInfo(false)
         }
     }
 
@@ -449,7 +449,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
     override fun H5Close() {}
     override fun H5Toast(s: String?) {}
     override fun onProgressFinish() {
-        binding.webViewProgress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun HtmlSetTitle(s: String?) {}

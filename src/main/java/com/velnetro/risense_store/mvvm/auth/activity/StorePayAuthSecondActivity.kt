@@ -101,7 +101,7 @@ class StorePayAuthSecondActivity : BaseActivity2() {
         // the rest. Any other origin uses the response passed in the intent, or an empty one if
         // none was passed.
         if (1 == fromActivity || 3 == fromActivity) {
-            viewModel.loadStorePayAuthInfo(true)
+            viewModel.getStorePayAuthInfo(true)
         } else {
             if (storePayAuthResponse == null) {
                 storePayAuthResponse = StorePayAuthResponse()
@@ -397,7 +397,7 @@ class StorePayAuthSecondActivity : BaseActivity2() {
     }
 
     private fun observeViewModel() {
-        viewModel.electronAuthSignResult().observe(this) { url ->
+        viewModel.urlLiveData.observe(this) { url ->
             when (picType) {
                 1 -> {
                     idCardNationalOss = url
@@ -418,7 +418,7 @@ class StorePayAuthSecondActivity : BaseActivity2() {
                 }
             }
         }
-        viewModel.uploadProgress().observe(this) { progress ->
+        viewModel.progressLiveData.observe(this) { progress ->
             showProgress(String.format(resources.getString(R.string.upload_progress), progress.toInt()), null)
         }
         viewModel.submitResult.observe(this) { response ->
@@ -505,20 +505,20 @@ class StorePayAuthSecondActivity : BaseActivity2() {
             702 -> {
                 val imageUri = data!!.data
                 val file = File(UriUtils.getPath(this, imageUri!!))
-                viewModel.authVerCodeResult(AppFileType.STORE_AUTH, file)
+                viewModel.uploadImage(AppFileType.STORE_AUTH, file)
             }
 
             // The captured photo is compressed into the temp file and then uploaded in the same
             // way as 702.
             703 -> SelectImageHelper.onPhotoTakenByUriCompressResultImage(
-                activityInstance, Activity.RESULT_OK == resultCode, data, MAppUtils.getHeadTemp(false),
+                getActivityInstance(), Activity.RESULT_OK == resultCode, data, MAppUtils.getHeadTemp(false),
                 object : SelectImageHelper.OnPhotoCompressResultCallback {
                     override fun onError() {
                         showTip(resources.getString(R.string.now_image_failed_current_environment))
                     }
 
                     override fun onSuccess(outputFile: File) {
-                        viewModel.authVerCodeResult(AppFileType.STORE_AUTH, outputFile)
+                        viewModel.uploadImage(AppFileType.STORE_AUTH, outputFile)
                     }
 
                     override fun onFailed() {}

@@ -79,7 +79,7 @@ class StorePayAuthThirdActivity : BaseActivity2(), BankBranchSearchFragment.OnBr
                         // Accounts shorter than 10 characters never trigger a bank-name lookup, so
                         // etBankName stays as typed or as restored.
                         if (accountNo.length >= 10) {
-                            viewModel.queryBankName(accountNo)
+                            viewModel.getBankName(accountNo)
                         }
                     }
                 }
