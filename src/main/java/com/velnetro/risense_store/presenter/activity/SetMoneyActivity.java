@@ -159,6 +159,8 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
         Long total = 0L;
         for (int i = 0; i < items.size(); i++) {
             ProductRecommendAdapter.ProductRecommendItem item = items.get(i);
+            if(!item.isChecked())
+                continue;
             Integer count = item.getNumber();
             Long price = item.getProduct().getDiscountPrice();
             total += (count * price);
