@@ -45,60 +45,60 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
         final YyGiftDto gift = gifts.get(position);
         // Holders are recycled, so this sets the switch visible and the add button hidden on every
         // bind.
-        holder.getBinding().openText.setVisibility(View.VISIBLE);
-        holder.getBinding().addText.setVisibility(View.GONE);
-        holder.getBinding().cardTitleText.setText(gift.getCardName());
-        holder.getBinding().summaryText.setText(gift.getSummary());
+        holder.getBinding().text9.setVisibility(View.VISIBLE);
+        holder.getBinding().text6.setVisibility(View.GONE);
+        holder.getBinding().text7.setText(gift.getCardName());
+        holder.getBinding().text5.setText(gift.getSummary());
         String s = "最大使用次数：" + gift.getMaxTimes() + "次";
-        holder.getBinding().maxNumberText.setText(s);
+        holder.getBinding().text8.setText(s);
         // The amount is shown with zero decimal places.
         if (gift.getAmount() != null) {
-            holder.getBinding().amountText.setText(Arith.getFormattedMoneyForYuan(com.velnetro.risense_store.common.utils.Arith.getMoney(gift.getAmount()),0));
+            holder.getBinding().text1.setText(Arith.getFormattedMoneyForYuan(com.velnetro.risense_store.common.utils.Arith.getMoney(gift.getAmount()),0));
         } else {
-            holder.getBinding().amountText.setText("未知");
+            holder.getBinding().text1.setText("未知");
         }
         // Display text supplied with the gift takes precedence. Only without it is the numeric
         // type mapped. Types 0 to 7 have labels; null or any other value shows "无减免".
         if (gift.getCardReduceTypeShow() == null) {
             if (gift.getCardReduceType() != null) {
                 if (gift.getCardReduceType() == 0) {
-                    holder.getBinding().couponShowText.setText("无减免");
+                    holder.getBinding().text4.setText("无减免");
                 }  else if (gift.getCardReduceType() == 1) {
-                    holder.getBinding().couponShowText.setText("减免洗车");
+                    holder.getBinding().text4.setText("减免洗车");
                 } else if (gift.getCardReduceType() == 2) {
-                    holder.getBinding().couponShowText.setText("减免加油");
+                    holder.getBinding().text4.setText("减免加油");
                 } else if (gift.getCardReduceType() == 3) {
-                    holder.getBinding().couponShowText.setText("商品金额减免");
+                    holder.getBinding().text4.setText("商品金额减免");
                 }  else if (gift.getCardReduceType() == 4) {
-                    holder.getBinding().couponShowText.setText("洗车金额满减");
+                    holder.getBinding().text4.setText("洗车金额满减");
                 } else if (gift.getCardReduceType() == 5) {
-                    holder.getBinding().couponShowText.setText("打水满减券");
+                    holder.getBinding().text4.setText("打水满减券");
                 } else if (gift.getCardReduceType() == 6) {
-                    holder.getBinding().couponShowText.setText("线下绑车牌减免券");
+                    holder.getBinding().text4.setText("线下绑车牌减免券");
                 }  else if (gift.getCardReduceType() == 7) {
-                    holder.getBinding().couponShowText.setText("平台洗车券");
+                    holder.getBinding().text4.setText("平台洗车券");
                 }  else {
-                    holder.getBinding().couponShowText.setText("无减免");
+                    holder.getBinding().text4.setText("无减免");
                 }
             } else {
-                holder.getBinding().couponShowText.setText("无减免");
+                holder.getBinding().text4.setText("无减免");
             }
         } else {
-            holder.getBinding().couponShowText.setText(gift.getCardReduceTypeShow());
+            holder.getBinding().text4.setText(gift.getCardReduceTypeShow());
         }
         // canUse 1 offers "停用" unselected, and 0 offers "启用" selected. Null or any other value
         // sets neither, so text and selection stay as the holder's previous bind left them.
         if (gift.getCanUse() == null || gift.getCanUse() != 1) {
             if (gift.getCanUse() != null && gift.getCanUse() == 0) {
-                holder.getBinding().openText.setSelected(true);
-                holder.getBinding().openText.setText("启用");
+                holder.getBinding().text9.setSelected(true);
+                holder.getBinding().text9.setText("启用");
             }
         }else {
-            holder.getBinding().openText.setSelected(false);
-            holder.getBinding().openText.setText("停用");
+            holder.getBinding().text9.setSelected(false);
+            holder.getBinding().text9.setText("停用");
         }
         // The listener is set again on each bind so the click reports the gift now shown.
-        holder.getBinding().openText.setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().text9.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) { listener.onGiftToggle(gift);  }
         });

@@ -42,30 +42,30 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
     public void onBindViewHolder(OrderAdapter.OrderViewHolder holder, int position) {
         final YyOrderDto model = orders.get(position);
         final String orderNumText = model.getOrderNum() == null ? "未知" : model.getOrderNum();
-        holder.getBinding().orderNumberText.setText(orderNumText);
+        holder.getBinding().text1.setText(orderNumText);
         // Commission and total price both use two decimal places.
         if (model.getCommissionStore() != null) {
             final Double money = Arith.getMoney(model.getCommissionStore());
             final String commission ="¥"+ com.velnetro.risense_store.common.utils.Arith.getFormattedMoneyForYuan(money.doubleValue(),2);
-            holder.getBinding().commissionText.setText(commission);
+            holder.getBinding().text4.setText(commission);
         } else {
-            holder.getBinding().commissionText.setText("未知");
+            holder.getBinding().text4.setText("未知");
         }
         if (model.getTotalPrice() != null) {
             final Double money = Arith.getMoney(model.getTotalPrice());
             final String payPrice = "¥"+com.velnetro.risense_store.common.utils.Arith.getFormattedMoneyForYuan(money.doubleValue(),2) ;
-            holder.getBinding().payPriceText.setText(payPrice);
+            holder.getBinding().text2.setText(payPrice);
         } else {
-            holder.getBinding().payPriceText.setText("未知");
+            holder.getBinding().text2.setText("未知");
         }
         // A new formatter is made on each bind. SimpleDateFormat holds mutable state, so no
         // instance is shared. DateFormat.format(Object) accepts a Date or a Number of epoch
         // milliseconds.
         if (model.getCreateTimestamp() != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            holder.getBinding().timeText.setText(sdf.format(model.getCreateTimestamp()));
+            holder.getBinding().text5.setText(sdf.format(model.getCreateTimestamp()));
         } else {
-            holder.getBinding().timeText.setText("未知");
+            holder.getBinding().text5.setText("未知");
         }
         // Status codes are 1 waiting for commission, 2 paid out, 3 manually revoked, 4 refunded
         // and 5 transfer failed. Null or any other value shows "未知".
@@ -74,21 +74,21 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
                 if (model.getStatus() == null || model.getStatus() != 3) {
                     if (model.getStatus() == null || model.getStatus() != 4) {
                         if (model.getStatus() == null || model.getStatus() != 5) {
-                            holder.getBinding().stateText.setText("未知");
+                            holder.getBinding().text3.setText("未知");
                         } else {
-                            holder.getBinding().stateText.setText("转账失败");
+                            holder.getBinding().text3.setText("转账失败");
                         }
                     } else {
-                        holder.getBinding().stateText.setText("订单已退款");
+                        holder.getBinding().text3.setText("订单已退款");
                     }
                 } else {
-                    holder.getBinding().stateText.setText("手动撤销");
+                    holder.getBinding().text3.setText("手动撤销");
                 }
             } else {
-                holder.getBinding().stateText.setText("已发放");
+                holder.getBinding().text3.setText("已发放");
             }
         } else {
-            holder.getBinding().stateText.setText("等待分佣中");
+            holder.getBinding().text3.setText("等待分佣中");
         }
     }
 

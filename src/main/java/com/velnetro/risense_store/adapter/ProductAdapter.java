@@ -49,24 +49,24 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
     public void onBindViewHolder(ProductAdapter.ProductViewHolder holder, int position) {
         final YyProductDto product = products.get(position);
         // Holders are recycled, so both visibilities are reset on every bind.
-        holder.getBinding().addText.setVisibility(View.GONE);
+        holder.getBinding().labelOne.setVisibility(View.GONE);
         holder.getBinding().priceText.setVisibility(View.VISIBLE);
-        holder.getBinding().nameText.setText(product.getProductName());
+        holder.getBinding().labelTwo.setText(product.getProductName());
 
         // A null stock or sales count shows "未知" instead of the text "null".
         String str = "库存：" + (product.getStock() == null ? "未知" : product.getStock()) +
                 "     " + "销量：" + (product.getSalesCount() == null ? "未知" : product.getSalesCount());
 
-        holder.getBinding().numberText.setText(str);
+        holder.getBinding().labelThree.setText(str);
         if (product.getDiscountPrice() == null) {
-            holder.getBinding().discountPriceText.setText("￥ 未知");
+            holder.getBinding().labelFour.setText("￥ 未知");
         } else {
 
             // The discount price is converted by Arith.getMoney and shown with zero decimal
             // places.
             Double money = Arith.getMoney(product.getDiscountPrice());
             final String pay = "￥ " + com.velnetro.risense_store.common.utils.Arith.getFormattedMoneyForYuan(money.doubleValue(),0);
-            holder.getBinding().discountPriceText.setText(pay);
+            holder.getBinding().labelFour.setText(pay);
         }
         ImageLoaderUtil.loadImageSU(product.getProductMainPic(), holder.getBinding().iconImage, R.mipmap.ic_default_img);
         // The label names the action to take. onShow 1 offers "下架"; any other value, including

@@ -51,18 +51,18 @@ class YyBankManagementActivity : BaseActivity2() {
 
         // 4097 is the request code for adding a bank card
         binding.linAdd.setOnClickListener {
-            YyAddBankActivity.launch(this, 4097)
+            YyAddBankActivity.launcher.launch(this, 4097)
         }
 
         bankCardAdapter = BankCardAdapter()
         binding.rvBankCard.layoutManager = LinearLayoutManager(this)
         binding.rvBankCard.adapter = bankCardAdapter
 
-        bankCardAdapter.unbindCallback = object : BankCardAdapter.UnbindCallback {
+        bankCardAdapter.setUnbindCallback(object : BankCardAdapter.UnbindCallback {
             override fun onUnbind(bankCardId: Long?) {
                 showDeleteConfirmDialog(bankCardId)
             }
-        }
+        })
         fromCashOut = intent.getBooleanExtra("fromCashOut", false)
         viewModel.getYyBankList()
         observeViewModel()

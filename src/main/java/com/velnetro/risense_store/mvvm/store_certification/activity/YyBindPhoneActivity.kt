@@ -168,7 +168,7 @@ class YyBindPhoneActivity : BaseActivity2() {
         }
 
         // Moves on to the screen matching the store's approval status
-        viewModel.storeInfoLiveData.observe(this) { res ->
+        viewModel.getStoreInfo().observe(this) { res ->
             when (res.approvalStatus) {
                 1 -> {
                     EventBus.getDefault().post(YyStatusChangedEvent())
@@ -194,7 +194,7 @@ class YyBindPhoneActivity : BaseActivity2() {
 
         // Depending on the returned approval status, the observer above may leave this screen
         // right away.
-        viewModel.loadStoreInfo()
+        viewModel.getYYStoreDetail()
 
     }
 

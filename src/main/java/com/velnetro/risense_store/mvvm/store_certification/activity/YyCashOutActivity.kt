@@ -78,7 +78,7 @@ class YyCashOutActivity : BaseActivity2(){
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileEditBinding2.inflateDefault(layoutInflater)
+        binding = ProfileEditBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarCompat.translucentStatusBar(this, true,binding.divider)
         StatusBarCompat.setDarkIconMode(this)
@@ -339,7 +339,7 @@ class YyCashOutActivity : BaseActivity2(){
             if (it.canAddBank == 1) {
                 val bankInfo = YyBankInfo()
                 bankInfo.isAdd = true
-                val bankCardList = it.resList ?: ArrayList()
+                val bankCardList = it.resList?.toMutableList() ?: ArrayList()
                 bankCardList.add(bankInfo)
                 
                 // If the popup is already open, as after returning from bank management, its list
@@ -350,7 +350,7 @@ class YyCashOutActivity : BaseActivity2(){
                 }
                 showBankPopup(binding.linearLayout2, bankCardList)
             } else {
-                val bankCardList = it.resList ?: ArrayList()
+                val bankCardList = it.resList?.toMutableList() ?: ArrayList()
                 if (popupWindow != null && popupWindow!!.isShowing) {
                     cashOutAdapter.setData(bankCardList)
                     return@Observer
@@ -470,8 +470,8 @@ class YyCashOutActivity : BaseActivity2(){
         smsCodeDialog?.setDialogSmsCodeEnable(true)
     }
 
-    private fun showBankPopup(view: View, bankCardList: List<YyBankInfo>) {
-        val inflate: PopCashOutSelectBankBinding = PopCashOutSelectBankBinding.inflateDefault(layoutInflater)
+    private fun showBankPopup(view: View, bankCardList: MutableList<YyBankInfo>) {
+        val inflate: PopCashOutSelectBankBinding = PopCashOutSelectBankBinding.inflate(layoutInflater)
         popupWindow = PopupWindow(
             inflate.root,
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -488,7 +488,7 @@ class YyCashOutActivity : BaseActivity2(){
         inflate.bankList.setAdapter(cashOutAdapter)
         inflate.closeView.setOnClickListener(View.OnClickListener { popupWindow!!.dismiss() })
         inflate.addBankView.setOnClickListener {
-            YyBankManagementActivity.launcher.start(this, BANK_MANAGEMENT_REQUEST_CODE, true)
+            YyBankManagementActivity.launch(this, BANK_MANAGEMENT_REQUEST_CODE, true)
         }
         popupWindow!!.showAtLocation(view, Gravity.BOTTOM or Gravity.LEFT, 0, -location[1])
         // The window is dimmed to 0.7 while the popup is shown and restored to 1 on dismiss.
@@ -496,13 +496,13 @@ class YyCashOutActivity : BaseActivity2(){
         popupWindow!!.setOnDismissListener {
             DensityUtils.setBackgroundAlpha(this,1f)
         }
-        cashOutAdapter.setSelectListener(object : CashOutBankAdapter.OnBankSelectListener {
-            override fun onSelect(bankInfo: YyBankInfo?) {
+        cashOutAdapter.setOnBankSelectListener(object : CashOutBankAdapter.OnBankSelectListener {
+            override fun onSelect(bankInfo: YyBankInfo) {
                 // Selections that arrive when the popup is gone are ignored.
                 if (bankInfo == null || popupWindow == null || !popupWindow!!.isShowing) {
                 } else {
                     if (bankInfo.isAdd) {
-                        YyAddBankActivity.launcher.start(this@YyCashOutActivity, BANK_CARD_ADD_REQUEST_CODE)
+                        YyAddBankActivity.launcher.launch(this@YyCashOutActivity, BANK_CARD_ADD_REQUEST_CODE)
                     } else {
                         updateBankInfo(bankInfo)
                         popupWindow!!.dismiss()

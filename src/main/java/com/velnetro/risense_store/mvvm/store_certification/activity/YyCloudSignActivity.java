@@ -16,7 +16,7 @@ import com.cytaza.server.packet.store.response.yyunion.YyGetStoreInfoV3Res;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.certification.viewmodel.YyCloudSignViewModel;
-import com.velnetro.risense_store.binding.AcYyCloudSignBinding;
+import com.velnetro.risense_store.binding.WebViewPageBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.view.webview.CydrWebViewBuilder;
@@ -40,11 +40,11 @@ public final class YyCloudSignActivity extends BaseActivity2 {
      * Holds the launch helper; the static start below only forwards to it.
      */
     public static final YyCloudSignActivity.Companion Companion = new YyCloudSignActivity.Companion(null);
-    private final Lazy<AcYyCloudSignBinding> binding = LazyKt.lazy(new Function0<AcYyCloudSignBinding>() {
+    private final Lazy<WebViewPageBinding> binding = LazyKt.lazy(new Function0<WebViewPageBinding>() {
         @Override
-        public final AcYyCloudSignBinding invoke() {
-            AcYyCloudSignBinding inflate = AcYyCloudSignBinding.inflate(getLayoutInflater());
-            Intrinsics.checkNotNullExpressionValue(inflate, "AcYyCloudSignBinding.inflate(layoutInflater)");
+        public final WebViewPageBinding invoke() {
+            WebViewPageBinding inflate = WebViewPageBinding.inflate(getLayoutInflater());
+            Intrinsics.checkNotNullExpressionValue(inflate, "WebViewPageBinding.inflate(layoutInflater)");
             return inflate;
         }
     });
@@ -62,11 +62,11 @@ public final class YyCloudSignActivity extends BaseActivity2 {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(1));
                     } else if (integer == null || integer.intValue() != 1001) {
                         if (integer != null && integer.intValue() == 1002) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, null));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent());
                         }
                         return;
                     } else {
-                        YyCommodityManageActivity.Companion.start(YyCloudSignActivity.this);
+                        YyCommodityManageActivity.start(YyCloudSignActivity.this);
                     }
                     YyCloudSignActivity.this.finish();
                 }
@@ -80,7 +80,7 @@ public final class YyCloudSignActivity extends BaseActivity2 {
         }
     });
 
-    private final AcYyCloudSignBinding getBinding() {
+    private final WebViewPageBinding getBinding() {
         return binding.getValue();
     }
 
@@ -118,14 +118,14 @@ public final class YyCloudSignActivity extends BaseActivity2 {
         setContentView(getBinding().getRoot());
         StatusBarCompat.translucentStatusBar(this, true, getBinding().divider);
         StatusBarCompat.setDarkIconMode(this);
-        WebConfiger Build = new WebConfiger.Builder().setProgressBar(getBinding().webViewProgress).Build();
+        WebConfiger Build = new WebConfiger.Builder().setProgressBar(getBinding().progressBar).Build();
         Intrinsics.checkNotNullExpressionValue(Build, "builder.setProgressBar(b\u2026.webViewProgress).Build()");
         this.webConfiger = Build;
         WebConfiger webConfiger2 = this.webConfiger;
         if (webConfiger2 != null) {
             // Only backToLocal reacts to the page; the other bridge callbacks are left empty, so
             // titles, toasts, share and close requests from the page have no effect.
-            new CydrWebViewBuilder(this, R.id.web_view, webConfiger2, new OnH5JsToLocalListener() {
+            new CydrWebViewBuilder(this, R.id.web_view_page_web_view, webConfiger2, new OnH5JsToLocalListener() {
                 @Override
                 public void H5SetTitle(String str) {
                 }
@@ -221,24 +221,24 @@ public final class YyCloudSignActivity extends BaseActivity2 {
             // payment authentication; 1 and 8 open YyStateActivity with that same status. Each
             // posts the status event first and then finishes. Any other status keeps the signing
             // page open.
-            getViewModel().getStoreInfoLiveData().observe(this, new Observer<YyGetStoreInfoV3Res>() {
+            getViewModel().getStoreInfo().observe(this, new Observer<YyGetStoreInfoV3Res>() {
                 @Override
                 public final void onChanged(YyGetStoreInfoV3Res yyGetStoreInfoV3Res) {
                     Integer approvalStatus = yyGetStoreInfoV3Res.getApprovalStatus();
                     if (approvalStatus != null && approvalStatus.intValue() == 6) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent());
                         YyBindPhoneActivity.Companion.start(YyCloudSignActivity.this);
                     } else if (approvalStatus != null && approvalStatus.intValue() == 0) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent());
                         YyPaymentAuthenticationActivity.Companion.start(YyCloudSignActivity.this);
                     } else if (approvalStatus != null && approvalStatus.intValue() == 1) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent());
                         YyStateActivity.Companion.start(YyCloudSignActivity.this, 1);
                     } else if (approvalStatus != null && approvalStatus.intValue() == 2) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent());
                         YyPaymentAuthenticationActivity.Companion.start(YyCloudSignActivity.this);
                     } else if (approvalStatus != null && approvalStatus.intValue() == 8) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new YyStatusChangedEvent());
                         YyStateActivity.Companion.start(YyCloudSignActivity.this, 8);
                     } else {
                         return;
@@ -259,7 +259,7 @@ public final class YyCloudSignActivity extends BaseActivity2 {
     /**
      * Static accessor that the inner listeners use to reach the private binding.
      */
-    public static final AcYyCloudSignBinding bindingOf(com.velnetro.risense_store.mvvm.store_certification.activity.YyCloudSignActivity yyCloudSignActivity) {
+    public static final WebViewPageBinding bindingOf(com.velnetro.risense_store.mvvm.store_certification.activity.YyCloudSignActivity yyCloudSignActivity) {
         return yyCloudSignActivity.getBinding();
     }
 

@@ -61,7 +61,7 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
     private final Lazy binding$delegate = LazyKt.lazy(new Function0<SwipeRecyclerBinding>() {
         @Override
         public final SwipeRecyclerBinding invoke() {
-            SwipeRecyclerBinding binding = SwipeRecyclerBinding.inflateDefault(getLayoutInflater());
+            SwipeRecyclerBinding binding = SwipeRecyclerBinding.inflate(getLayoutInflater());
             Intrinsics.checkNotNullExpressionValue(binding, "AcYyCommissionDiscountBi…g.inflate(layoutInflater)");
             return binding;
         }
@@ -175,10 +175,10 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
                 // Clear the end flag so load-more works again after a previous page reached the
                 // end.
                 getBinding().superRecyclerView.setLoadToEnd(false);
-                getWithdrawViewModel().loadWithdrawSum();
+                getWithdrawViewModel().getWithdrawSum();
                 // Page size is 20 here and in every other list request; the last argument is true
                 // only for the first load in onCreate.
-                getWithdrawViewModel().loadWithdrawList(pageIndex , 20, false);
+                getWithdrawViewModel().getWithdrawList(pageIndex , 20, false);
             }
         });
         RecyclerView recyclerView = getBinding().superRecyclerView;
@@ -203,7 +203,7 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swp");
                 // The spinner shown here is cleared in the list observer once a reply arrives.
                 swipeRefreshLayout.setRefreshing(true);
-                getWithdrawViewModel().loadWithdrawList(pageIndex , 20, false);
+                getWithdrawViewModel().getWithdrawList(pageIndex , 20, false);
             }
         });
         //初始化recyclerView
@@ -336,8 +336,8 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
             }
         });
         //刷新接口
-        getWithdrawViewModel().loadWithdrawSum();
+        getWithdrawViewModel().getWithdrawSum();
         // This initial request is the only call that passes true as the last argument.
-        getWithdrawViewModel().loadWithdrawList(pageIndex , 20, true);
+        getWithdrawViewModel().getWithdrawList(pageIndex , 20, true);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cytaza.server.packet.store.response.yyunion.YyGetCommissionListV3Res
 import com.velnetro.risense_store.base.BaseActivity2
 import com.velnetro.risense_store.adapter.CommissionAdapter
-import com.velnetro.risense_store.base.certification.viewmodel.CommissionFlowViewModel
+import com.velnetro.risense_store.certification.viewmodel.CommissionLogViewModel
 import com.velnetro.risense_store.binding.AcYyCommissionFlowBinding
 import com.velnetro.risense_store.common.base.LoadState
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat
@@ -28,7 +28,7 @@ class YyCommissionFlowActivity : BaseActivity2(), DatePickerDialogFragment.DateS
 
     private val binding by lazy { AcYyCommissionFlowBinding.inflate(layoutInflater) }
 
-    private val viewModel by lazy { ViewModelProvider(this).get(CommissionFlowViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(CommissionLogViewModel::class.java) }
 
     private val adapter by lazy {
         CommissionAdapter(this, object : CommissionAdapter.CommissionClickListener {

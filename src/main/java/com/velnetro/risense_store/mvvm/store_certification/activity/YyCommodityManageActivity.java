@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cytaza.server.packet.store.dto.YyProductDto;
 import com.cytaza.server.packet.store.response.common.Response;
 import com.cytaza.server.packet.store.response.yyunion.YyGetProductListV3Res;
-import com.velnetro.risense_store.binding.YyCommodityManageBinding;
+import com.velnetro.risense_store.binding.SwipeRecyclerBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.base.BaseActivity2;
@@ -39,10 +39,10 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
      * Single shared launcher; start(Context) delegates to it.
      */
     public static final Launcher launcher = new Launcher();
-    private final Lazy binding$delegate = LazyKt.lazy(new Function0<YyCommodityManageBinding>() {
+    private final Lazy binding$delegate = LazyKt.lazy(new Function0<SwipeRecyclerBinding>() {
         @Override
-        public final YyCommodityManageBinding invoke() {
-            YyCommodityManageBinding binding = YyCommodityManageBinding.inflateDefault(getLayoutInflater());
+        public final SwipeRecyclerBinding invoke() {
+            SwipeRecyclerBinding binding = SwipeRecyclerBinding.inflate(getLayoutInflater());
             Intrinsics.checkNotNullExpressionValue(binding, "AcYyCommodityManageBinding.inflate(layoutInflater)");
             return binding;
         }
@@ -112,8 +112,8 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
     /**
      * 获取视图绑定
      */
-    private final YyCommodityManageBinding getBinding() {
-        return (YyCommodityManageBinding) binding$delegate.getValue();
+    private final SwipeRecyclerBinding getBinding() {
+        return (SwipeRecyclerBinding) binding$delegate.getValue();
     }
 
     /**

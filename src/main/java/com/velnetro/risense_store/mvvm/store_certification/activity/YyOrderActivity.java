@@ -104,7 +104,7 @@ public final class YyOrderActivity extends BaseActivity2 {
                 YyOrderActivity.this.getBinding().list.setLoadToEnd(false);
                 // The page size 20 is repeated in all three fetch calls and must stay the same, or
                 // page numbers would skip or repeat orders.
-                YyOrderActivity.this.getViewModel().fetchOrderList(YyOrderActivity.this.page, 20, false);
+                YyOrderActivity.this.getViewModel().getYyOrderList(YyOrderActivity.this.page, 20, false);
             }
         }));
 
@@ -130,7 +130,7 @@ public final class YyOrderActivity extends BaseActivity2 {
                 // Shows the spinner during load-more as well; the list observer always hides it
                 // again.
                 refreshLayout.setRefreshing(true);
-                activity.getViewModel().fetchOrderList(activity.page, 20, false);
+                activity.getViewModel().getYyOrderList(activity.page, 20, false);
             }
         });
         RecyclerView recyclerView = this.getBinding().list;
@@ -242,7 +242,7 @@ public final class YyOrderActivity extends BaseActivity2 {
         }));
         // The first load is the only call that passes true. Its response reaches the observers
         // registered above.
-        this.getViewModel().fetchOrderList(this.page, 20, true);
+        this.getViewModel().getYyOrderList(this.page, 20, true);
     }
 
     private final OrderAdapter getAdapter() {

@@ -137,7 +137,7 @@ public final class YyStateActivity extends BaseActivity2 {
         this.getBinding().manageButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                YyCommodityManageActivity.Companion.start((Context)YyStateActivity.this);
+                YyCommodityManageActivity.start((Context)YyStateActivity.this);
                 // Finishing here means Back from commodity management does not return to this
                 // status screen.
                 YyStateActivity.this.finish();
@@ -154,18 +154,18 @@ public final class YyStateActivity extends BaseActivity2 {
                 // Statuses that need another certification step leave this screen for that step
                 if (approvalStatus != null && approvalStatus == 6) {
                     // Status 6 opens YyBindPhoneActivity.
-                    EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, (DefaultConstructorMarker)null));
+                    EventBus.getDefault().post(new YyStatusChangedEvent());
                     YyBindPhoneActivity.Companion.start((Context)YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 0) {
-                    EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, (DefaultConstructorMarker)null));
+                    EventBus.getDefault().post(new YyStatusChangedEvent());
                     // Statuses 0 and 2 both open YyPaymentAuthenticationActivity.
                     YyPaymentAuthenticationActivity.Companion.start((Context)YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 7) {
-                    EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, (DefaultConstructorMarker)null));
+                    EventBus.getDefault().post(new YyStatusChangedEvent());
                     // Status 7 opens YyCloudSignActivity.
                     YyCloudSignActivity.Companion.start((Context)YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 2) {
-                    EventBus.getDefault().post(new YyStatusChangedEvent(0, 1, (DefaultConstructorMarker)null));
+                    EventBus.getDefault().post(new YyStatusChangedEvent());
                     YyPaymentAuthenticationActivity.Companion.start((Context)YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 8) {
                     // Status 8 redraws the success view only when the screen was opened with state
@@ -219,7 +219,7 @@ public final class YyStateActivity extends BaseActivity2 {
             }
         }));
         // Called after the observer is registered; the response is handled in onChanged above.
-        this.getViewModel().fetchStoreDetail();
+        this.getViewModel().getYYStoreDetail();
     }
     
     public static final class Companion {
