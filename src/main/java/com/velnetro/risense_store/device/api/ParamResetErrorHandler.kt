@@ -16,12 +16,12 @@ class ParamResetErrorHandler(
     private val viewModel: DeviceManagementViewModel
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
-     * An uncaught failure marks loading failed and hands null to paramsList. The exception itself
+     * An uncaught failure marks loading failed and hands null to deviceParams. The exception itself
      * is dropped without logging.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.loadState.value = LoadState.Failed("服务器无法连接,请检查网络...")
-        viewModel.paramsList.value = null
+        viewModel.deviceParams.value = null
 
     }
 

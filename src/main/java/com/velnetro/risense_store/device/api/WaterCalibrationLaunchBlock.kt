@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class WaterCalibrationLaunchBlock(
+internal class WaterCalibrationLaunchBlock(
     private val viewModel: DeviceManagementViewModel,
     private val deviceId: Long?,
     private val first: Int?,
@@ -25,12 +25,12 @@ private class WaterCalibrationLaunchBlock(
             // Only the request runs on IO; the LiveData writes after it happen back on the
             // launching dispatcher.
             val response = withContext(Dispatchers.IO) {
-                viewModel.api
+                viewModel.apiOf()
                     .startWaterCalibration(IotWpCalibrationRequest(deviceId, first, second))
             }
             if (response.code == 0) {
                 viewModel.loadState.value = LoadState.Success()
-                viewModel.getDeviceStatus().value = response
+                viewModel.deviceStatus.value = response
             } else {
                 // A null msg falls back to the same fixed message.
                 viewModel.loadState.value = LoadState.Failed(response.msg ?: "服务器无法连接,请检查网络...")

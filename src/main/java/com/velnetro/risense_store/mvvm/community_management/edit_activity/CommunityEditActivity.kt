@@ -130,7 +130,7 @@ class CommunityEditActivity : BaseActivity2() {
                 // The compressed output is uploaded on success, a compress error shows a tip, and
                 // onFailed shows nothing.
                 SelectImageHelper.onPhotoTakenByUriCompressResultImage(
-                    activityInstance,
+                    getActivityInstance(),
                     resultCode == -1,
                     intent,
                     MAppUtils.getHeadTemp(false),
@@ -201,7 +201,7 @@ class CommunityEditActivity : BaseActivity2() {
             showImagePicker()
         }
         binding.headerLayout.setOnClickListener {
-            SelectPlaceActivity.start(activityInstance, 112)
+            SelectPlaceActivity.start(getActivityInstance(), 112)
         }
         binding.saveLabel.setOnClickListener {
             // Checks run as logo, name, then address, and the name is written into the item before

@@ -21,7 +21,7 @@ import com.cytaza.server.packet.store.dto.CommunityItemDto;
 import com.cytaza.server.packet.store.response.common.ListResponse;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.community.api.CommunityManagementViewModel;
-import com.velnetro.risense_store.binding.ActivityCommunityListBinding;
+import com.velnetro.risense_store.binding.ListPageBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.mvvm.community_management.detail_activity.CommunityDetailActivity;
@@ -67,8 +67,8 @@ public final class CommunityListActivity extends BaseActivity2 {
     /**
      * 获取绑定器
      */
-    private final ActivityCommunityListBinding getBinding() {
-        return (ActivityCommunityListBinding)this.binding$delegate.getValue();
+    private final ListPageBinding getBinding() {
+        return (ListPageBinding)this.binding$delegate.getValue();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CommunityListActivity extends BaseActivity2 {
         // Back to page 1 so the response replaces the list, and load-to-end is reset so paging
         // works again after an earlier end.
         this.pageIndex = 1;
-        this.getBinding().listRecycleView.setLoadToEnd(false);
+        this.getBinding().recyclerView.setLoadToEnd(false);
         this.getViewModel().getCommunityList(this.pageIndex, this.pageSize, this.keyword, showProgress);
     }
 
@@ -138,18 +138,18 @@ public final class CommunityListActivity extends BaseActivity2 {
         this.setContentView(this.getBinding().getRoot());
 
         // 设置沉浸式状态栏
-        StatusBarCompat.translucentStatusBar(this, true, this.getBinding().divider);
+        StatusBarCompat.translucentStatusBar(this, true, this.getBinding().headerLayout);
         StatusBarCompat.setDarkIconMode(this);
 
         // 返回按钮监听
-        this.getBinding().leftIcon.setOnClickListener((new View.OnClickListener() {
+        this.getBinding().avatarView.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         }));
         // 添加按钮监听
-        this.getBinding().titleText.setOnClickListener((new View.OnClickListener() {
+        this.getBinding().nameView.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Passes null with request 13, so an OK result from the edit screen reloads the
@@ -183,18 +183,18 @@ public final class CommunityListActivity extends BaseActivity2 {
             }
         });
         // 监听刷新监听
-        this.getBinding().listSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        this.getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // Clearing the box keeps its text in step with the emptied keyword, so
                 // pull-to-refresh always lists everything.
-                CommunityListActivity.this.getBinding().searchContentEt.setText("");
+                CommunityListActivity.this.getBinding().inputView.setText("");
                 CommunityListActivity.this.keyword = "";
                 CommunityListActivity.this.fetchData(false);
             }
         });
         // 绑定搜索框文字变化监听
-        this.getBinding().searchContentEt.addTextChangedListener(new TextWatcher() {
+        this.getBinding().inputView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -203,18 +203,18 @@ public final class CommunityListActivity extends BaseActivity2 {
                 // The clear icon is VISIBLE (0) only while text is present, otherwise GONE (8).
                 int length = s != null ? s.toString().length() : 0;
                 int visibility = length > 0 ? 0 : 8;
-                CommunityListActivity.this.getBinding().searchClearIv.setVisibility(visibility);
+                CommunityListActivity.this.getBinding().imageView.setVisibility(visibility);
             }
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
         // 绑定搜索框回车监听
-        this.getBinding().searchContentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.getBinding().inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    EditText searchInput = CommunityListActivity.this.getBinding().searchContentEt;
+                    EditText searchInput = CommunityListActivity.this.getBinding().inputView;
                     // The keyword is read only here, so typing alone never requeries.
                     CommunityListActivity.this.keyword = searchInput.getText().toString();
                     CommunityListActivity.this.fetchData(false);
@@ -224,19 +224,19 @@ public final class CommunityListActivity extends BaseActivity2 {
             }
         });
         // 绑定清除按钮点击监听
-        this.getBinding().searchClearIv.setOnClickListener(new View.OnClickListener() {
+        this.getBinding().imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CommunityListActivity.this.getBinding().searchContentEt.setText("");
+                CommunityListActivity.this.getBinding().inputView.setText("");
                 CommunityListActivity.this.keyword = "";
                 CommunityListActivity.this.fetchData(false);
             }
         });
 
         // 初始化列表
-        this.getBinding().listRecycleView.setLayoutManager(new LinearLayoutManager(this));
+        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 列表加载更多监听
-        this.getBinding().listRecycleView.setLoadNextListener(new RefreshLoadListener() {
+        this.getBinding().recyclerView.setLoadNextListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(boolean head) {
             }
@@ -245,12 +245,12 @@ public final class CommunityListActivity extends BaseActivity2 {
                 // The page advances before the request; since it is no longer 1, the observer
                 // appends the result.
                 pageIndex++;
-                CommunityListActivity.this.getBinding().listSrl.setRefreshing(true);
+                CommunityListActivity.this.getBinding().refreshLayout.setRefreshing(true);
                 CommunityListActivity.this.getViewModel().getCommunityList(pageIndex, pageSize, keyword, true);
             }
         });
         // 初始化列表适配器
-        this.getBinding().listRecycleView.setAdapter(this.getAdapter());
+        this.getBinding().recyclerView.setAdapter(this.getAdapter());
         // 监听数据
         this.getViewModel().getCommunityItemsLiveData().observe(this, new Observer<ListResponse<CommunityItemDto>>() {
             @Override
@@ -262,10 +262,10 @@ public final class CommunityListActivity extends BaseActivity2 {
                         // the empty view is hidden and the list is shown.
                         if (resList != null && resList.size() == 0) {
                             CommunityListActivity.this.getAdapter().clear();
-                            CommunityListActivity.this.getBinding().listEmpty.setVisibility(0);
+                            CommunityListActivity.this.getBinding().emptyView.setVisibility(0);
                         } else {
-                            CommunityListActivity.this.getBinding().listEmpty.setVisibility(8);
-                            CommunityListActivity.this.getBinding().listSrl.setVisibility(0);
+                            CommunityListActivity.this.getBinding().emptyView.setVisibility(8);
+                            CommunityListActivity.this.getBinding().refreshLayout.setVisibility(0);
                         }
 
                         CommunityListActivity.this.getAdapter().setData(response.getResList());
@@ -278,22 +278,22 @@ public final class CommunityListActivity extends BaseActivity2 {
                     // Total is a long; with pageSize 20 and total 45, the third page brings the
                     // count to 45 and paging stops.
                     if (CommunityListActivity.this.getAdapter().getItemCount() >= total) {
-                        CommunityListActivity.this.getBinding().listRecycleView.setLoadToEnd(true);
+                        CommunityListActivity.this.getBinding().recyclerView.setLoadToEnd(true);
                     }
                 } else {
                     // With no list at all, a first page empties the view, and paging stops on any
                     // page.
                     if (pageIndex == 1) {
                         CommunityListActivity.this.getAdapter().clear();
-                        CommunityListActivity.this.getBinding().listEmpty.setVisibility(0);
+                        CommunityListActivity.this.getBinding().emptyView.setVisibility(0);
                     }
 
-                    CommunityListActivity.this.getBinding().listRecycleView.setLoadToEnd(true);
+                    CommunityListActivity.this.getBinding().recyclerView.setLoadToEnd(true);
                 }
 
                 // Both spinners are stopped whatever the response held.
-                CommunityListActivity.this.getBinding().listSrl.setRefreshing(false);
-                CommunityListActivity.this.getBinding().listRecycleView.setLoadingState(false);
+                CommunityListActivity.this.getBinding().refreshLayout.setRefreshing(false);
+                CommunityListActivity.this.getBinding().recyclerView.setLoadingState(false);
             }
         });
 
@@ -323,10 +323,10 @@ public final class CommunityListActivity extends BaseActivity2 {
      * 构造函数
      */
     public CommunityListActivity() {
-        this.binding$delegate = LazyKt.lazy(new Function0<ActivityCommunityListBinding>() {
+        this.binding$delegate = LazyKt.lazy(new Function0<ListPageBinding>() {
             @Override
-            public final ActivityCommunityListBinding invoke() {
-                return ActivityCommunityListBinding.inflate(CommunityListActivity.this.getLayoutInflater());
+            public final ListPageBinding invoke() {
+                return ListPageBinding.inflate(CommunityListActivity.this.getLayoutInflater());
             }
         });
         this.viewModel$delegate = LazyKt.lazy(new Function0<CommunityManagementViewModel>() {

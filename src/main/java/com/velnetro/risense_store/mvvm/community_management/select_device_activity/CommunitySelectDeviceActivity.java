@@ -285,7 +285,7 @@ public final class CommunitySelectDeviceActivity extends BaseActivity2 {
                 SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.listSrl");
                 swipeRefreshLayout.setRefreshing(true);
-                getViewModel().getCommunityList(page, pageSize, keyword, true);
+                getViewModel().getCommunityDeviceList(communityId, page, keyword, true);
             }
         });
         RecyclerView recyclerView2 = getBinding().recyclerView;

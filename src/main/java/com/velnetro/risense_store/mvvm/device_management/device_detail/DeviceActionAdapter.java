@@ -32,7 +32,7 @@ public final class DeviceActionAdapter extends RecyclerView.Adapter<DeviceAction
     public final static class ActionViewHolder extends RecyclerView.ViewHolder {
         private final ImageTextBinding binding;
         public ActionViewHolder(ImageTextBinding binding){
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -53,12 +53,12 @@ public final class DeviceActionAdapter extends RecyclerView.Adapter<DeviceAction
         // The icon is a resource id, and Glide loads it into the image view.
         Glide.with(activity).load(icon).into(holder.getBinding().imageView1);
 
-        TextView actionText = holder.getBinding().actionTv;
+        TextView actionText = holder.getBinding().textView1;
         actionText.setText(action.getActionTitle());
 
          // A click listener is attached only when the action has one.
          if(action.getActionClickListener() != null){
-             holder.getBinding().getRootView().setOnClickListener(new View.OnClickListener() {
+             holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
                      // The listener gets the hosting activity together with the tapped action.

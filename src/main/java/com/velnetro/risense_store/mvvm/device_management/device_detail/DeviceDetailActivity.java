@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cytaza.server.packet.store.dto.IotDeviceDetailDto;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.device.api.DeviceManagementViewModel;
-import com.velnetro.risense_store.binding.ActivityDeviceDetailBinding;
+import com.velnetro.risense_store.binding.RecyclerRefreshBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceDetailModel;
@@ -69,10 +69,10 @@ public final class DeviceDetailActivity extends BaseActivity2 {
         }
     });
 
-    private final Lazy binding =LazyKt.lazy(new Function0<ActivityDeviceDetailBinding>(){
+    private final Lazy binding =LazyKt.lazy(new Function0<RecyclerRefreshBinding>(){
         @Override
-        public ActivityDeviceDetailBinding invoke() {
-            return ActivityDeviceDetailBinding.inflate(getLayoutInflater());
+        public RecyclerRefreshBinding invoke() {
+            return RecyclerRefreshBinding.inflate(getLayoutInflater());
         }
     });
 
@@ -99,8 +99,8 @@ public final class DeviceDetailActivity extends BaseActivity2 {
         return (DevicePropertyAdapter) propertyAdapter.getValue();
     }
 
-    private final ActivityDeviceDetailBinding getBinding() {
-        return (ActivityDeviceDetailBinding) binding.getValue();
+    private final RecyclerRefreshBinding getBinding() {
+        return (RecyclerRefreshBinding) binding.getValue();
     }
 
     private final DeviceManagementViewModel getViewModel(){
@@ -137,7 +137,7 @@ public final class DeviceDetailActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Content is set before any view of the binding is touched below.
-        setContentView(getBinding().getRootView());
+        setContentView(getBinding().getRoot());
 
         Intent intent = getIntent();
         // A missing intent or missing extra both fall back to 0.
@@ -175,57 +175,57 @@ public final class DeviceDetailActivity extends BaseActivity2 {
                 }
             }
         });
-        RecyclerView action = getBinding().detailActionsRv;
+        RecyclerView action = getBinding().recyclerPrimary;
         // Actions are laid out four per row.
         action.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
-        RecyclerView action1 = getBinding().detailActionsRv;
+        RecyclerView action1 = getBinding().recyclerPrimary;
         action1.setAdapter(getActionAdapter());
 
-        RecyclerView property = getBinding().detailPropertyRv;
+        RecyclerView property = getBinding().recyclerSecondary;
         property.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView property1 = getBinding().detailPropertyRv;
+        RecyclerView property1 = getBinding().recyclerSecondary;
         property1.setAdapter(getPropertyAdapter());
 
         getViewModel().getDeviceDetail().observe(this, new Observer<IotDeviceDetailDto>() {
             @Override
             public void onChanged(IotDeviceDetailDto deviceDto) {
                 // Every detail result stops the pull-to-refresh spinner, a null one included.
-                SwipeRefreshLayout refreshLayout = getBinding().listSrl;
+                SwipeRefreshLayout refreshLayout = getBinding().refreshLayout;
                 refreshLayout.setRefreshing(false);
                 // A null detail closes the screen instead of showing empty fields.
                 if (deviceDto != null) {
 
                     // The model built from the dto supplies the action list, the property list and
                     // the header texts.
-                    DeviceDetailModel controller = DeviceDetailModelFactory.factory.create(deviceDto);
+                    DeviceDetailModel controller = DeviceDetailModelFactory.Companion.createModel(deviceDto);
                     getActionAdapter().setData(controller.getActions());
                     getPropertyAdapter().setData(controller.getProperties());
 
-                    TextView item_name_tv = getBinding().itemNameTv;
+                    TextView item_name_tv = getBinding().labelOne;
                     item_name_tv.setText(controller.getMachineTypeName());
 
-                    TextView item_status_tv = getBinding().itemStatusTv;
+                    TextView item_status_tv = getBinding().labelTwo;
                     item_status_tv.setText(controller.getOnlineStatusDesc());
                     // 状态标签背景
-                    getBinding().itemStatusTv.setBackgroundResource(2131230957);
+                    getBinding().labelTwo.setBackgroundResource(2131230957);
                     // Offline status text is grey, otherwise amber.
                     if(controller.isDeviceOffline2()){
-                        getBinding().itemStatusTv.setTextColor(Color.parseColor("#B5B5B5"));
+                        getBinding().labelTwo.setTextColor(Color.parseColor("#B5B5B5"));
                     }else{
-                        getBinding().itemStatusTv.setTextColor(Color.parseColor("#F7B418"));
+                        getBinding().labelTwo.setTextColor(Color.parseColor("#F7B418"));
                     }
-                    TextView item_motherbord_number_tv = getBinding().itemMotherbordNumberTv;
+                    TextView item_motherbord_number_tv = getBinding().labelThree;
                     item_motherbord_number_tv.setText("主板编码："+controller.getMachineIdText());
 
-                    TextView item_fault_title_tv = getBinding().itemFaultTitleTv;
+                    TextView item_fault_title_tv = getBinding().labelFour;
                     item_fault_title_tv.setText("故障状态：");
-                    TextView item_fault_tv = getBinding().itemFaultTv;
+                    TextView item_fault_tv = getBinding().labelFive;
                     item_fault_tv.setText(controller.getFaultStatusText());
                     // Fault text is yellow when the device is faulted, white otherwise.
                     if(controller.isDeviceFault()){
-                        getBinding().itemFaultTv.setTextColor(Color.parseColor("#FFD166"));
+                        getBinding().labelFive.setTextColor(Color.parseColor("#FFD166"));
                     }else{
-                        getBinding().itemFaultTv.setTextColor(Color.parseColor("#ffffff"));
+                        getBinding().labelFive.setTextColor(Color.parseColor("#ffffff"));
                     }
 
                 }else{
@@ -246,7 +246,7 @@ public final class DeviceDetailActivity extends BaseActivity2 {
             }
         });
 
-        getBinding().listSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadDevice(false);

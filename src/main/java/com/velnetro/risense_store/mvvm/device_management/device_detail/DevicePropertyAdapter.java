@@ -35,7 +35,7 @@ public final class DevicePropertyAdapter extends RecyclerView.Adapter<DeviceProp
         private final TwoTextBinding binding;
 
         public PropertyViewHolder(TwoTextBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -52,22 +52,22 @@ public final class DevicePropertyAdapter extends RecyclerView.Adapter<DeviceProp
     public void onBindViewHolder(PropertyViewHolder holder, int position) {
         final DeviceProperty property = items.get(position);
 
-        TextView title = holder.getBinding().propertyItemTitleTv;
+        TextView title = holder.getBinding().leftText;
         String name = property.getPropertyName();
         // A null name or value shows as empty text rather than failing.
         title.setText(name != null ? name: "");
-        TextView value = holder.getBinding().propertyItemValueTv;
+        TextView value = holder.getBinding().rightText;
         String value1 = property.getPropertyValue();
         value.setText(value1 != null ? value1 : "");
         // 未设置颜色或颜色为 0 时使用默认色
         Integer valueColor = property.getPropertyValueColor();
         // The colour is an ARGB int, and 0 counts as unset. So fully transparent black cannot be
         // chosen, and both null and 0 give #333333.
-        holder.getBinding().propertyItemValueTv.setTextColor(valueColor == null || valueColor == 0 ? Color.parseColor("#333333"): valueColor);
+        holder.getBinding().rightText.setTextColor(valueColor == null || valueColor == 0 ? Color.parseColor("#333333"): valueColor);
 
         // A listener is always attached. When the property has no listener the tap does nothing,
         // and this also replaces any listener left on a recycled row.
-        holder.getBinding().getRootView().setOnClickListener(new View.OnClickListener() {
+        holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DevicePropertyClickListener click = property.getPropertyClickListener();

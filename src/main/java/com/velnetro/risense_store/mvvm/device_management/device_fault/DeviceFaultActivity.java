@@ -15,7 +15,7 @@ import com.velnetro.risense_store.device.api.DeviceManagementViewModel;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.weight.CustomDialog;
-import com.velnetro.risense_store.binding.ActivityDeviceFaultListBinding;
+import com.velnetro.risense_store.binding.ListPageBinding;
 import com.velnetro.risense_store.view.recycleview.RefreshLoadListener;
 
 import kotlin.Lazy;
@@ -30,7 +30,12 @@ import java.util.List;
  */
 public final class DeviceFaultActivity extends BaseActivity2 {
     public static final Companion Companion = new Companion(null);
-    private final Lazy<ActivityDeviceFaultListBinding> binding$delegate;
+
+    /** For Kotlin callers, which can't reach the Companion class past the field of that name. */
+    public static void start(Activity activity, long deviceId, int requestCode) {
+        Companion.start(activity, deviceId, requestCode);
+    }
+    private final Lazy<ListPageBinding> binding$delegate;
     private final Lazy<DeviceManagementViewModel> viewModel$delegate;
     private long deviceId;
     private final Lazy<FaultListAdapter> adapter$delegate;
@@ -38,7 +43,7 @@ public final class DeviceFaultActivity extends BaseActivity2 {
     private final int pageSize;
 
     public DeviceFaultActivity() {
-        this.binding$delegate = LazyKt.lazy(() -> ActivityDeviceFaultListBinding.inflate(getLayoutInflater()));
+        this.binding$delegate = LazyKt.lazy(() -> ListPageBinding.inflate(getLayoutInflater()));
         // Created on first use and scoped to this activity, so the observers below and the fetch
         // calls share one instance.
         this.viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(DeviceManagementViewModel.class));
@@ -49,7 +54,7 @@ public final class DeviceFaultActivity extends BaseActivity2 {
         }));
     }
 
-    private final ActivityDeviceFaultListBinding getBinding() {
+    private final ListPageBinding getBinding() {
         return this.binding$delegate.getValue();
     }
 
@@ -88,12 +93,12 @@ public final class DeviceFaultActivity extends BaseActivity2 {
         Intent intent = getIntent();
         // With no intent or no extra, deviceId is 0 and that value is still sent in every request.
         this.deviceId = intent != null ? intent.getLongExtra("deviceId", 0) : 0;
-        StatusBarCompat.translucentStatusBar(this, true, getBinding().titleBar);
+        StatusBarCompat.translucentStatusBar(this, true, getBinding().headerLayout);
         StatusBarCompat.setDarkIconMode(this);
-        this.getBinding().backBtn.setOnClickListener(view -> finish());
+        this.getBinding().avatarView.setOnClickListener(view -> finish());
         this.getViewModel().getLoadState().observe(this, state -> {
             if (state instanceof LoadState.Loading) {
-                showLoading(null, null);
+                showProgress(null, null);
             } else if (state instanceof LoadState.Success) {
                 hideLoading();
                 // A success with an empty message shows no tip, while a failure always shows one.
@@ -105,8 +110,8 @@ public final class DeviceFaultActivity extends BaseActivity2 {
                 showTip(state.getMsg());
             }
         });
-        this.getBinding().listSrl.setOnRefreshListener(() -> reload());
-        this.getBinding().listFixAllBtn.setOnClickListener(view -> {
+        this.getBinding().refreshLayout.setOnRefreshListener(() -> reload());
+        this.getBinding().countView.setOnClickListener(view -> {
             CustomDialog dialog = new CustomDialog(this);
             dialog.setMessage("\u786e\u5b9a\u5904\u7406\u6240\u6709\u6545\u969c\uff1f");
             dialog.setMessageColor(getResources().getColor(2131099724));
@@ -135,9 +140,9 @@ public final class DeviceFaultActivity extends BaseActivity2 {
                 reload();
             }
         });
-        RecyclerView recyclerView = this.getBinding().listRecycleView;
+        RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.getBinding().listRecycleView.setLoadNextListener(new RefreshLoadListener() {
+        this.getBinding().recyclerView.setLoadNextListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(boolean loading) {
             }
@@ -147,11 +152,11 @@ public final class DeviceFaultActivity extends BaseActivity2 {
                 // The page number is raised before the fetch so the list observer appends this
                 // page instead of replacing the list.
                 pageNum = pageNum + 1;
-                getBinding().listSrl.setRefreshing(true);
+                getBinding().refreshLayout.setRefreshing(true);
                 getViewModel().fetchAllFault(deviceId, pageNum, pageSize);
             }
         });
-        RecyclerView recyclerView2 = this.getBinding().listRecycleView;
+        RecyclerView recyclerView2 = this.getBinding().recyclerView;
         recyclerView2.setAdapter(this.getAdapter());
         // The first page replaces the list, later pages are appended.
         this.getViewModel().getAllFaultList().observe(this, response -> {
@@ -163,12 +168,12 @@ public final class DeviceFaultActivity extends BaseActivity2 {
                     // nothing to fix.
                     if (resList != null && resList.size() == 0) {
                         getAdapter().clear();
-                        getBinding().listEmpty.setVisibility(View.VISIBLE);
-                        getBinding().listFixAllBtn.setVisibility(View.GONE);
+                        getBinding().emptyView.setVisibility(View.VISIBLE);
+                        getBinding().countView.setVisibility(View.GONE);
                     } else {
-                        getBinding().listEmpty.setVisibility(View.GONE);
-                        getBinding().listSrl.setVisibility(View.VISIBLE);
-                        getBinding().listFixAllBtn.setVisibility(View.VISIBLE);
+                        getBinding().emptyView.setVisibility(View.GONE);
+                        getBinding().refreshLayout.setVisibility(View.VISIBLE);
+                        getBinding().countView.setVisibility(View.VISIBLE);
                     }
                     getAdapter().setData(response.getResList());
                 } else {
@@ -179,21 +184,21 @@ public final class DeviceFaultActivity extends BaseActivity2 {
                 // total 45 and page size 20, pages 1 to 3 give 20, 40 and 45 rows, and the end is
                 // reached after page 3.
                 if (getAdapter().getItemCount() >= total) {
-                    getBinding().listRecycleView.setLoadToEnd(true);
+                    getBinding().recyclerView.setLoadToEnd(true);
                 }
             } else {
                 // Only a first page clears the list; a failed later page keeps the rows already
                 // shown.
                 if (pageNum == 1) {
                     getAdapter().clear();
-                    getBinding().listEmpty.setVisibility(View.VISIBLE);
-                    getBinding().listFixAllBtn.setVisibility(View.GONE);
+                    getBinding().emptyView.setVisibility(View.VISIBLE);
+                    getBinding().countView.setVisibility(View.GONE);
                 }
-                getBinding().listRecycleView.setLoadToEnd(true);
+                getBinding().recyclerView.setLoadToEnd(true);
             }
             // Both loading indicators are reset on every response, including an empty or null one.
-            getBinding().listSrl.setRefreshing(false);
-            getBinding().listRecycleView.setLoadingState(false);
+            getBinding().refreshLayout.setRefreshing(false);
+            getBinding().recyclerView.setLoadingState(false);
         });
         this.reload();
     }
@@ -204,7 +209,7 @@ public final class DeviceFaultActivity extends BaseActivity2 {
      */
     public final void reload() {
         this.pageNum = 1;
-        this.getBinding().listRecycleView.setLoadToEnd(false);
+        this.getBinding().recyclerView.setLoadToEnd(false);
         this.getViewModel().fetchAllFault(this.deviceId, this.pageNum, this.pageSize);
     }
 }

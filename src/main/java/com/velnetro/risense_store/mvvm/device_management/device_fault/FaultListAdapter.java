@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.v2.IotErrorListDTO;
-import com.velnetro.risense_store.databinding.ActivityDeviceFalutListItemBinding;
+import com.velnetro.risense_store.binding.TwoTextBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public final class FaultListAdapter extends RecyclerView.Adapter<FaultListAdapte
     }
 
     public static final class FaultViewHolder extends RecyclerView.ViewHolder {
-        private final ActivityDeviceFalutListItemBinding binding;
+        private final TwoTextBinding binding;
 
-        public  FaultViewHolder(ActivityDeviceFalutListItemBinding binding) {
+        public  FaultViewHolder(TwoTextBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final ActivityDeviceFalutListItemBinding getBinding() {
+        public final TwoTextBinding getBinding() {
             return this.binding;
         }
     }
@@ -48,7 +48,7 @@ public final class FaultListAdapter extends RecyclerView.Adapter<FaultListAdapte
 
     @Override
     public FaultViewHolder onCreateViewHolder(ViewGroup parent, int p2) {
-        ActivityDeviceFalutListItemBinding inflate = ActivityDeviceFalutListItemBinding.inflate(LayoutInflater.from(this.context), parent, false);
+        TwoTextBinding inflate = TwoTextBinding.inflate(LayoutInflater.from(this.context), parent, false);
         return new FaultViewHolder(inflate);
     }
 
@@ -59,11 +59,11 @@ public final class FaultListAdapter extends RecyclerView.Adapter<FaultListAdapte
         if (createTime == null) {
             createTime = "";
         }
-        TextView textView = faultViewHolder.getBinding().itemFaultTimeTv;
+        TextView textView = faultViewHolder.getBinding().rightText;
         textView.setText(createTime);
         String errorMessage = iotErrorListDTO.getErrorMessage();
         String str = errorMessage != null ? errorMessage : "";
-        TextView textView2 = faultViewHolder.getBinding().itemFaultTitleTv;
+        TextView textView2 = faultViewHolder.getBinding().leftText;
         textView2.setText(str);
         // Every row forwards clicks to the listener, even when the listener does nothing.
         faultViewHolder.getBinding().getRoot().setOnClickListener(view -> getListener().onItemClick(iotErrorListDTO));

@@ -115,7 +115,7 @@ public final class DeviceParamSpecs {
         public final DeviceParamsModifyRequest buildModifyRequest(Context context, long machineId, List<DeviceParams> list) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(list, "params");
-            DeviceParamsModifyRequest modifyRequest = new DeviceParamsModifyRequest(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
+            DeviceParamsModifyRequest modifyRequest = new DeviceParamsModifyRequest();
             modifyRequest.setIotId(machineId);
             for (DeviceParams deviceParams : list) {
                 String submitKey = deviceParams.getSubmitKey();

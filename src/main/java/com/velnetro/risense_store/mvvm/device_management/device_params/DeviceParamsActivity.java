@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytaza.server.packet.store.request.device_management.DeviceParamsModifyRequest;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.device.api.DeviceManagementViewModel;
-import com.velnetro.risense_store.binding.ActivityDeviceParamsBinding;
+import com.velnetro.risense_store.binding.RecyclerListBinding2;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.view.CustomTimePicker;
@@ -41,12 +41,17 @@ public final class DeviceParamsActivity extends BaseActivity2 {
 
  
     public static final  Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which can't reach the Companion class past the field of that name. */
+    public static void startForResult(Activity activity, long deviceId, int requestCode) {
+        Companion.start(activity, deviceId, requestCode);
+    }
     private long deviceId;
     private CustomTimePicker timePicker;
-    private final Lazy binding$delegate = LazyKt.lazy(new Function0<ActivityDeviceParamsBinding>() {
+    private final Lazy binding$delegate = LazyKt.lazy(new Function0<RecyclerListBinding2>() {
         @Override
-        public final ActivityDeviceParamsBinding invoke() {
-            return ActivityDeviceParamsBinding.inflate(DeviceParamsActivity.this.getLayoutInflater());
+        public final RecyclerListBinding2 invoke() {
+            return RecyclerListBinding2.inflate(DeviceParamsActivity.this.getLayoutInflater());
         }
     });
     private final Lazy viewModel$delegate = LazyKt.lazy(new Function0<DeviceManagementViewModel>() {
@@ -147,8 +152,8 @@ public final class DeviceParamsActivity extends BaseActivity2 {
         return (DeviceParamsAdapter)this.adapter$delegate.getValue();
     }
 
-    private final ActivityDeviceParamsBinding getBinding() {
-        return (ActivityDeviceParamsBinding)this.binding$delegate.getValue();
+    private final RecyclerListBinding2 getBinding() {
+        return (RecyclerListBinding2)this.binding$delegate.getValue();
     }
 
     private final DeviceManagementViewModel getViewModel() {
@@ -204,9 +209,9 @@ public final class DeviceParamsActivity extends BaseActivity2 {
 
             }
         });
-        RecyclerView paramsRv = this.getBinding().paramsRv;
+        RecyclerView paramsRv = this.getBinding().recyclerView;
         paramsRv.setLayoutManager(new LinearLayoutManager(this));
-        paramsRv = this.getBinding().paramsRv;
+        paramsRv = this.getBinding().recyclerView;
         paramsRv.setAdapter(this.getAdapter());
         this.getViewModel().getDeviceParams().observe(this, new Observer<List<DeviceParams>>() {
          

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cytaza.server.packet.store.response.common.Response;
-import com.velnetro.risense_store.databinding.AcWaterCalibrationFinishBinding;
+import com.velnetro.risense_store.binding.ImageTextItemBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.weight.CustomDialog;
@@ -53,10 +53,10 @@ public final class WaterCalibrationFinishActivity extends BaseActivity2 {
         }
     });
 
-    private final Lazy binding$delegate = LazyKt.lazy(new Function0<AcWaterCalibrationFinishBinding>() {
+    private final Lazy binding$delegate = LazyKt.lazy(new Function0<ImageTextItemBinding>() {
         @Override
-        public final AcWaterCalibrationFinishBinding invoke() {
-            AcWaterCalibrationFinishBinding inflate = AcWaterCalibrationFinishBinding.inflate(WaterCalibrationFinishActivity.this.getLayoutInflater());
+        public final ImageTextItemBinding invoke() {
+            ImageTextItemBinding inflate = ImageTextItemBinding.inflate(WaterCalibrationFinishActivity.this.getLayoutInflater());
             Intrinsics.checkNotNullExpressionValue(inflate, "AcWaterCalibrationFinish…g.inflate(layoutInflater)");
             return inflate;
         }
@@ -66,8 +66,8 @@ public final class WaterCalibrationFinishActivity extends BaseActivity2 {
         return (DeviceManagementViewModel) this.viewModel$delegate.getValue();
     }
 
-    private final AcWaterCalibrationFinishBinding getBinding() {
-        return (AcWaterCalibrationFinishBinding) this.binding$delegate.getValue();
+    private final ImageTextItemBinding getBinding() {
+        return (ImageTextItemBinding) this.binding$delegate.getValue();
     }
 
     public static final long iotIdOf(WaterCalibrationFinishActivity arg0) {
@@ -89,7 +89,7 @@ public final class WaterCalibrationFinishActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getBinding().getRootView());
+        setContentView(getBinding().getRoot());
         StatusBarCompat.translucentStatusBar(this, true, getBinding().divider);
         StatusBarCompat.setDarkIconMode(this);
         this.iotId = getIntent().getLongExtra("iotId", 0L);
@@ -206,4 +206,9 @@ public final class WaterCalibrationFinishActivity extends BaseActivity2 {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which can't reach the Companion class past the field of that name. */
+    public static void start(Context context, Long iotId, Integer waterLiters, Integer wpPort) {
+        Companion.start(context, iotId, waterLiters, wpPort);
+    }
 }

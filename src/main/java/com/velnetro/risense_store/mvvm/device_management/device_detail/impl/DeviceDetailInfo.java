@@ -87,7 +87,7 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
             Intrinsics.checkNotNullParameter(action, "action");
             // Reads the id and name from this object's DTO at click time, not from the action's
             // own DTO.
-            DeviceQrCodeActivity.launcher.start(context, DeviceDetailInfo.this.getDto().getIotId(), DeviceDetailInfo.this.getDto().getName());
+            DeviceQrCodeActivity.start(context, DeviceDetailInfo.this.getDto().getIotId(), DeviceDetailInfo.this.getDto().getName());
          }
       }));
       list.add(new DeviceAction(2131558596, "故障详情", dto, new DeviceFaultAction()));

@@ -23,23 +23,17 @@ import com.velnetro.risense_store.mvvm.device_management.water_calibration.activ
  */
 class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel {
 
-    override val machineTypeName: String
-        get() = detail.machineTypeName ?: "自研净水机1代"
+    override fun getMachineTypeName(): String = detail.machineTypeName ?: "自研净水机1代"
 
-    override val onlineStatusDesc: String
-        get() = detail.onlineStatus?.desc ?: ""
+    override fun getOnlineStatusDesc(): String = detail.onlineStatus?.desc ?: ""
 
-    override val isDeviceOffline: Boolean
-        get() = detail.isDeviceOffline
+    override fun isDeviceOffline2(): Boolean = detail.isDeviceOffline()
 
-    override val faultStatusText: String
-        get() = if (isDeviceFault) "故障" else "正常"
+    override fun getFaultStatusText(): String = if (isDeviceFault()) "故障" else "正常"
 
-    override val isDeviceFault: Boolean
-        get() = detail.isDeviceFault
+    override fun isDeviceFault(): Boolean = detail.isDeviceFault()
 
-    override val properties: List<DeviceProperty>
-        get() {
+    override fun getProperties(): List<DeviceProperty> {
             val propertyList = ArrayList<DeviceProperty>()
             // Rows are added in a fixed order, giving 20 rows, or 21 when outletMode is set.
             propertyList.add(DeviceProperty("主板编码", detail.machineId?.toString() ?: "", null, null))
@@ -52,14 +46,14 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             val onlineDesc = detail.onlineStatus?.desc ?: ""
             // The colour follows isDeviceOffline while the text above follows onlineStatus.desc,
             // and the two are read separately. Offline is red, online is green.
-            val onlineColor = if (detail.isDeviceOffline) Color.parseColor("#E33B3E") else Color.parseColor("#3EC23E")
+            val onlineColor = if (detail.isDeviceOffline()) Color.parseColor("#E33B3E") else Color.parseColor("#3EC23E")
             propertyList.add(DeviceProperty("在线状态", onlineDesc, onlineColor, null))
 
             // 故障状态
-            val faultDesc = if (detail.isDeviceFault) "故障" else "正常"
+            val faultDesc = if (detail.isDeviceFault()) "故障" else "正常"
             // The text matches faultStatusText. A fault shows in red and the normal state in dark
             // grey.
-            val faultColor = if (detail.isDeviceFault) Color.parseColor("#E33B3E") else Color.parseColor("#333333")
+            val faultColor = if (detail.isDeviceFault()) Color.parseColor("#E33B3E") else Color.parseColor("#333333")
             propertyList.add(DeviceProperty("故障状态", faultDesc, faultColor, null))
 
             propertyList.add(DeviceProperty("冲洗时间", detail.flushTime ?: "", null, null))
@@ -85,8 +79,8 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
 
             // These two values are passed as they are, without the empty-string fallback used for
             // the other rows.
-            propertyList.add(DeviceProperty("广告灯开启时间", detail.lightOpenTimeForShow, null, null))
-            propertyList.add(DeviceProperty("广告灯关闭时间", detail.lightCloseTimeForShow, null, null))
+            propertyList.add(DeviceProperty("广告灯开启时间", detail.getLightOpenTimeForShow(), null, null))
+            propertyList.add(DeviceProperty("广告灯关闭时间", detail.getLightCloseTimeForShow(), null, null))
             propertyList.add(DeviceProperty("制水开启延时", detail.startDelay ?: "", null, null))
             propertyList.add(DeviceProperty("打水灯延时时间", detail.lightCloseDelay ?: "", null, null))
             propertyList.add(DeviceProperty("门锁延时时间", detail.doorLockDelay ?: "", null, null))
@@ -101,8 +95,7 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             return propertyList
         }
 
-    override val actions: List<DeviceAction>
-        get() {
+    override fun getActions(): List<DeviceAction> {
             // Insertion order is display order: QR code, fault, filter, params, calibration,
             // restart.
             val list = ArrayList<DeviceAction>()
@@ -110,10 +103,10 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             // 查看二维码
             list.add(
                 DeviceAction(
-                    iconRes = R.mipmap.ic_ewm,
-                    title = "查看二维码",
-                    actionDeviceDto = detail,
-                    action = object : DeviceActionListener {
+                    R.mipmap.ic_ewm,
+                    "查看二维码",
+                    detail,
+                    object : DeviceActionListener {
                         override fun onActionClick(context: Activity, action: DeviceAction) {
                             // iotId and name are passed as held, including null.
                             DeviceQrCodeActivity.start(context, detail.iotId, detail.name)
@@ -125,20 +118,20 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             // 故障详情
             list.add(
                 DeviceAction(
-                    iconRes = R.mipmap.ic_gzxq,
-                    title = "故障详情",
-                    actionDeviceDto = detail,
-                    action = FaultDetailAction()
+                    R.mipmap.ic_gzxq,
+                    "故障详情",
+                    detail,
+                    FaultDetailAction()
                 )
             )
 
             // 滤芯维护
             list.add(
                 DeviceAction(
-                    iconRes = R.mipmap.ic_lxwh,
-                    title = "滤芯维护",
-                    actionDeviceDto = detail,
-                    action = object : DeviceActionListener {
+                    R.mipmap.ic_lxwh,
+                    "滤芯维护",
+                    detail,
+                    object : DeviceActionListener {
                         override fun onActionClick(context: Activity, action: DeviceAction) {
                             FilterDefendRecordActivity.start(context, detail.iotId)
                         }
@@ -149,14 +142,14 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             // 参数调整
             list.add(
                 DeviceAction(
-                    iconRes = R.mipmap.ic_js,
-                    title = "参数调整",
-                    actionDeviceDto = detail,
-                    action = object : DeviceActionListener {
+                    R.mipmap.ic_js,
+                    "参数调整",
+                    detail,
+                    object : DeviceActionListener {
                         override fun onActionClick(context: Activity, action: DeviceAction) {
                             // When offline, a single-button dialog is shown and nothing is opened.
                             // Both of its buttons only dismiss the dialog.
-                            if (detail.isDeviceOffline) {
+                            if (detail.isDeviceOffline()) {
                                 // Any exception while building or showing the dialog is swallowed,
                                 // so the click then has no visible effect.
                                 try {
@@ -182,12 +175,12 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             // 水量校准
             list.add(
                 DeviceAction(
-                    iconRes = R.mipmap.ic_jz,
-                    title = "水量校准",
-                    actionDeviceDto = detail,
-                    action = object : DeviceActionListener {
+                    R.mipmap.ic_jz,
+                    "水量校准",
+                    detail,
+                    object : DeviceActionListener {
                         override fun onActionClick(context: Activity, action: DeviceAction) {
-                            if (detail.isDeviceOffline) {
+                            if (detail.isDeviceOffline()) {
                                 try {
                                     val messageDialog = CustomDialog(context)
                                     messageDialog.setMessage("设备离线中")
@@ -210,17 +203,17 @@ class DeviceDetailPresenter(val detail: IotDeviceDetailDto) : DeviceDetailModel 
             // 重启设备
             list.add(
                 DeviceAction(
-                    iconRes = R.mipmap.ic_cq,
-                    title = "重启设备",
-                    actionDeviceDto = detail,
-                    action = object : DeviceActionListener {
+                    R.mipmap.ic_cq,
+                    "重启设备",
+                    detail,
+                    object : DeviceActionListener {
                         override fun onActionClick(context: Activity, action: DeviceAction) {
                             // One dialog is built in either branch and shown once below. The
                             // offline dialog has a single button, and the online one asks for
                             // confirmation with two buttons.
                             try {
                                 val messageDialog: CustomDialog
-                                if (detail.isDeviceOffline) {
+                                if (detail.isDeviceOffline()) {
                                     messageDialog = CustomDialog(context)
                                     messageDialog.setMessage("设备离线中")
                                     messageDialog.setMessageColor(context.resources.getColor(R.color.black))

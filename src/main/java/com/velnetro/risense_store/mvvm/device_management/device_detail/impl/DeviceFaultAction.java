@@ -21,7 +21,7 @@ public final class DeviceFaultAction implements DeviceActionListener {
    public void onActionClick(Activity context, DeviceAction action) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(action, "action");
-      DeviceFaultActivity.Launcher launcher = DeviceFaultActivity.Companion;
+      DeviceFaultActivity.Companion launcher = DeviceFaultActivity.Companion;
       IotDeviceDetailDto deviceDto = action.getActionDeviceDto();
       // A missing DTO or a missing id falls back to 0, so the fault screen always starts, with id
       // 0 in those cases.

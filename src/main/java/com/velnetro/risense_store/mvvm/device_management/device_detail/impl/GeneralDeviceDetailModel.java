@@ -87,7 +87,7 @@ public final class GeneralDeviceDetailModel implements DeviceDetailModel {
                 public void onActionClick(Activity context, DeviceAction action) {
                     // Reads the device at click time through getDevice; the field is only set in
                     // the constructor, so this is the same dto the action carries.
-                    DeviceQrCodeActivity.Companion.startQrCodeActivity(context, getDevice().getIotId(), getDevice().getName());
+                    DeviceQrCodeActivity.start(context, getDevice().getIotId(), getDevice().getName());
                 }
             }));
 

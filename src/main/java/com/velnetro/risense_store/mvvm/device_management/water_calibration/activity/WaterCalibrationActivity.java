@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.store.dto.WaterCorrectDto;
 import com.cytaza.server.packet.store.response.common.ListResponse;
-import com.velnetro.risense_store.databinding.AcWaterCalibrationBinding;
+import com.velnetro.risense_store.binding.RecyclerListBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.base.BaseActivity2;
@@ -47,11 +47,11 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
      * Inflated on the first getBinding() call, which onCreate makes before setContentView, so
      * every later access reuses the same view tree.
      */
-    private final Lazy binding$delegate = LazyKt.lazy(new Function0<AcWaterCalibrationBinding>() {
+    private final Lazy binding$delegate = LazyKt.lazy(new Function0<RecyclerListBinding>() {
         @Override
-        public final AcWaterCalibrationBinding invoke() {
-            AcWaterCalibrationBinding inflate = AcWaterCalibrationBinding.inflate(WaterCalibrationActivity.this.getLayoutInflater());
-            Intrinsics.checkNotNullExpressionValue(inflate, "AcWaterCalibrationBinding.inflate(layoutInflater)");
+        public final RecyclerListBinding invoke() {
+            RecyclerListBinding inflate = RecyclerListBinding.inflate(WaterCalibrationActivity.this.getLayoutInflater());
+            Intrinsics.checkNotNullExpressionValue(inflate, "RecyclerListBinding.inflate(layoutInflater)");
             return inflate;
         }
     });
@@ -73,8 +73,8 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
         }
     });
 
-    private final AcWaterCalibrationBinding getBinding() {
-        return (AcWaterCalibrationBinding) this.binding$delegate.getValue();
+    private final RecyclerListBinding getBinding() {
+        return (RecyclerListBinding) this.binding$delegate.getValue();
     }
 
     private final DeviceManagementViewModel getViewModel() {
@@ -92,7 +92,7 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
         return arg0.getAdapter();
     }
 
-    public static final AcWaterCalibrationBinding bindingOf(WaterCalibrationActivity arg0) {
+    public static final RecyclerListBinding bindingOf(WaterCalibrationActivity arg0) {
         return arg0.getBinding();
     }
 
@@ -107,7 +107,7 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getBinding().getRootView());
+        setContentView(getBinding().getRoot());
         StatusBarCompat.translucentStatusBar(this, true, getBinding().view1);
         StatusBarCompat.setDarkIconMode(this);
         // A missing or null "iotId" extra reads as 0, and every load below then uses 0.
@@ -121,10 +121,10 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
         getBinding().textView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WaterCalibrationSelectActivity.Companion.start(WaterCalibrationActivity.this, WaterCalibrationActivity.iotIdOf(WaterCalibrationActivity.this));
+                WaterCalibrationSelectActivity.launcher.launch(WaterCalibrationActivity.this, WaterCalibrationActivity.iotIdOf(WaterCalibrationActivity.this));
             }
         });
-        getBinding().swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // Swipe refresh passes false, while the first load and the NoticeEvent reload pass
@@ -132,11 +132,11 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
                 WaterCalibrationActivity.viewModelOf(WaterCalibrationActivity.this).loadWaterVolumeCorrectList(WaterCalibrationActivity.iotIdOf(WaterCalibrationActivity.this), false);
             }
         });
-        RecyclerView recyclerView = getBinding().recycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
+        RecyclerView recyclerView = getBinding().recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = getBinding().recycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
+        RecyclerView recyclerView2 = getBinding().recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(getAdapter());
         getViewModel().getWaterCorrectList().observe(this, new Observer<ListResponse<WaterCorrectDto>>() {
             @Override
@@ -148,37 +148,37 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
                     // Any non-empty list shows the recycler and hides the empty view. A list of
                     // size 0 does the reverse.
                     if (resList == null || resList.size() != 0) {
-                        LinearLayout linearLayout = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).managementListEmpty;
-                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.managementListEmpty");
+                        LinearLayout linearLayout = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).linearLayout1;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.linearLayout1");
                         linearLayout.setVisibility(8);
-                        SuperRecyclerView superRecyclerView = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recycler;
-                        Intrinsics.checkNotNullExpressionValue(superRecyclerView, "binding.recycler");
+                        SuperRecyclerView superRecyclerView = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
+                        Intrinsics.checkNotNullExpressionValue(superRecyclerView, "binding.recyclerView");
                         superRecyclerView.setVisibility(0);
                     } else {
-                        LinearLayout linearLayout2 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).managementListEmpty;
-                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.managementListEmpty");
+                        LinearLayout linearLayout2 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).linearLayout1;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.linearLayout1");
                         linearLayout2.setVisibility(0);
-                        SuperRecyclerView superRecyclerView2 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recycler;
-                        Intrinsics.checkNotNullExpressionValue(superRecyclerView2, "binding.recycler");
+                        SuperRecyclerView superRecyclerView2 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
+                        Intrinsics.checkNotNullExpressionValue(superRecyclerView2, "binding.recyclerView");
                         superRecyclerView2.setVisibility(8);
                     }
                     // This runs for an empty list too, so its old rows are replaced by nothing.
                     WaterCalibrationActivity.adapterOf(WaterCalibrationActivity.this).setData(listResponse.getResList());
                 } else {
-                    LinearLayout linearLayout3 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).managementListEmpty;
-                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.managementListEmpty");
+                    LinearLayout linearLayout3 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).linearLayout1;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.linearLayout1");
                     linearLayout3.setVisibility(0);
-                    SuperRecyclerView superRecyclerView3 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recycler;
-                    Intrinsics.checkNotNullExpressionValue(superRecyclerView3, "binding.recycler");
+                    SuperRecyclerView superRecyclerView3 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
+                    Intrinsics.checkNotNullExpressionValue(superRecyclerView3, "binding.recyclerView");
                     superRecyclerView3.setVisibility(8);
                 }
                 // Both the pull-to-refresh spinner and the recycler's loading state are cleared on
                 // every list emission, whether the list had rows or not.
-                SwipeRefreshLayout swipeRefreshLayout = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).swp;
-                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swp");
+                SwipeRefreshLayout swipeRefreshLayout = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).swipeRefreshLayout;
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
-                SuperRecyclerView superRecyclerView4 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recycler;
-                Intrinsics.checkNotNullExpressionValue(superRecyclerView4, "binding.recycler");
+                SuperRecyclerView superRecyclerView4 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
+                Intrinsics.checkNotNullExpressionValue(superRecyclerView4, "binding.recyclerView");
                 superRecyclerView4.setLoadingState(false);
             }
         });
@@ -233,4 +233,9 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which can't reach the Companion class past the field of that name. */
+    public static void start(Context context, Long iotId) {
+        Companion.start(context, iotId);
+    }
 }
