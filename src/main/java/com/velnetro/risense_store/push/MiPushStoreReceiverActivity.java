@@ -21,6 +21,9 @@ import org.json.JSONObject;
  */
 public class MiPushStoreReceiverActivity extends UmengNotifyClickActivity {
 
+    /** The notification's message JSON (PushNotifier), read back as the click's "body". */
+    public static final String EXTRA_MESSAGE_JSON = "body";
+
     private static String TAG = UmengNotifyClickActivity.class.getName();
     UMessage message;
     Intent intent;

@@ -22,7 +22,7 @@ import com.umeng.message.entity.UMessage;
 
 /**
  * Posts a system notification for a received Umeng message; tapping it opens
- * UmengPushStoreActivity with the whole message as JSON.
+ * MiPushStoreReceiverActivity with the whole message as JSON.
  */
 public class PushNotifier {
     private Context context;
@@ -74,14 +74,14 @@ public class PushNotifier {
             Intent intent1 = new Intent("com.velnetro.risense_store.push.MIRECEIVER_ACTION");
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra(UmengPushStoreActivity.EXTRA_MESSAGE_JSON, messageJson);
-            intent1.setClass(AppContext.self().getApplication(), UmengPushStoreActivity.class);
+            intent1.putExtra(MiPushStoreReceiverActivity.EXTRA_MESSAGE_JSON, messageJson);
+            intent1.setClass(AppContext.self().getApplication(), MiPushStoreReceiverActivity.class);
             Uri.Builder builder = new Uri.Builder();
             // A unique data URI per notification keeps the PendingIntents from being treated as
             // equal, so each tap carries its own message extras.
             builder.scheme("risense-store").appendPath("id" + System.currentTimeMillis());
             intent1.setData(builder.build());
-            stackBuilder.addParentStack(UmengPushStoreActivity.class);
+            stackBuilder.addParentStack(MiPushStoreReceiverActivity.class);
             stackBuilder.addNextIntent(intent1);
             builer.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
             // The id is the current time in milliseconds, and the int cast keeps only its low 32

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cytaza.base_common.log.Logger;
-import com.cytaza.lib.speech.SpeechHelper;
+import com.cytaza.lib.speech.SpeechPlayer;
 import com.google.gson.Gson;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.common.utils.PushToastUtil;
@@ -88,7 +88,7 @@ public class UStoreRSPushService extends UmengMessageService {
                                 // Sets isRead to 1, the value the unread counts in
                                 // PushRecordManager look for.
                                 pushStoreOrderBean.setIsRead(1);
-                                SpeechHelper.getInstance().speakFuelPayment(context,pushStoreOrderBean.getFormattedMoneyForSpeak(), pushStoreOrderBean.getFormattedPhoneNumberForSpeak(), true, null);
+                                SpeechPlayer.getInstance().speakOrder(context,pushStoreOrderBean.getFormattedMoneyForSpeak(), pushStoreOrderBean.getFormattedPhoneNumberForSpeak(), true, null);
                             }
                         }else{
                             // Payments without a user are spoken only when "broadcastNoUserPay" is
@@ -102,7 +102,7 @@ public class UStoreRSPushService extends UmengMessageService {
                                 pushStoreOrderBean.setTitle(pushMessage.title);
                                 pushStoreOrderBean.setDescribe(pushMessage.text);
                                 pushStoreOrderBean.setIsRead(1);
-                                SpeechHelper.getInstance().speakNoUserPayment(context, pushStoreOrderBean.getFormattedMoneyForNoUserPayBroadcast(), null);
+                                SpeechPlayer.getInstance().speakNoUserPayment(context, pushStoreOrderBean.getFormattedMoneyForNoUserPayBroadcast(), null);
                             }
                         }
                     }
