@@ -118,7 +118,7 @@ public class InnerBrowserActivity extends BaseActivity<IotReportSender> implemen
                     e.printStackTrace();
                 }
                 exportDialog = DownloadDialogFragment.newInstance(url, filePath);
-                exportDialog.setDownloadListener(new DownloadDialogFragment.DownloadListener2() {
+                exportDialog.setListener(new DownloadDialogFragment.DownloadListener2() {
                     @Override
                     public void onProgress(String url, int progress, int totalSize) {
 
