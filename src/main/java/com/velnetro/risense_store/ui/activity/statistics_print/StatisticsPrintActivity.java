@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cytaza.lib.printer.BluetoothPrinterManager;
+import com.cytaza.lib.printer.BluetoothPrinter;
 import com.cytaza.lib.printer.ConnectCallback;
-import com.cytaza.lib.printer.PrinterStateListener;
+import com.cytaza.lib.printer.StatusListener;
 import com.cytaza.server.packet.store.dto.FuelStatisticsBean;
 import com.cytaza.server.packet.store.dto.PaymentStatisticsBean;
 import com.cytaza.server.packet.store.response.statistics_print.StatisticsPrintResponse;
@@ -40,7 +40,7 @@ import printer.escpos.command.ReceiptCommand;
  * and by payment method) and prints it as a receipt on a Bluetooth printer. The print button
  * appears only when the content page is showing and the printer reports state 2.
  */
-public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresenter> implements StatisticsPrintCallback, PrinterStateListener {
+public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresenter> implements StatisticsPrintCallback, StatusListener {
 
     /**
      * Only 1 (content) and 2 (error) are set by this class. Any value other than 1 hides the print
@@ -166,7 +166,7 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
             public void onClick(View v) {
                 // Checked again here even though the button is hidden while disconnected, because
                 // the connection can drop between the status update and the tap.
-                if (BluetoothPrinterManager.getInstance().isConnected()) {
+                if (BluetoothPrinter.getInstance().isConnected()) {
                     printStatistics();
                 } else {
                     showTip("请先连接打印机");
@@ -176,10 +176,10 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
         findViewById(R.id.btn_search_print).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!BluetoothPrinterManager.getInstance().isBluetoothSupported()) {
+                if (!BluetoothPrinter.getInstance().hasBluetoothAdapter()) {
                     showTip("该设备不支持蓝牙！");
                 } else {
-                    if (BluetoothPrinterManager.getInstance().hasPermissions()) {
+                    if (BluetoothPrinter.getInstance().hasPermissions()) {
                         connectPrinter();
                     } else {
                         // The request code must match the case in onRequestPermissionsResult, or
@@ -192,10 +192,10 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
         findViewById(R.id.btn_print_test).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!BluetoothPrinterManager.getInstance().isConnected()) {
+                if (!BluetoothPrinter.getInstance().isConnected()) {
                     showTip("请先连接打印机");
                 } else {
-                    BluetoothPrinterManager.getInstance().printTestPage();
+                    BluetoothPrinter.getInstance().printTestPage();
                     showTip("操作成功");
                 }
             }
@@ -267,9 +267,9 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with addStateListener in initPrinter, so the shared manager stops calling back
+        // Pairs with addListener in initPrinter, so the shared manager stops calling back
         // into this finished screen.
-        BluetoothPrinterManager.getInstance().removeStateListener(this);
+        BluetoothPrinter.getInstance().removeListener(this);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
             case 635: {
                 // Asks the manager again instead of reading grantResults. Connecting goes ahead
                 // only if the manager's own check now passes.
-                if (BluetoothPrinterManager.getInstance().hasPermissions()) {
+                if (BluetoothPrinter.getInstance().hasPermissions()) {
                     connectPrinter();
                 } else {
                     showTip("请授予权限之后再试！");
@@ -291,10 +291,10 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
 
     private void initPrinter() {
         // The manager is shared across screens, so it is initialised only the first time.
-        if (!BluetoothPrinterManager.getInstance().isInitialized()) {
-            BluetoothPrinterManager.getInstance().init(mContext);
+        if (!BluetoothPrinter.getInstance().isInitialized()) {
+            BluetoothPrinter.getInstance().init(mContext);
         }
-        BluetoothPrinterManager.getInstance().addStateListener(this);
+        BluetoothPrinter.getInstance().addListener(this);
     }
 
     private void loadStatistics(Long fromTime, Long toTime) {
@@ -394,7 +394,7 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
         mCmd.addRawCommand(new byte[]{0x1D, 0x72, 0x01});
         mCmd.feedLines((byte) 0x03);
 
-        BluetoothPrinterManager.getInstance().sendData(mCmd.getCommand());
+        BluetoothPrinter.getInstance().sendData(mCmd.getCommand());
     }
 
     /**
@@ -449,11 +449,11 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
             }
         }
 
-        if (!BluetoothPrinterManager.getInstance().isBluetoothEnabled()) {
-            BluetoothPrinterManager.getInstance().enableBluetooth();
+        if (!BluetoothPrinter.getInstance().isBluetoothEnabled()) {
+            BluetoothPrinter.getInstance().enableBluetooth();
             // If Bluetooth still reads as off straight after the enable request, the user has to
             // tap search again.
-            if (!BluetoothPrinterManager.getInstance().isBluetoothEnabled()) {
+            if (!BluetoothPrinter.getInstance().isBluetoothEnabled()) {
                 showTip("请先开启蓝牙后再试！");
                 return;
             }
@@ -465,16 +465,16 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
             public void onConnectClicked(BluetoothDevice bluetoothDevice, BluetoothDeviceDialog.OnConnectResultCallback onConnectResultCallback) {
                 // Bluetooth may have been switched off while the dialog was open. The callback is
                 // told the result on every path so the dialog does not wait forever.
-                if (!BluetoothPrinterManager.getInstance().isBluetoothEnabled()) {
-                    BluetoothPrinterManager.getInstance().enableBluetooth();
-                    if (!BluetoothPrinterManager.getInstance().isBluetoothEnabled()) {
+                if (!BluetoothPrinter.getInstance().isBluetoothEnabled()) {
+                    BluetoothPrinter.getInstance().enableBluetooth();
+                    if (!BluetoothPrinter.getInstance().isBluetoothEnabled()) {
                         showTip("请先开启蓝牙后再试！");
                         onConnectResultCallback.onResult(false, bluetoothDevice);
                         return;
                     }
                 }
 
-                BluetoothPrinterManager.getInstance().connect(bluetoothDevice, new ConnectCallback() {
+                BluetoothPrinter.getInstance().connect(bluetoothDevice, new ConnectCallback() {
                     @Override
                     public void onConnectResult(boolean isConnect, BluetoothDevice bluetoothDevice) {
                         onConnectResultCallback.onResult(isConnect, bluetoothDevice);
