@@ -1,12 +1,11 @@
 package com.velnetro.risense_store.common.weight;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.ClientConstant;
@@ -103,7 +103,7 @@ public class CustomEditor extends LinearLayout {
             if (child instanceof EditText) {
                 String text = ((EditText) child).getText().toString();
                 if (!text.trim().isEmpty()) {
-                    html.append("<p>").append(Html.escapeHtml(text)).append("</p>");
+                    html.append("<p>").append(TextUtils.htmlEncode(text)).append("</p>");
                 }
             } else if (child instanceof ImageView) {
                 html.append("<img src=\"").append(imageUrl((String) child.getTag())).append("\"/>");
@@ -134,11 +134,10 @@ public class CustomEditor extends LinearLayout {
         File dir = new File(ClientConstant.PATH_IMAGE_TEMP);
         dir.mkdirs();
         tempFile = new File(dir, System.currentTimeMillis() + ".jpg");
-        ContentValues values = new ContentValues(1);
-        values.put(MediaStore.Images.Media.DATA, tempFile.getAbsolutePath());
-        Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".FileProvider", tempFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ((Activity) getContext()).startActivityForResult(intent, REQUEST_CAMERA);
     }
 
