@@ -22,8 +22,8 @@ public class ArticlePresenter implements ArticlePageListener {
 
     @Override
     public void onArticlePage(ArticlePageDTO dto){
-        // dto must not be null, since its id is read before the request is made.
-        WebServiceManage.getService(ArticleService.class).pushArticle(dto.getArticleId()).setCallback(new SCallBack<Response>() {
+        // Deletes the article; dto must not be null, since its id is read before the request is made.
+        WebServiceManage.getService(ArticleService.class).deleteArticle(dto.getArticleId()).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
                 // The original dto is passed back to the view, not the response.
@@ -45,8 +45,8 @@ public class ArticlePresenter implements ArticlePageListener {
 
     @Override
     public void onArticleId(Long articleId){
-        // Deletes the article by id. Only success and message reach onArticleFailed.
-        WebServiceManage.getService(ArticleService.class).deleteArticle(articleId).setCallback(new SCallBack<Response>() {
+        // Pushes the article to the store's users. Only success and message reach onArticleFailed.
+        WebServiceManage.getService(ArticleService.class).pushArticle(articleId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
                 view.onArticleFailed(success, message);

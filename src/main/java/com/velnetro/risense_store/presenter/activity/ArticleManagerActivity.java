@@ -79,7 +79,6 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.useDefaultLoadMore();
         recyclerView.setItemViewSwipeEnabled(false);
-        recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -108,6 +107,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
                 startActivity(intent);
             }
         });
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -80,7 +80,6 @@ public class SelectGroupBabyActivity extends BaseActivity<NoGroupProductPresente
         productRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         productRecyclerView.useDefaultLoadMore();
         productRecyclerView.setItemViewSwipeEnabled(false);
-        productRecyclerView.setAdapter(productAdapter);
         // Refresh and load more both go through loadData, and pageNumber decides which page is
         // requested.
         refreshLayout.setOnRefreshListener(() -> {
@@ -103,6 +102,7 @@ public class SelectGroupBabyActivity extends BaseActivity<NoGroupProductPresente
             setResult(RESULT_OK,intent);
             finish();
         });
+        productRecyclerView.setAdapter(productAdapter);
     }
 
     @Override

@@ -133,7 +133,6 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
         recyclerView.useDefaultLoadMore();
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 30, getResources().getColor(R.color.grayE)));
         recyclerView.setItemViewSwipeEnabled(false);
-        recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -169,6 +168,7 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
                 }
             }
         });
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
