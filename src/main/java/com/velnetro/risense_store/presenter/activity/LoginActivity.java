@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
         switch (res.getAuthStatus()){
             case 1:
             case 3:{
-                StorePayAuthFirstActivity.launch(this,REQ_CERT,1);
+                StorePayAuthFirstActivity.startForResult(this,REQ_CERT,1);
                 break;
             }
             case 2:
@@ -596,7 +596,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
             }
 
             case 6:{
-                StorePayAuthSecondActivity.launchFromActivity(this,1);
+                StorePayAuthSecondActivity.startFromActivity(this,1);
                 break;
             }
 
