@@ -35,7 +35,7 @@ public class IotPresenter implements LongIdListener {
 	 */
 	@Override
 	public void onIdChanged(long id) {
-		WebServiceManage.getService(IotService.class).updateIot(id).setCallback(new SCallBack<Response>() {
+		WebServiceManage.getService(IotService.class).tunnelEnter(id).setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {
 				view.onIotAck(success, message, data);
@@ -45,7 +45,7 @@ public class IotPresenter implements LongIdListener {
 
 	@Override
 	public void onIdRemoved(long id) {
-		WebServiceManage.getService(IotService.class).removeIot(id).setCallback(new SCallBack<Response>() {
+		WebServiceManage.getService(IotService.class).emergencyStop(id).setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {
 				view.onIotAck(success, message, data);

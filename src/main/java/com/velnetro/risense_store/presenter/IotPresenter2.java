@@ -19,7 +19,7 @@ public class IotPresenter2 implements ActivityExecutor {
      */
     public void loadIotDevice(Long page) {
         WebServiceManage.getService(IotService.class)
-                .doIotAction(page)
+                .tunnelReset(page)
                 .setCallback((flag, msg, result) -> {
                     view.onIotActionResult(flag, msg, result);
                 });

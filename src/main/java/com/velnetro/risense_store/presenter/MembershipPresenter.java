@@ -28,7 +28,7 @@ public class MembershipPresenter implements ActivityExecutor {
     public void loadMembers(int pageIndex, int pageSize, String keywords, String status) {
         // 准备查询条件
         WebServiceManage.getService(MembershipWebService.class)
-                .getMembershipList(pageIndex, pageSize, keywords, status)
+                .getMemberListPage(pageIndex, pageSize, keywords, status)
                 .setCallback((success, message, res) -> {
                     if (success) {
                         List<ImageSelectAdapter.ImageItem> items = new ArrayList<>();
@@ -54,7 +54,7 @@ public class MembershipPresenter implements ActivityExecutor {
     public void removeMembers(Long storeId, List<Long> memberIds) {
         // 准备删除条件
         WebServiceManage.getService(VirtualCardWebService.class)
-                .removeMembers(storeId, memberIds)
+                .sendVirtualCard(storeId, memberIds)
                 .setCallback(new SCallBack<Response>() {
                     @Override
                     public void callback(boolean success, String message, Response res) {

@@ -42,6 +42,7 @@ public class RefuelingWarnDatePicker implements View.OnClickListener, PickerView
     private int mSelectedDay;
     private boolean mCanShowPreciseTime;
     private boolean mCanDialogShow;
+    private boolean mCanShowDay = true;
 
     public RefuelingWarnDatePicker(Context context, DatePickerTimeListener callback, long beginTime, long endTime) {
         if (context == null || callback == null || beginTime <= 0 || beginTime >= endTime) {
@@ -97,6 +98,15 @@ public class RefuelingWarnDatePicker implements View.OnClickListener, PickerView
         mCanShowPreciseTime = canShowPreciseTime;
     }
 
+    /** Without the day wheel a month is picked: show(String) reads "yyyy-MM" and the listener gets it. */
+    public void setCanShowDay(boolean canShowDay) {
+        mCanShowDay = canShowDay;
+        if (canShow()) {
+            mDpvDay.setVisibility(canShowDay ? View.VISIBLE : View.GONE);
+            tv_day.setVisibility(canShowDay ? tv_day.getVisibility() : View.GONE);
+        }
+    }
+
     public void setLightColor(String color) {
         if (!canShow()) {
             return;
@@ -139,7 +149,7 @@ public class RefuelingWarnDatePicker implements View.OnClickListener, PickerView
         if (!canShow() || TextUtils.isEmpty(date)) {
             return;
         }
-        long time = DateFormatUtils.str2Long(date, mCanShowPreciseTime);
+        long time = mCanShowDay ? DateFormatUtils.str2Long(date, mCanShowPreciseTime) : DateFormatUtils.str2Long(date + "-01", false);
         time = Math.max(mBeginTime.getTimeInMillis(), Math.min(mEndTime.getTimeInMillis(), time));
         mSelectedTime.setTimeInMillis(time);
         mSelectedDay = mSelectedTime.get(Calendar.DATE);
@@ -217,7 +227,8 @@ public class RefuelingWarnDatePicker implements View.OnClickListener, PickerView
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm && mCallback != null) {
             String date = DateFormatUtils.long2Str(mSelectedTime.getTimeInMillis(), false);
-            mCallback.onDateOrTimeSelected(date, DateFormatUtils.str2Long(date, false));
+            long timestamp = DateFormatUtils.str2Long(date, false);
+            mCallback.onDateOrTimeSelected(mCanShowDay ? date : date.substring(0, 7), timestamp);
         }
         mPickerDialog.dismiss();
     }

@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
     protected void loadData() {
         // Asks the server when the last SMS was sent, so a cooldown still running survives
         // reopening the screen.
-        executor.checkSmsTimeout();
+        executor.onPairCleared();
     }
 
     @Override

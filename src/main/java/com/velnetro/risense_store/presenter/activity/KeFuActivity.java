@@ -65,19 +65,19 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
      */
     private RoleAdapter.RoleActionListener itemListener = new RoleAdapter.RoleActionListener() {
         @Override
-        public void onLockClick(RoleAdapter.Role item) {
+        public void onEdit(RoleAdapter.Role item) {
             // Toggle between locked (1) and unlocked (0)
-            item.setLocking(item.getLocking() == 1 ? 0 : 1);
-            executor.updateStaffLocking(item);
+            item.setStatus(item.getStatus() == 1 ? 0 : 1);
+            executor.onRecordAdded(item);
         }
         @Override
-        public void onEditClick(RoleAdapter.Role item) {
+        public void onDelete(RoleAdapter.Role item) {
             // Any exception while building the intent, such as a missing role, shows a tip instead
             // of crashing.
             try {
                 Intent intent = new Intent(mContext, EditKefuActivity.class);
-                intent.putExtra("userId", item.getUserId());
-                intent.putExtra("name", item.getRole().desc);
+                intent.putExtra("userId", item.getId());
+                intent.putExtra("name", item.getRoleType().desc);
                 transitionTo(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,7 +98,7 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
             try{
                 // Failing to remove the chat conversation must not undo a deletion that already
                 // succeeded, so the error is only logged.
-                ChatManager.sdkInstance.deleteContact(ChatActivity.buildStoreConversationId(String.valueOf(data.getUserId())));
+                ChatManager.sdkInstance.deleteContact(ChatActivity.buildStoreConversationId(String.valueOf(data.getId())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,11 +129,11 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
                 continue;
             }
             RoleAdapter.Role role = new RoleAdapter.Role();
-            role.setAvatar(base.getAvatar());
-            role.setNickName(base.getNickName());
-            role.setUserId(base.getId());
-            role.setLocking(base.getLocking());
-            role.setRole(base.getRole());
+            role.setImageUrl(base.getAvatar());
+            role.setName(base.getNickName());
+            role.setId(base.getId());
+            role.setStatus(base.getLocking());
+            role.setRoleType(base.getRole());
             adapter.addItem(role);
         }
         adapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
             @Override
             public void onItemClick(View itemView, int position) {
                 RoleAdapter.Role role = adapter.getItems().get(position);
-                ChatActivity.openUserChat(mContext, role.getUserId());
+                ChatActivity.openUserChat(mContext, role.getId());
             }
         });
         // The adapter is created here, so onStaffList must not run before initView.
@@ -199,7 +199,7 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
         public void onItemClick(SwipeMenuBridge menuBridge) {
             // This position indexes adapter items, which exclude the logged-in user.
             int position = menuBridge.getAdapterPosition();
-            executor.deleteStaff( adapter.getItems().get(position));
+            executor.onRecordRemoved( adapter.getItems().get(position));
             menuBridge.closeMenu();
         }
     };
@@ -210,7 +210,7 @@ public class KeFuActivity extends BaseActivity<RecordCallback> implements StaffC
     @Override
     public void onStaffUpdated(boolean success, String msg, RoleAdapter.Role data) {
         if (success) {
-            showTip(data.getLocking() == 1 ? "锁定成功" : "解锁成功");
+            showTip(data.getStatus() == 1 ? "锁定成功" : "解锁成功");
             adapter.notifyItemChanged(adapter.getItems().indexOf(data));
             AppContext.self().requestStaffList();
         } else {

@@ -401,7 +401,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 }else {
                     //自有域名跳内部webView,否则跳外部浏览器
                     if(UrlUtils.isCytazaHost(resultString)){
-                        InnerBrowserActivity.start4(this,"",resultString);
+                        InnerBrowserActivity.start(this,"",resultString);
                     }else{
                         Uri uri = Uri.parse(resultString);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -270,7 +270,7 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
         });
         orderAdapter = new PrintOrderAdapter(mContext, new PrintOrderAdapter.PrintOrderListener() {
             @Override
-            public void onBroadcastClick(PrintOrderDetailBean orderBean, final PrintOrderAdapter.ActionCallback actionCallback) {
+            public void onMarkPrinted(PrintOrderDetailBean orderBean, final PrintOrderAdapter.ActionCallback actionCallback) {
                 SpeechPlayer.getInstance().speakOrder(mContext,
                         orderBean.getShowProductAmount(),
                         orderBean.getPhoneNumberForRead(),
@@ -284,7 +284,7 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
             }
 
             @Override
-            public void onPrintClick(PrintOrderDetailBean orderBean, PrintOrderAdapter.ActionCallback actionCallback) {
+            public void onPrint(PrintOrderDetailBean orderBean, PrintOrderAdapter.ActionCallback actionCallback) {
                 // Nothing is printed, sent to the server or acknowledged while no printer is
                 // connected.
                 if (BluetoothPrinter.getInstance().isConnected()) {

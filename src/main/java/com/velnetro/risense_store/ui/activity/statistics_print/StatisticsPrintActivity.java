@@ -298,7 +298,7 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
     }
 
     private void loadStatistics(Long fromTime, Long toTime) {
-        executor.queryStatistics(fromTime, toTime);
+        executor.fetchStatistics(fromTime, toTime);
     }
 
     private void printStatistics() {

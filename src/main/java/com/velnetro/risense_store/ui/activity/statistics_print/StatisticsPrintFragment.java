@@ -88,7 +88,7 @@ public class StatisticsPrintFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
             }
 
-            adapter.setItems(items);
+            adapter.setData(items);
 
         }catch (Exception e){
             e.printStackTrace();
