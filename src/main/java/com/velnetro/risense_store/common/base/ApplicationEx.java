@@ -1,5 +1,7 @@
 package com.velnetro.risense_store.common.base;
 
+import com.velnetro.risense_store.common.AppContext;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -85,6 +87,7 @@ public class ApplicationEx extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        AppContext.self().init(this);
     }
 
     public void removeLifeCycleCallBack() {
