@@ -20,6 +20,8 @@ import com.gprinter.io.PortManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import printer.escpos.command.ReceiptCommand;
 
@@ -34,6 +36,7 @@ public class BluetoothPrinter {
     PortManager connection;
     BluetoothDevice connectingDevice;
     BluetoothDevice connectedDevice;
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     private BluetoothPrinter() {
 
@@ -158,7 +161,8 @@ public class BluetoothPrinter {
         if (!isConnected()) {
             return false;
         }
-        new Thread(new Runnable() {
+        // One writer thread, so copies sent back to back reach the port in order.
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -169,7 +173,7 @@ public class BluetoothPrinter {
                     notifyStatus(4, connectedDevice);
                 }
             }
-        }).start();
+        });
 
         return true;
 

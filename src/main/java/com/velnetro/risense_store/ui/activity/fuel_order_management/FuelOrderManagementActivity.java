@@ -66,8 +66,9 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
 
     private List<PrintOrderDetailBean> pendingPrintOrders = new ArrayList<>();
 
-    private static String socketHost = "203.0.113.10";
-    private static int socketPort = 9951;
+    // Until a lock check names them; the settings push.host/push.port point a run at this machine.
+    private static String socketHost = System.getProperty("push.host", "203.0.113.10");
+    private static int socketPort = Integer.getInteger("push.port", 9951);
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, FuelOrderManagementActivity.class);
@@ -269,8 +270,10 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
             }
         });
         orderAdapter = new PrintOrderAdapter(mContext, new PrintOrderAdapter.PrintOrderListener() {
+            // The row's first button speaks the order; the second prints it and reports it printed,
+            // and its callback then draws the row as printed (the manual mark skips the reload).
             @Override
-            public void onMarkPrinted(PrintOrderDetailBean orderBean, final PrintOrderAdapter.ActionCallback actionCallback) {
+            public void onPrint(PrintOrderDetailBean orderBean, final PrintOrderAdapter.ActionCallback actionCallback) {
                 SpeechPlayer.getInstance().speakOrder(mContext,
                         orderBean.getShowProductAmount(),
                         orderBean.getPhoneNumberForRead(),
@@ -284,7 +287,7 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
             }
 
             @Override
-            public void onPrint(PrintOrderDetailBean orderBean, PrintOrderAdapter.ActionCallback actionCallback) {
+            public void onMarkPrinted(PrintOrderDetailBean orderBean, PrintOrderAdapter.ActionCallback actionCallback) {
                 // Nothing is printed, sent to the server or acknowledged while no printer is
                 // connected.
                 if (BluetoothPrinter.getInstance().isConnected()) {

@@ -3,10 +3,6 @@ package com.cytaza.server.packet.store.response.fuel_order_management;
 import com.cytaza.server.packet.store.response.common.Response;
 import com.google.gson.Gson;
 
-/**
- * isLocked() and isLockedBySelf() unbox their fields, so both flags must be set first, for example
- * present in the parsed JSON. Otherwise they throw NullPointerException.
- */
 public class CheckHasLockedResponse extends Response {
 
     //1|是（当前已锁定）
@@ -21,14 +17,14 @@ public class CheckHasLockedResponse extends Response {
     private Long socketPort;
 
     public boolean isLocked() {
-        // Only the value 1 counts as locked. Any other non-null value reads as unlocked.
-        return 1 == isLocked;
+        // Only the value 1 counts as locked; a missing flag reads as unlocked.
+        return Integer.valueOf(1).equals(isLocked);
     }
 
     public boolean isLockedBySelf() {
 
-        // isMine must be non-null here. Only 1 means the lock is held by the current user.
-        return isMine == 1;
+        // Only 1 means the lock is held by the current user.
+        return Integer.valueOf(1).equals(isMine);
     }
 
     public String getCurrentLockedName() {
