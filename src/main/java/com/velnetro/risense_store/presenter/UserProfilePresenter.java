@@ -68,7 +68,7 @@ public class UserProfilePresenter implements FileUploadListener {
         WebServiceManage.getService(SystemWebService.class).uploadFile(AppFileType.USER_AVATAR, file).setCallback(new SProgressCallback<SystemWebService.FileUrlResult>() {
             @Override
             public void callback(boolean success, String s, SystemWebService.FileUrlResult res) {
-                view.onPairResult(success, s, res.getDownloadUrl());
+                view.onPairResult(success, s, res == null ? null : res.getDownloadUrl());
             }
 
             @Override

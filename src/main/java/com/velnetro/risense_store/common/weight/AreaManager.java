@@ -112,6 +112,8 @@ public class AreaManager {
                 WebServiceManage.getService(SystemWebService.class).getAddress(areaVersion).setCallback(new SCallBack<SystemAddressResponse>() {
                     @Override
                     public void callback(boolean b, String s, SystemAddressResponse response) {
+                        // A failed check ends too, so the next loadAreas asks again.
+                        checking = false;
                         if (b) {
                             // If the server version equals the stored one, the cached list is
                             // kept, but the check still counts as done.
@@ -124,7 +126,6 @@ public class AreaManager {
                             }
 
                             needCheck = false;
-                            checking = false;
                             for (AreaManagerListener listener1 : tempListener) {
                                 listener1.loadOver();
                             }
