@@ -22,7 +22,8 @@ import com.cytaza.library_socket.SocketConfig;
 import com.cytaza.library_socket.SocketStatus;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +44,24 @@ import com.velnetro.stub.chat.ChatServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
-    private final ChatServer server = new ChatServer();
+    private static final ChatServer server = new ChatServer();
     private final BlockingQueue<String> customer = new LinkedBlockingQueue<>();
 
-    @Before
-    public void setUp() throws Exception {
+    /** Before the Application starts: AppContext.init points the chat client at chat.web.url once. */
+    @BeforeClass
+    public static void setUp() throws Exception {
         server.start();
+        System.setProperty("chat.web.url", server.getWebApi());
     }
 
     @After
-    public void tearDown() {
+    public void logout() {
         ChatManager.getInstance().logout();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        System.clearProperty("chat.web.url");
         server.stop();
     }
 
