@@ -28,6 +28,8 @@ import com.velnetro.frame.repertory.dbTool.DatabaseInfo;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.frame.repertory.remote.WebServiceInfo;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
+import com.elvavik.core.http.HttpClientManager;
+import com.velnetro.risense_store.common.base.NetApiWorkProvider;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense_store.RiseStoreFlags;
 import com.velnetro.risense_store.common.base.ApplicationEx;
@@ -295,6 +297,8 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
             // Sent as a default header on every request once the web-service layer is set up by
             // AppInitializer.init above.
             WebServiceManage.getDefaultHeadFeild().put("apiVer", "13");
+            // The Retrofit APIs of the view-model screens (recharge, cards, plans, devices...) on the same server.
+            HttpClientManager.getInstance().init(getWebServiceInfo().getServerUrl(), new NetApiWorkProvider(), false);
             // 初始化图像加载工具
             ImageLoaderUtil.init(this.application);
             // The chat's web API (api/im/user); the system property "chat.web.url" points it at

@@ -1,0 +1,73 @@
+package com.velnetro.risense_store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.risense_store.common.AppContext;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.Consumer;
+
+/**
+ * Base of the member and money screens' tests: a store admin is logged in the way the login screen
+ * does it (AppContext.loginSuccess), and screens are opened through the starters their callers use.
+ */
+public abstract class MoneyTestBase extends AppTestBase {
+
+    @Before
+    public void loginStoreAdmin() throws Exception {
+        // No chat server here: the token request fails and the chat login waits for a later retry.
+        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
+        LoginV2Response res = new LoginV2Response();
+        res.setUid(7L);
+        res.setToken("token-7");
+        res.setRole(AppRoleType.ADMIN);
+        res.setStoreId(3L);
+        res.setStoreType(1);
+        AppContext.self().loginSuccess(res);
+    }
+
+    /** Runs the starter from a host screen and opens the screen it started. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Consumer<Activity> starter) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        return (T) openNext(host);
+    }
+
+    /** Opens the screen that from started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Whether a shown text view under root holds text. */
+    protected static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
