@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 
 /** Account jobs: register, forgotten password, profile edits, about/help and agreement pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,9 +210,9 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(info).getNextStartedActivity();
         assertEquals(702, pick.requestCode);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(photo.toPath(), png.toByteArray());
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         CorpActivity crop = next(info, CorpActivity.class);
         crop.findViewById(R.id.btn_ok).performClick();

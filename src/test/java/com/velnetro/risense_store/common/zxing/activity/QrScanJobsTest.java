@@ -1,0 +1,169 @@
+package com.velnetro.risense_store.common.zxing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.common.utils.QrCodeUtils;
+import com.velnetro.risense_store.common.zxing.camera.CameraManager;
+import com.velnetro.risense_store.presenter.activity.InnerBrowserActivity;
+import com.velnetro.risense_store.presenter.activity.MainActivity;
+import com.velnetro.risense_store.presenter.activity.ScanBlankActivity;
+import com.velnetro.risense_store.presenter.activity.SureVirtualCardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/** QR scan from the home screen: a picture from the gallery, the camera preview, and where each code leads. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrScanJobsTest extends AppTestBase {
+    private MainActivity main;
+
+    @Before
+    public void loggedInHome() throws Exception {
+        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
+        reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"opening\":1}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginV2Response res = new LoginV2Response();
+        res.setUid(9L);
+        res.setToken("token-9");
+        res.setRole(AppRoleType.ADMIN);
+        AppContext.self().loginSuccess(res);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps the scan icon of the home screen and opens the scanner it starts. */
+    private QrCodeActivity openScanner() {
+        main.findViewById(R.id.ivScan).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), intent.getComponent().getClassName());
+        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); // the picture button answers after 1 s
+        return scanner;
+    }
+
+    /** Picks a picture of the code from the gallery. */
+    private void scanPicture(QrCodeActivity scanner, Bitmap code) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        code.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(file.toPath(), png.toByteArray());
+        scanner.findViewById(R.id.tv_activity_capture_pic).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void galleryPictureOfVirtualCardCodeOpensCardConfirmation() throws Exception {
+        QrCodeActivity scanner = openScanner();
+        String card = "{\"command\":\"USE_VIRTUAL_CARD\",\"json\":\"{\\\"cardId\\\":31,\\\"cardPwd\\\":\\\"abc\\\"}\"}";
+        scanPicture(scanner, QrCodeUtils.createImage("vcard#json=" + card, 400, 400, null));
+        Intent intent = next(scanner);
+        assertEquals(SureVirtualCardActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(31L, intent.getLongExtra("cardId", 0));
+        assertEquals("abc", intent.getStringExtra("cardPwd"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void ownPagesOpenInsideOthersInTheBrowserAndPlainTextOnABlankPage() throws Exception {
+        QrCodeActivity scanner = openScanner();
+        scanPicture(scanner, QrCodeUtils.createImage("https://app.store.example/html/sapp/cardManage", 400, 400, null));
+        Intent inner = next(scanner);
+        assertEquals(InnerBrowserActivity.class.getName(), inner.getComponent().getClassName());
+        assertEquals("https://app.store.example/html/sapp/cardManage", inner.getStringExtra("url"));
+
+        scanner = openScanner();
+        scanPicture(scanner, QrCodeUtils.createImage("https://elsewhere.test/a", 400, 400, null));
+        Intent browser = next(scanner);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.test/a", browser.getDataString());
+
+        scanner = openScanner();
+        scanPicture(scanner, QrCodeUtils.createImage("hello there", 400, 400, null));
+        Intent blank = next(scanner);
+        assertEquals(ScanBlankActivity.class.getName(), blank.getComponent().getClassName());
+        ScanBlankActivity page = Robolectric.buildActivity(ScanBlankActivity.class, blank).setup().get();
+        assertEquals("hello there", ((TextView) page.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void pictureWithoutCodeKeepsScanning() throws Exception {
+        QrCodeActivity scanner = openScanner();
+        scanPicture(scanner, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        assertEquals("图片二维码扫描失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!scanner.isFinishing());
+    }
+
+    @Test
+    public void cameraPreviewFrameIsDecoded() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        QrCodeActivity scanner = openScanner();
+        // The preview surface took the place of its stub, first in the frame.
+        SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(R.id.view_capture_qr_code_finder).getParent()).getChildAt(0);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Field field = CameraManager.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.get());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        // One NV21 frame: the code's modules as luminance, neutral colour.
+        BitMatrix matrix = new QRCodeWriter().encode("hello camera", BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        waitFor("decoded frame", () -> scanner.isFinishing());
+        assertEquals("hello camera", next(scanner).getStringExtra("text"));
+    }
+}
