@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.common.AppContext;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
@@ -65,6 +68,18 @@ public abstract class MoneyTestBase extends AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Confirms the confirm dialog shown last (CustomDialog / PayAuthDialog). */
+    protected static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+    }
+
+    /** Lays out a list so that its rows exist, and returns the row at position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static boolean shows(Activity activity, String text) {

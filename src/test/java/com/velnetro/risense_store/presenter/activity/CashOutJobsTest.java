@@ -1,0 +1,84 @@
+package com.velnetro.risense_store.presenter.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.velnetro.risense_store.MoneyTestBase;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashOutJobsTest extends MoneyTestBase {
+
+    @Test
+    public void shopInfoShowsTheBalancesOnlyWhenAsked() throws Exception {
+        reply("api/store_app/v3/store/getShopManagerInfo",
+                "{\"code\":0,\"storeType\":\"SELF_EMPLOYED\",\"shopName\":\"Riverside\",\"accountTotalAmount\":123456,\"availableBalance\":100050}");
+        ShopManagerInfoActivity info = open(ShopManagerInfoActivity::start);
+        waitFor("shop info", () -> shows(info, "Riverside"));
+        assertFalse(shows(info, "1000.50"));
+        info.findViewById(R.id.eyeButton1).performClick();
+        assertTrue(shows(info, "1000.50") && shows(info, "1234.56"));
+    }
+
+    @Test
+    public void cashOutIsCalculatedConfirmedBySmsAndShownAsRecord() throws Exception {
+        reply("api/store_app/v3/store/getShopManagerInfo", "{\"code\":0,\"availableBalance\":100050}");
+        reply("api/store_app/v3/withdraw/getCashOut",
+                "{\"code\":0,\"canCashOutMoney\":100050,\"serviceCharge\":\"0.1%\",\"bankInfo\":{\"cardId\":5,\"showBankInfo\":\"Bank 8888\",\"bindPhone\":\"138****0000\"}}");
+        ShopManagerInfoActivity info = open(ShopManagerInfoActivity::start);
+        info.findViewById(R.id.cashOutLayout).performClick();
+        CashOutActivity cashOut = (CashOutActivity) openNext(info);
+        waitFor("cash-out info", () -> shows(cashOut, "1000.50") && shows(cashOut, "Bank 8888"));
+
+        ((EditText) cashOut.findViewById(R.id.et_money)).setText("50");
+        assertFalse(cashOut.findViewById(R.id.confirm_button).isEnabled());
+        cashOut.findViewById(R.id.tv_withdraw_amount).performClick();
+        assertTrue(cashOut.findViewById(R.id.confirm_button).isEnabled());
+        reply("api/store_app/v3/withdraw/calcCashOut", "{\"code\":0,\"actualMoney\":99950,\"dialogShowCharge\":\"1.00\",\"serviceCharge\":\"1.00\"}");
+        cashOut.findViewById(R.id.confirm_button).performClick();
+        waitFor("sms dialog", () -> ShadowDialog.getLatestDialog() instanceof CashOutSmsCodeDialog);
+        assertTrue(requests("api/store_app/v3/withdraw/calcCashOut").get(0).bodyText().contains("\"cashOutMoney\":100050"));
+
+        Dialog sms = ShadowDialog.getLatestDialog();
+        reply("api/store_app/v3/withdraw/requestVerificationCode", "{\"code\":0,\"cashOutId\":77}");
+        sms.findViewById(R.id.tv_get_sms_code).performClick();
+        waitFor("code sent", () -> requests("api/store_app/v3/withdraw/requestVerificationCode").size() == 1);
+        String request = requests("api/store_app/v3/withdraw/requestVerificationCode").get(0).bodyText();
+        assertTrue(request, request.contains("\"cardId\":5") && request.contains("\"cashOutMoney\":100050"));
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText("123456");
+        waitFor("submit enabled", () -> sms.findViewById(R.id.tv_dialog_sub).isEnabled());
+
+        reply("api/store_app/v3/withdraw/cashOutRecordDetail",
+                "{\"code\":0,\"cashOutTitle\":\"Cash-out to Bank 8888\",\"cashOutMoney\":100050,\"requestStatus\":\"CASH_OUT_APPLT_INFO\"}");
+        sms.findViewById(R.id.tv_dialog_sub).performClick();
+        waitFor("confirmed", cashOut::isFinishing);
+        String confirm = requests("api/store_app/v3/withdraw/comfirmCashOut").get(0).bodyText();
+        assertTrue(confirm, confirm.contains("\"cashOutId\":77") && confirm.contains("\"verificationCode\":\"123456\""));
+        CashOutRecordDetailActivity detail = (CashOutRecordDetailActivity) openNext(cashOut);
+        waitFor("record detail", () -> shows(detail, "Cash-out to Bank 8888"));
+    }
+
+    @Test
+    public void cashOutRecordsOpenTheirDetail() throws Exception {
+        reply("api/store_app/v3/withdraw/cashOutRecord",
+                "{\"code\":0,\"total\":1,\"resList\":[{\"cashOutId\":31,\"cashOutTitle\":\"March cash-out\",\"cashOutMoney\":5000,\"cashOutStatus\":\"CASH_OUT_FAIL\"}]}");
+        CashOutRecordListActivity list = open(CashOutRecordListActivity::openList);
+        waitFor("record row", () -> shows(list, "March cash-out"));
+        assertTrue(shows(list, "处理失败"));
+        reply("api/store_app/v3/withdraw/cashOutRecordDetail",
+                "{\"code\":0,\"cashOutTitle\":\"March cash-out\",\"cashOutMoney\":5000,\"requestStatus\":\"CASH_OUT_FAIL\"}");
+        row(list.findViewById(2131298189), 0).performClick();
+        CashOutRecordDetailActivity detail = (CashOutRecordDetailActivity) openNext(list);
+        waitFor("failed record", () -> shows(detail, "提现失败"));
+        assertTrue(requests("api/store_app/v3/withdraw/cashOutRecordDetail").get(0).bodyText().contains("31"));
+    }
+}
