@@ -15,6 +15,7 @@ import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
 import com.cytaza.library_chat_sdk.repository.db_room.AppDatabase;
+import com.cytaza.library_chat_ui.network.ChatApiClient;
 import com.cytaza.library_socket.LogoutInfo;
 import com.cytaza.library_socket.SocketCallback;
 import com.cytaza.library_socket.SocketClient;
@@ -22,12 +23,12 @@ import com.cytaza.library_socket.SocketConfig;
 import com.cytaza.library_socket.SocketStatus;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -44,24 +45,22 @@ import com.velnetro.stub.chat.ChatServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
-    private static final ChatServer server = new ChatServer();
+    private final ChatServer server = new ChatServer();
     private final BlockingQueue<String> customer = new LinkedBlockingQueue<>();
 
-    /** Before the Application starts: AppContext.init points the chat client at chat.web.url once. */
-    @BeforeClass
-    public static void setUp() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         server.start();
-        System.setProperty("chat.web.url", server.getWebApi());
+        // The chat client is built once per JVM with the address of the first ChatManager.init (the
+        // app's own, at Application start); this test points it at the stand-in.
+        Field client = ChatApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @After
-    public void logout() {
+    public void tearDown() {
         ChatManager.getInstance().logout();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        System.clearProperty("chat.web.url");
         server.stop();
     }
 
