@@ -1,0 +1,106 @@
+package com.velnetro.risense_store.presenter.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.risense_store.common.AppContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the store screens' tests: a store owner logged in as the app does it, screens and views found by text. */
+final class StoreScreens {
+    private StoreScreens() {
+    }
+
+    /** Logs a store owner in the way LoginActivity does after a login reply (AppContext.loginSuccess). */
+    static void loginOwner() {
+        LoginV2Response res = new LoginV2Response();
+        res.setUid(11L);
+        res.setToken("token-11");
+        res.setRole(AppRoleType.ADMIN);
+        res.setStoreId(7L);
+        res.setNickName("店主");
+        AppContext.self().loginSuccess(res);
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Runs the main looper with its clock moving (frames, layout, delayed work) until the condition holds, for up to 10 s. */
+    static void waitShown(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The screen that from started last (a transition may record it on the application instead). */
+    static Intent nextStarted(Activity from) {
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The shown view whose text is text, or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static TextView withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view with that text in any window (screens, dialogs, popups), the newest window first. */
+    static TextView onScreen(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object wm = global.getMethod("getInstance").invoke(null);
+            String[] names = (String[]) global.getMethod("getViewRootNames").invoke(wm);
+            for (int i = names.length - 1; i >= 0; i--) {
+                TextView found = withText((View) global.getMethod("getRootView", String.class).invoke(wm, names[i]), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the list row (a RecyclerView's child) that holds view. */
+    static void clickRow(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Clicks the button with that text in the dialog shown last. */
+    static void clickInDialog(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), button).performClick();
+    }
+}
