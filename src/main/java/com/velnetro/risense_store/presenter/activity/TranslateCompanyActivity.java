@@ -40,7 +40,6 @@ public class TranslateCompanyActivity extends BaseActivity<SyncCallback> impleme
         companyList.setLayoutManager(new LinearLayoutManager(mContext));
         companyList.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.line_color)));
         companyAdapter = new SimpleTextAdapter2(mContext);
-        companyList.setAdapter(companyAdapter);
 
         companyList.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
@@ -54,6 +53,8 @@ public class TranslateCompanyActivity extends BaseActivity<SyncCallback> impleme
                 finish();
             }
         });
+        // SwipeMenuRecyclerView takes the item-click listener only before its adapter.
+        companyList.setAdapter(companyAdapter);
     }
 
     @Override
