@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Back orders (list, agree/refuse, receive) and the order notices list. */
 @RunWith(RobolectricTestRunner.class)
 public class BackOrderJobsTest extends AppTestBase {
+
+    @After
+    public void closeScreens() {
+        new OrderJobsTest().closeScreens();
+    }
 
     private BackOrderDetailsActivity openBackOrder(String status, String extra) throws Exception {
         reply("api/store_app/v2/productBack/getBackOrderList", "{\"code\":0,\"total\":1,\"resList\":[{\"productBackOrderId\":61,"

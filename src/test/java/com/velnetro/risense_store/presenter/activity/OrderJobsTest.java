@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.telpo.tps550.api.InternalErrorException;
+import com.telpo.tps550.api.printer.NoPaperException;
 import com.telpo.tps550.api.printer.ThermalPrinter;
 import com.telpo.tps550.api.printer.UsbThermalPrinter;
 import com.velnetro.risense_store.AppTestBase;
@@ -26,11 +27,13 @@ import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.stub.backend.StubBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,8 +58,24 @@ public class OrderJobsTest extends AppTestBase {
         AppContext.self().loginSuccess(res);
     }
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        STARTED.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * Closes the screens a test opened: they leave the event bus, so a later test's order events
+     * make no old screen reload.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : STARTED) {
+            c.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     static Intent intent(Class<?> cls) {
@@ -201,6 +220,32 @@ public class OrderJobsTest extends AppTestBase {
         } finally {
             ThermalPrinter.fault = null;
         }
+    }
+
+    @Test
+    public void printerOutOfPaperAsksForPaper() throws Exception {
+        ShadowBuild.setModel("TPS550");
+        ThermalPrinter.fault = new NoPaperException();
+        try {
+            OrderDetailsActivity a = openDetail("FINISHED", "");
+            a.findViewById(R.id.orderPrint).performClick();
+            waitFor("no-paper dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请放入纸后重试") != null);
+        } finally {
+            ThermalPrinter.fault = null;
+        }
+    }
+
+    @Test
+    public void failedDetailLoadOffersARetry() throws Exception {
+        reply("api/store_app/order/detail", "{\"code\":1,\"msg\":\"order gone\"}");
+        OrderDetailsActivity a = start(OrderDetailsActivity.class, intent(OrderDetailsActivity.class).putExtra("MARK_ORDER_ID", 15L));
+        waitFor("error tip", () -> "order gone".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.allViewLayout).getVisibility());
+        reply("api/store_app/order/detail", detail("PAYED", ""));
+        a.findViewById(R.id.orderReFresh).performClick();
+        waitFor("order after retry", () -> findText(root(a), "SN0011") != null);
+        assertEquals(View.GONE, a.findViewById(R.id.allViewLayout).getVisibility());
     }
 
     @Test
