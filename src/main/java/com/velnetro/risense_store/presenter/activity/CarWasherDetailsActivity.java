@@ -21,6 +21,7 @@ import com.cytaza.base_common.log.Logger;
 import com.cytaza.server.packet.qrcode.QrBaseBean;
 import com.cytaza.server.packet.qrcode.QrCarWasher;
 import com.cytaza.server.packet.qrcode.QrCodeCommand;
+import com.cytaza.server.packet.store.dto.CarWasherListDto;
 import com.cytaza.server.packet.store.constant.IotErrorStatusEnum;
 import com.cytaza.server.packet.store.constant.IotOnlineStatus;
 import com.cytaza.server.packet.store.response.common.Response;
@@ -92,11 +93,14 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
     }
 
     /**
-     * The caller's record travels as a JSON string under the "json" extra.
+     * The caller's record travels as a JSON string under the "json" extra; its washer id goes
+     * under "iotid", which this screen reads (the washer id is the device id, as in the fault list).
      */
     public static void start(Context context, String json) {
         Intent intent = new Intent(context, CarWasherDetailsActivity.class);
         intent.putExtra("json", json);
+        Long carWasherId = AppInitializer.getGson().fromJson(json, CarWasherListDto.class).getCarWasherId();
+        intent.putExtra("iotid", carWasherId == null ? 0 : carWasherId);
         context.startActivity(intent);
     }
 
