@@ -172,6 +172,11 @@ public class ChatServer {
         }
     }
 
+    /** Whether uid has a logged-in connection. */
+    public synchronized boolean isOnline(String uid) {
+        return online.containsKey(uid);
+    }
+
     public synchronized List<Stored> getMessages() {
         return new ArrayList<>(messages);
     }

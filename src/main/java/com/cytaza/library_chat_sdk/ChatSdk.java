@@ -337,7 +337,14 @@ public class ChatSdk {
                         }
                     }
                 }
-                callback.onMessagesLoaded(repo.getMessagesByChatTypeAndPage(chatType, targetUid, null, lastMsgTime, count));
+                final List<MyMessage> page = repo.getMessagesByChatTypeAndPage(chatType, targetUid, null, lastMsgTime, count);
+                // The server answers on a network thread; the page goes to the list on the main one.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onMessagesLoaded(page);
+                    }
+                });
             }
         });
     }
@@ -422,7 +429,12 @@ public class ChatSdk {
                         repo.updateContacts(stored);
                     }
                 }
-                callback.onResult(uid, contact);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(uid, contact);
+                    }
+                });
             }
         });
     }

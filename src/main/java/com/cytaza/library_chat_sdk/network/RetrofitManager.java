@@ -116,7 +116,7 @@ public class RetrofitManager {
     }
 
     /**
-     * baseUrl is read here exactly once, so changing it afterwards has no effect on this instance.
+     * baseUrl is read here; setBaseUrl calls this again when the address changes.
      */
     private void initRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
@@ -131,8 +131,13 @@ public class RetrofitManager {
 
         serviceCache.put(FileUploadApi.class, retrofit.create(FileUploadApi.class));
     }
+    /** A new address (ChatManager.init again) rebuilds the services of a built instance. */
     public static void setBaseUrl(String url) {
+        boolean changed = !url.equals(baseUrl);
         baseUrl = url;
+        if (changed && instance != null) {
+            instance.initRetrofit();
+        }
     }
     public FileUploadApi getChatService() {
         return (FileUploadApi) serviceCache.get(FileUploadApi.class);

@@ -21,7 +21,7 @@ import okhttp3.Response;
 public class ChatApiClient {
 
     /**
-     * Filled once, when the single instance is built.
+     * Filled when the single instance is built, and again when the address changes.
      */
     private static Map<Class<?>, Object> services = new HashMap();
     private static volatile ChatApiClient instance;
@@ -112,8 +112,13 @@ public class ChatApiClient {
         services.put(ChatService.class, this.retrofit.create(ChatService.class));
     }
 
+    /** A new address (ChatManager.init again) rebuilds the service of a built instance. */
     public static void setBaseUrl(String baseUrl) {
+        boolean changed = !baseUrl.equals(ChatApiClient.baseUrl);
         ChatApiClient.baseUrl = baseUrl;
+        if (changed && instance != null) {
+            instance.initRetrofit();
+        }
     }
 
     public ChatService getChatService() {

@@ -1,0 +1,102 @@
+package com.velnetro.risense_store.mvvm.device_management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceDetailActivity;
+import com.velnetro.risense_store.mvvm.device_management.device_fault.DeviceFaultActivity;
+import com.velnetro.risense_store.mvvm.device_management.device_list.DeviceListActivity;
+import com.velnetro.risense_store.mvvm.device_management.device_params.DeviceParamsActivity;
+import com.velnetro.risense_store.mvvm.device_management.qrcode.DeviceQrCodeActivity;
+import com.velnetro.risense_store.presenter.activity.IotChatScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Device management: list, detail with its actions and restart, faults with fix-all, parameters. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceManagementJobsTest extends IotChatScreens {
+    private static final String PURIFIER = "{\"iotId\":9,\"name\":\"净水机\",\"machineId\":123,\"machineType\":\"ZY_WP_1\",\"onlineStatus\":\"ONLINE\",\"errorStatus\":\"OK\"";
+
+    @Before
+    public void logIn() throws Exception {
+        logIn(AppRoleType.ADMIN);
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void deviceListOpensDetailAndFaults() throws Exception {
+        reply("api/store_app/v2/iot/pageDevices", "{\"code\":0,\"resList\":[" + PURIFIER + "}],\"total\":1}");
+        DeviceListActivity list = open(DeviceListActivity.class, new Intent());
+        View row = row(list, R.id.list_page_recycler_view, 0, R.id.name);
+        assertEquals("净水机", text(row, R.id.name));
+        row.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9, detail.getLongExtra("deviceId", 0));
+        row.findViewById(R.id.fault_button).performClick();
+        assertEquals(DeviceFaultActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailShowsTheDeviceAndRestartsIt() throws Exception {
+        reply("api/store_app/v2/iot/getDeviceDetail", "{\"code\":0," + PURIFIER.substring(1) + "}");
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, new Intent().putExtra("deviceId", 9L));
+        waitFor("detail", () -> text(detail, R.id.label_three).equals("主板编码：123"));
+        assertTrue(requests("api/store_app/v2/iot/getDeviceDetail").get(0).bodyText().contains("\"iotId\":9"));
+        waitFor("actions", () -> shows(root(detail), "重启设备"));
+        click(root(detail), "查看二维码");
+        assertEquals(DeviceQrCodeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(root(detail), "重启设备");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        waitFor("restart", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests("api/store_app/v2/iot/restartDevice").get(0).bodyText().contains("\"iotId\":9"));
+    }
+
+    @Test
+    public void faultsAreListedAndFixedAll() throws Exception {
+        reply("api/store_app/v2/iot/pageErrors", "{\"code\":0,\"resList\":[{\"iotId\":9,\"name\":\"净水机\",\"errorMessage\":\"滤芯堵塞\",\"createTime\":\"2026-01-02 03:04:05\"}],\"total\":1}");
+        DeviceFaultActivity faults = open(DeviceFaultActivity.class, new Intent().putExtra("deviceId", 9L));
+        waitFor("faults", () -> shows(root(faults), "滤芯堵塞"));
+        faults.findViewById(R.id.count_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        waitFor("fixed", () -> requests("api/store_app/v2/iot/handleError").size() == 1);
+        assertTrue(requests("api/store_app/v2/iot/handleError").get(0).bodyText().contains("\"iotId\":9"));
+        waitFor("reloaded", () -> requests("api/store_app/v2/iot/pageErrors").size() == 2);
+        assertEquals(Activity.RESULT_OK, shadowOf(faults).getResultCode());
+    }
+
+    @Test
+    public void paramsAreSavedOnlyWithTheLowerTemperatureBelowTheUpper() throws Exception {
+        reply("api/store_app/v2/iot/getDeviceParams", "{\"code\":0,\"machineType\":\"ZY_WP_1\",\"flushTimeCurrent\":10,\"flushTimeMin\":1,\"flushTimeMax\":255,"
+                + "\"upperTmLimitCurrent\":20,\"lowerTmLimitCurrent\":25,\"tmLimitMin\":1,\"tmLimitMax\":30}");
+        DeviceParamsActivity params = open(DeviceParamsActivity.class, new Intent().putExtra("deviceId", 9L));
+        waitFor("rows", () -> shows(root(params), "冲洗时间（1-255）秒"));
+        params.findViewById(R.id.recycler_list2_text3).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加热温度上限不得小于等于温度加热温度下限"));
+        assertEquals(0, requests("api/store_app/v2/iot/submitDeviceParams").size());
+
+        reply("api/store_app/v2/iot/getDeviceParams", "{\"code\":0,\"machineType\":\"ZY_WP_1\",\"flushTimeCurrent\":10,\"flushTimeMin\":1,\"flushTimeMax\":255,"
+                + "\"upperTmLimitCurrent\":25,\"lowerTmLimitCurrent\":20,\"tmLimitMin\":1,\"tmLimitMax\":30}");
+        DeviceParamsActivity ok = open(DeviceParamsActivity.class, new Intent().putExtra("deviceId", 9L));
+        waitFor("rows", () -> shows(root(ok), "冲洗时间（1-255）秒"));
+        ok.findViewById(R.id.recycler_list2_text3).performClick();
+        waitFor("saved", ok::isFinishing);
+        String body = requests("api/store_app/v2/iot/submitDeviceParams").get(0).bodyText();
+        assertTrue(body, body.contains("\"iotId\":9") && body.contains("\"flushTime\":10"));
+    }
+}

@@ -1,0 +1,258 @@
+package com.velnetro.risense_store.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
+import com.cytaza.library_chat_sdk.repository.db_room.AppDatabase;
+import com.cytaza.library_chat_ui.chat_client.ChatManager;
+import com.cytaza.library_socket.LogoutInfo;
+import com.cytaza.library_socket.SocketCallback;
+import com.cytaza.library_socket.SocketClient;
+import com.cytaza.library_socket.SocketConfig;
+import com.cytaza.library_socket.SocketStatus;
+import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.presenter.activity.IotChatScreens;
+import com.velnetro.risense_store.presenter.activity.MainActivity;
+import com.velnetro.risense_store.presenter.activity.OrderDetailsActivity;
+import com.velnetro.risense_store.ui.activity.recommend_product.RecommendProductActivity;
+import com.velnetro.stub.chat.ChatServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Chat as the app runs it against the chat server stand-in: login at start with retry and forced
+ * logout, the recent list (pin, delete), a conversation (history, send, receive, tap a card).
+ * A customer (UU_2) talks to store 7 on a raw socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest extends IotChatScreens {
+    private static final ChatServer server = new ChatServer();
+    private static final String CONVERSATION = "G@7@UU_2";
+    private final BlockingQueue<String> customer = new LinkedBlockingQueue<>();
+    private SocketClient customerClient;
+
+    /** Before the Application starts: AppContext.init points the chat client at chat.web.url. */
+    @BeforeClass
+    public static void startChat() throws Exception {
+        server.start();
+        System.setProperty("chat.web.url", server.getWebApi());
+    }
+
+    @AfterClass
+    public static void stopChat() {
+        System.clearProperty("chat.web.url");
+        server.stop();
+    }
+
+    @After
+    public void leave() {
+        if (customerClient != null) {
+            customerClient.logout();
+        }
+        ChatManager.getInstance().logout();
+        // A new login while the old connection lingers would be refused as a second device.
+        waitFor("chat connection closed", () -> !server.isOnline("UC_1") && !server.isOnline("UU_2"));
+    }
+
+    /** Staff user 1 of store 7 logs in as the login screen does it; the token reply names the chat stand-in. */
+    private void logInWithChat() throws Exception {
+        offerChat();
+        logIn();
+        waitFor("chat token asked", () -> requests("api/store_app/v3/im/getChatToken").size() == 1);
+        waitFor("staff on the chat server", () -> server.isOnline("UC_1"));
+    }
+
+    private static void offerChat() throws Exception {
+        server.join(CONVERSATION, "UC_1");
+        server.putContact(CONVERSATION, "顾客二", "", "");
+        reply("api/store_app/v3/im/getChatToken", "{\"code\":0,\"ip\":\"127.0.0.1\",\"port\":" + server.getSocketPort()
+                + ",\"chatId\":\"UC_1\",\"token\":\"" + server.issueToken("UC_1") + "\"}");
+    }
+
+    private static void logIn() {
+        LoginV2Response login = new LoginV2Response();
+        login.setUid(1L);
+        login.setToken("tok");
+        login.setRole(AppRoleType.ADMIN);
+        login.setStoreId(7L);
+        AppContext.self().loginSuccess(login);
+    }
+
+    private void customerSays(String msgType, String body) throws Exception {
+        if (customerClient == null) {
+            SocketConfig config = new SocketConfig();
+            config.setHost("127.0.0.1");
+            config.setPort(server.getSocketPort());
+            customerClient = new SocketClient(config, new SocketCallback() {
+                public void onMessageAck(SocketClient s, String id, int status) { customer.add("ack " + id + " " + status); }
+                public void onMessageReceived(SocketClient s, String id, String json) { customer.add("received " + json); }
+                public void onStatusChanged(SocketClient s, SocketStatus st) { customer.add(st.name()); }
+                public void onBellReceived(SocketClient s, int t, String l, String id, long time) { customer.add("bell " + t + " " + id); }
+                public void onLogout(SocketClient s, LogoutInfo info) { }
+                public void onUserNotice(SocketClient s, String uid) { }
+            });
+            customerClient.connect();
+            customerClient.login(server.issueToken("UU_2"));
+            assertEquals("CONNECTED", customer.poll(5, TimeUnit.SECONDS));
+            assertEquals("LOGINED", customer.poll(5, TimeUnit.SECONDS));
+        }
+        customerClient.send("c" + System.nanoTime(), CONVERSATION, "{\"basicMsgType\":0,\"basicMsgContent\":{\"msgChatType\":0,\"msgType\":" + msgType
+                + ",\"msgTime\":" + System.currentTimeMillis() + ",\"sender\":{\"accountId\":\"UU_2\",\"name\":\"顾客二\"},\"receiver\":{\"accountId\":\""
+                + CONVERSATION + "\"},\"msgBody\":" + body + "}}");
+    }
+
+    /** Whether the staff's chat store holds the customer's text (an open conversation reads it at once). */
+    private static boolean stored(String text) {
+        return AppDatabase.getInstance(RuntimeEnvironment.getApplication(), "UC_1").messageDao()
+                .getMessagesByChatTypeAndPage(0, CONVERSATION, 0, 20).stream()
+                .anyMatch(m -> m.getMsgBody() instanceof MyMessageText && text.equals(((MyMessageText) m.getMsgBody()).getText()));
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void chatLogsInAtStartRetriesAndIsLoggedOutByTheServer() throws Exception {
+        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"busy\"}");
+        logIn();
+        waitFor("token", () -> requests("api/store_app/v3/im/getChatToken").size() == 1);
+        offerChat();
+        waitFor("retry a minute later", () -> {
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            return requests("api/store_app/v3/im/getChatToken").size() >= 2;
+        });
+        customerSays("0", "{\"text\":\"在吗\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("在吗"));
+
+        server.kick("UC_1", "账号在别处登录");
+        waitFor("logged out", () -> AppContext.self().CURRENT_LOGIN_USER == null);
+    }
+
+    @Test
+    public void recentListShowsPinsAndDeletesConversations() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"在吗\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("在吗"));
+        reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"opening\":1}");
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.first_tab_ll).performClick();
+        waitFor("messages tab", () -> main.findViewById(R.id.my_recent_fragment_rv) != null);
+        View row = row(main, R.id.my_recent_fragment_rv, 0, R.id.recent_item_name_tv);
+        assertEquals("顾客二", text(row, R.id.recent_item_name_tv));
+        assertEquals("在吗", text(row, R.id.recent_item_content_tv));
+
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_top).performClick();
+        waitFor("pinned", () -> row(main, R.id.my_recent_fragment_rv, 0, R.id.recent_item_pin_iv).findViewById(R.id.recent_item_pin_iv).getVisibility() == View.VISIBLE);
+        row(main, R.id.my_recent_fragment_rv, 0, R.id.recent_item_name_tv).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(CONVERSATION, chat.getStringExtra("targetUid"));
+
+        row(main, R.id.my_recent_fragment_rv, 0, R.id.recent_item_name_tv).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitFor("deleted", () -> !shows(root(main), "顾客二"));
+    }
+
+    @Test
+    public void conversationLoadsSendsReceivesAndOpensCards() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"在吗\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("在吗"));
+        Activity staff = open(Activity.class, new Intent());
+        ChatActivity.openChat(staff, CONVERSATION);
+        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        waitFor("history", () -> shows(root(chat), "在吗"));
+        waitFor("title", () -> text(chat, R.id.tv_title).equals("顾客二"));
+        waitFor("read receipt to the customer", () -> customer.stream().anyMatch(e -> e.startsWith("ack ") && e.endsWith(" 4")));
+        customer.clear();
+
+        EditText input = chat.findViewById(R.id.input_bar_input_text_et);
+        input.setText("在的");
+        chat.findViewById(R.id.input_bar_send_tv).performClick();
+        String received = customer.poll(5, TimeUnit.SECONDS);
+        assertTrue(received, received.startsWith("received") && received.contains("在的"));
+        waitFor("sent row", () -> shows(root(chat), "在的"));
+
+        customerSays("53", "{\"linkType\":1,\"linkId\":\"88\",\"title\":\"订单88\",\"subTitle\":\"2件\",\"msgType\":53}");
+        waitFor("card", () -> shows(root(chat), "订单88"));
+        click(root(chat), "订单88");
+        Intent order = shadowOf(chat).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    @Test
+    public void imageFromTheAlbumIsUploadedAndSent() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"图片呢\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("图片呢"));
+        Activity staff = open(Activity.class, new Intent());
+        ChatActivity.openChat(staff, CONVERSATION);
+        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        customer.clear();
+
+        chat.findViewById(R.id.input_bar_more_iv).performClick();
+        waitFor("actions", () -> shows(root(chat), "相册"));
+        click(root(chat), "相册");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(chat.getCacheDir(), "shelf.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String received = customer.poll(10, TimeUnit.SECONDS);
+        assertTrue(received, received != null && received.contains("\"msgType\":1") && received.contains("http://127.0.0.1"));
+    }
+
+    @Test
+    public void recommendedProductIsSentAsACard() throws Exception {
+        reply("api/store_app/product", "{\"code\":0,\"list\":[{\"id\":31,\"productName\":\"机油\",\"discountPrice\":5000,\"historySales\":3}],\"total\":1}");
+        logInWithChat();
+        customerSays("0", "{\"text\":\"推荐一下\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("推荐一下"));
+        Activity staff = open(Activity.class, new Intent());
+        ChatActivity.openChat(staff, CONVERSATION);
+        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        customer.clear();
+
+        chat.findViewById(R.id.input_bar_more_iv).performClick();
+        waitFor("actions", () -> shows(root(chat), "推荐商品"));
+        click(root(chat), "推荐商品");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        RecommendProductActivity products = open(RecommendProductActivity.class, pick.intent);
+        waitFor("products", () -> shows(root(products), "机油"));
+        row(products, R.id.recycler_list, 0, R.id.price_text).findViewById(R.id.price_text).performClick();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        String received = customer.poll(10, TimeUnit.SECONDS);
+        assertTrue(received, received != null && received.contains("\"msgType\":52") && received.contains("机油") && received.contains("\"linkId\":\"31\""));
+    }
+}
