@@ -8,15 +8,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.cytaza.server.packet.store.constant.AppRoleType;
@@ -29,6 +37,7 @@ import com.velnetro.risense_store.common.zxing.camera.CameraManager;
 import com.velnetro.risense_store.presenter.activity.InnerBrowserActivity;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
 import com.velnetro.risense_store.presenter.activity.ScanBlankActivity;
+import com.velnetro.risense_store.presenter.activity.StoreSettingActivity;
 import com.velnetro.risense_store.presenter.activity.SureVirtualCardActivity;
 
 import org.junit.Before;
@@ -39,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -165,5 +175,30 @@ public class QrScanJobsTest extends AppTestBase {
         shadowOf(camera).invokePreviewCallback(frame);
         waitFor("decoded frame", () -> scanner.isFinishing());
         assertEquals("hello camera", next(scanner).getStringExtra("text"));
+    }
+
+    @Test
+    public void storeSettingsShowTheStoreCodeWhichTheScannerReads() throws Exception {
+        reply("api/store_app/v3/store/myStoreInfoNew", "{\"code\":0,\"storeId\":70,\"storeName\":\"Corner Shop\",\"aliPayStatus\":0,\"wxPayStatus\":3,\"yyStatus\":1}");
+        main.findViewById(R.id.layoutStoreInfo).performClick();
+        Activity settings = Robolectric.buildActivity(StoreSettingActivity.class, next(main)).setup().get();
+        waitFor("store info", () -> requests("api/store_app/v3/store/myStoreInfoNew").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.storeQrcode).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Corner Shop", ((TextView) dialog.findViewById(R.id.shopname)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.imageview)).getDrawable()).getBitmap();
+        // Printed with a white border, as on paper, then picked from the gallery.
+        Bitmap printed = Bitmap.createBitmap(520, 520, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(printed);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(code, 40, 40, null);
+        QrCodeActivity scanner = openScanner();
+        scanPicture(scanner, printed);
+        assertEquals("不支持此类型", ShadowToast.getTextOfLatestToast());
+        int[] pixels = new int[520 * 520];
+        printed.getPixels(pixels, 0, 520, 0, 0, 520, 520);
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(520, 520, pixels)))).getText();
+        assertTrue(text, text.contains("\"command\":\"STORE\"") && text.contains("storeId\\\":70"));
     }
 }
