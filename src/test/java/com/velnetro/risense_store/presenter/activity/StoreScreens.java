@@ -46,6 +46,13 @@ final class StoreScreens {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Lets answers already on their way arrive: half a second of the main looper with its clock moving. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++, Thread.sleep(20)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** The screen that from started last (a transition may record it on the application instead). */
     static Intent nextStarted(Activity from) {
         Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
