@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.dto.CommunityItemDto;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.community.api.CommunityManagementViewModel;
 import com.velnetro.risense_store.mvvm.community_management.detail_activity.CommunityDetailActivity;
 import com.velnetro.risense_store.mvvm.community_management.edit_activity.CommunityEditActivity;
 import com.velnetro.risense_store.mvvm.community_management.list_activity.CommunityListActivity;
@@ -24,7 +30,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Communities: list with search, detail, add/edit, report, adding devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +97,33 @@ public class CommunityJobsTest extends IotChatScreens {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         String body = requests("api/store_app/v3/community/submitEdit").get(0).bodyText();
         assertTrue(body, body.contains("花园小区") && body.contains("\"householdsNum\":300"));
+    }
+
+    @Test
+    public void newCommunityGetsItsPlaceAndUploadedPhoto() throws Exception {
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/logo.png\",\"dlUrl\":\"{{server}}/files/logo.png\"}}");
+        CommunityEditActivity add = open(CommunityEditActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        add.findViewById(R.id.community_edit_portrait_row).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_local).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
+        File photo = new File(add.getCacheDir(), "garden.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("photo uploaded", () -> backend.requests("files/logo.png").stream().anyMatch(r -> r.method.equals("PUT"))
+                && new ViewModelProvider(add).get(CommunityManagementViewModel.class).getUrlLiveData().getValue() != null);
+
+        add.findViewById(R.id.community_edit_address_row).performClick();
+        Intent place = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(place, Activity.RESULT_OK, new Intent().putExtra("region", "浙江省杭州市").putExtra("address", "东路1号")
+                .putExtra("longitude", 120.1).putExtra("latitude", 30.2).putExtra("adCode", "330106"));
+        ((EditText) add.findViewById(R.id.community_edit_name)).setText("新村");
+        clickSave(add);
+        waitFor("saved", add::isFinishing);
+        String body = requests("api/store_app/v3/community/submitEdit").get(0).bodyText();
+        assertTrue(body, body.contains("新村") && body.contains("浙江省杭州市东路1号") && body.contains("330106") && body.contains("files/logo.png"));
     }
 
     private static void clickSave(CommunityEditActivity screen) {

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MessageHelper;
 import com.cytaza.library_chat_sdk.repository.db_room.AppDatabase;
 import com.cytaza.library_chat_ui.chat_client.ChatManager;
 import com.cytaza.library_socket.LogoutInfo;
@@ -43,6 +47,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -200,7 +209,24 @@ public class ChatJobsTest extends IotChatScreens {
         chat.findViewById(R.id.input_bar_send_tv).performClick();
         String received = customer.poll(5, TimeUnit.SECONDS);
         assertTrue(received, received.startsWith("received") && received.contains("在的"));
-        waitFor("sent row", () -> shows(root(chat), "在的"));
+        waitFor("sent row, not read yet", () -> shows(root(chat), "在的") && shows(root(chat), "未读"));
+        HttpURLConnection read = (HttpURLConnection) new URL(server.getWebApi() + "api/im/user/readMessages?accountId="
+                + URLEncoder.encode(CONVERSATION, "UTF-8") + "&lastMessageTime=" + System.currentTimeMillis()).openConnection();
+        read.setRequestProperty("uid", "UU_2");
+        read.setRequestProperty("token", server.issueToken("UU_2"));
+        assertEquals(200, read.getResponseCode());
+        waitFor("read mark", () -> shows(root(chat), "已读"));
+
+        chat.findViewById(R.id.input_bar_emoji_iv).performClick();
+        waitFor("emoji page", () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return chat.findViewById(R.id.emoji_item_image_iv) != null;
+        });
+        ((View) chat.findViewById(R.id.emoji_item_image_iv).getParent()).performClick();
+        assertEquals("\uD83D\uDE00", input.getText().toString());
+        chat.findViewById(R.id.input_bar_send_tv).performClick();
+        String emoji = customer.poll(5, TimeUnit.SECONDS);
+        assertTrue(emoji, emoji.startsWith("received") && emoji.contains("\uD83D\uDE00"));
 
         customerSays("53", "{\"linkType\":1,\"linkId\":\"88\",\"title\":\"订单88\",\"subTitle\":\"2件\",\"msgType\":53}");
         waitFor("card", () -> shows(root(chat), "订单88"));
@@ -254,5 +280,30 @@ public class ChatJobsTest extends IotChatScreens {
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
         String received = customer.poll(10, TimeUnit.SECONDS);
         assertTrue(received, received != null && received.contains("\"msgType\":52") && received.contains("机油") && received.contains("\"linkId\":\"31\""));
+    }
+
+    @Test
+    public void voiceIsRecordedAndSent() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"说吧\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("说吧"));
+        Activity staff = open(Activity.class, new Intent());
+        ChatActivity.openChat(staff, CONVERSATION);
+        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        customer.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        chat.findViewById(R.id.input_bar_type_audio_iv).performClick();
+        View talk = chat.findViewById(R.id.input_bar_input_audio_tv);
+        long down = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // The microphone is not there: what it recorded is written where the recorder was told to.
+        Field recording = MessageHelper.class.getDeclaredField("mCurrentRecordingFilePathName");
+        recording.setAccessible(true);
+        Files.write(new File((String) recording.get(MessageHelper.getInstance())).toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        String received = customer.poll(10, TimeUnit.SECONDS);
+        assertTrue(received, received != null && received.contains("\"msgType\":4") && received.contains("http://127.0.0.1"));
     }
 }
