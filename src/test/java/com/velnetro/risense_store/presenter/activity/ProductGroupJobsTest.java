@@ -3,6 +3,8 @@ package com.velnetro.risense_store.presenter.activity;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickInDialog;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickRow;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
+import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
+import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextStarted;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.waitShown;
@@ -21,6 +23,8 @@ import android.widget.TextView;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 
+import org.junit.After;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,11 @@ public class ProductGroupJobsTest extends AppTestBase {
         reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         loginOwner();
         reply("api/store_app/product_group/getPage", GROUPS);
+    }
+
+    @After
+    public void answersArrive() throws InterruptedException {
+        settle();
     }
 
     @Test

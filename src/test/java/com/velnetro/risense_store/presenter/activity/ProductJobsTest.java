@@ -2,6 +2,7 @@ package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickInDialog;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
+import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import com.velnetro.risense_store.AppTestBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class ProductJobsTest extends AppTestBase {
     public void owner() throws Exception {
         reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         loginOwner();
+    }
+
+    @After
+    public void answersArrive() throws InterruptedException {
+        settle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
+import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ public class ReviewJobsTest extends AppTestBase {
     public void owner() throws Exception {
         reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         loginOwner();
+    }
+
+    @After
+    public void answersArrive() throws InterruptedException {
+        settle();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickInDialog;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
+import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextStarted;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class ServiceCardJobsTest extends AppTestBase {
     public void owner() throws Exception {
         reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         loginOwner();
+    }
+
+    @After
+    public void answersArrive() throws InterruptedException {
+        settle();
     }
 
     @Test

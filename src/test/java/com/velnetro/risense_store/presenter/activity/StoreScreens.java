@@ -21,7 +21,7 @@ final class StoreScreens {
     }
 
     /** Logs a store owner in the way LoginActivity does after a login reply (AppContext.loginSuccess). */
-    static void loginOwner() {
+    static void loginOwner() throws InterruptedException {
         LoginV2Response res = new LoginV2Response();
         res.setUid(11L);
         res.setToken("token-11");
@@ -29,6 +29,9 @@ final class StoreScreens {
         res.setStoreId(7L);
         res.setNickName("店主");
         AppContext.self().loginSuccess(res);
+        // The follow-up calls (staff list, common info) must be answered within this test: an
+        // unanswered call stays registered in BaseWebService and would swallow a later test's equal one.
+        settle();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
