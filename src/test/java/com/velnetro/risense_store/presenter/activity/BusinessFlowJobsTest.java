@@ -1,0 +1,61 @@
+package com.velnetro.risense_store.presenter.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.velnetro.risense_store.MoneyTestBase;
+import com.velnetro.risense_store.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessFlowJobsTest extends MoneyTestBase {
+    private static final String ROW = "{\"flowId\":15,\"flowTitle\":\"Car wash order\",\"payMoney\":\"+30.00\",\"paymentName\":\"WeChat\"}";
+
+    @Test
+    public void operationFlowOpensTheFlowDetail() throws Exception {
+        reply("api/store_app/v3/operateflow/getRangeList",
+                "{\"code\":0,\"incomeMoney\":\"30.00\",\"total\":1,\"beginTimeStamp\":1700000000000,\"endTimeStamp\":1700086400000,\"resList\":[" + ROW + "]}");
+        OperationFlowActivity flows = open(a -> OperationFlowActivity.launch(a, "TYPE_ALL"));
+        waitFor("flow row", () -> shows(flows, "Car wash order"));
+        assertTrue(shows(flows, "收入 30.00"));
+        String query = requests("api/store_app/v3/operateflow/getRangeList").get(0).bodyText();
+        assertTrue(query, query.contains("\"flowType\":\"TYPE_ALL\"") && query.contains("\"page\":1"));
+
+        reply("api/store_app/v3/operateflow/getDetail", "{\"code\":0,\"payAmount\":\"30.00\",\"flowType\":\"Wash income\"}");
+        row(flows.findViewById(R.id.rv_flow), 0).performClick();
+        BusinessFlowDetailActivity detail = (BusinessFlowDetailActivity) openNext(flows);
+        waitFor("flow detail", () -> shows(detail, "Wash income"));
+        assertTrue(requests("api/store_app/v3/operateflow/getDetail").get(0).bodyText().contains("\"flowId\":15"));
+    }
+
+    @Test
+    public void flowSearchFindsByKeyword() throws Exception {
+        reply("api/store_app/v3/operateflow/getRangeList", "{\"code\":0,\"total\":0,\"resList\":[]}");
+        reply("api/store_app/v3/operateflow/search", "{\"code\":0,\"total\":1,\"resList\":[" + ROW + "]}");
+        OperationFlowActivity flows = open(a -> OperationFlowActivity.launch(a, "TYPE_ALL"));
+        flows.findViewById(R.id.iv_search).performClick();
+        BusinessFlowSearchActivity search = (BusinessFlowSearchActivity) openNext(flows);
+        EditText keyword = search.findViewById(R.id.et_workorder_record_keyword);
+        keyword.setText("W2024");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search result", () -> shows(search, "Car wash order"));
+        assertTrue(requests("api/store_app/v3/operateflow/search").get(0).bodyText().contains("\"keyword\":\"W2024\""));
+    }
+
+    @Test
+    public void shopFlowListsTheLastWeek() throws Exception {
+        reply("api/store_app/v3/store/shopFlowRecordB",
+                "{\"code\":0,\"total\":1,\"resList\":[{\"journalType\":\"INCOME\",\"operation\":\"Recharge\",\"flowNo\":\"F-900\",\"flowMoney\":\"+100.00\"}]}");
+        ShopFlowActivity shop = open(ShopFlowActivity::start);
+        waitFor("shop flow row", () -> shows(shop, "F-900"));
+        String query = requests("api/store_app/v3/store/shopFlowRecordB").get(0).bodyText();
+        long begin = Long.parseLong(query.replaceAll(".*\"beginDate\":(\\d+).*", "$1"));
+        long end = Long.parseLong(query.replaceAll(".*\"endDate\":(\\d+).*", "$1"));
+        assertTrue(query, end - begin > 7 * 24 * 3600 * 1000L && end - begin < 8 * 24 * 3600 * 1000L);
+    }
+}
