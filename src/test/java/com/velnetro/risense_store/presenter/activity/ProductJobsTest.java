@@ -2,15 +2,23 @@ package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickInDialog;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
+import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextStarted;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Product jobs: the manager's three lists, detail, edit, publish and their pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest extends AppTestBase {
+    private static final String EDIT = "{\"code\":0,\"productTypeDesc\":\"洗护>>洗车液\",\"product\":{\"id\":31,\"productName\":\"洗车液\","
+            + "\"price\":2500,\"discountPrice\":1990,\"stock\":8,\"freight\":0,\"origin\":\"广东省深圳市\",\"productType\":5,\"sell\":1,"
+            + "\"productPicList\":[\"{{server}}/files/p.png\"],\"description\":\"<p>好用</p>\",\"parameter\":\"{\\\"容量\\\":\\\"500ml\\\"}\",\"addPoint\":5}}";
     private static final String ROWS = "{\"code\":0,\"list\":[{\"id\":31,\"productName\":\"洗车液\",\"price\":2500,\"discountPrice\":1990,\"stock\":8,\"historySales\":3}],\"total\":1}";
 
     @Before
@@ -48,5 +59,38 @@ public class ProductJobsTest extends AppTestBase {
         clickInDialog("确定");
         waitFor("the shelf request", () -> !requests("api/store_app/product/shelf").isEmpty());
         assertEquals("{\"id\":31,\"shelf\":0}", requests("api/store_app/product/shelf").get(0).bodyText());
+    }
+
+    @Test
+    public void detailAndEditWithParametersPreviewAndSave() throws Exception {
+        reply("api/store_app/product/getEdit", EDIT);
+        // The lists open the detail with the row's productId.
+        BabyDetailsActivity detail = start(BabyDetailsActivity.class, new Intent().putExtra("productId", 31L));
+        waitFor("the product", () -> withText(detail, "洗车液") != null);
+        assertNotNull(withText(detail, "赠送5积分"));
+        assertNotNull(withText(detail, "洗护>>洗车液"));
+        detail.findViewById(R.id.baby_details_tab_param_tv).performClick();
+        assertEquals(1, ((ListView) detail.findViewById(R.id.baby_details_param_list)).getAdapter().getCount());
+        assertEquals("{\"id\":31}", requests("api/store_app/product/getEdit").get(0).bodyText());
+
+        BabyEditActivity edit = start(BabyEditActivity.class, new Intent().putExtra("productId", 31L));
+        waitFor("the product in the form", () -> "洗车液".equals(((EditText) edit.findViewById(R.id.tv_title)).getText().toString()));
+        edit.findViewById(R.id.param_relt).performClick();
+        Intent toParams = nextStarted(edit);
+        ParameterActivity params = start(ParameterActivity.class, toParams);
+        params.findViewById(R.id.tv_save).performClick();
+        shadowOf(edit).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
+
+        ((EditText) edit.findViewById(R.id.stock)).setText("20");
+        edit.findViewById(R.id.tv_copyright).performClick();
+        BabyPreviewActivity preview = start(BabyPreviewActivity.class, nextStarted(edit));
+        assertEquals("库存: 20", ((TextView) preview.findViewById(R.id.stock)).getText().toString());
+        assertTrue(requests("api/store_app/product/edit").isEmpty());
+
+        edit.findViewById(R.id.tv_query).performClick();
+        waitFor("saved", edit::isFinishing);
+        String body = requests("api/store_app/product/edit").get(0).bodyText();
+        assertTrue(body, body.contains("\"id\":31") && body.contains("\"stock\":20") && body.contains("\"productType\":5")
+                && body.contains("\"parameter\":\"{\\\"容量\\\":\\\"500ml\\\"}\"") && body.contains("\"discountPrice\":1990"));
     }
 }

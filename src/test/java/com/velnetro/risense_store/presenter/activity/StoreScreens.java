@@ -16,12 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the store screens' tests: a store owner logged in as the app does it, screens and views found by text. */
-final class StoreScreens {
+public final class StoreScreens {
     private StoreScreens() {
     }
 
     /** Logs a store owner in the way LoginActivity does after a login reply (AppContext.loginSuccess). */
-    static void loginOwner() throws InterruptedException {
+    public static void loginOwner() throws InterruptedException {
         LoginV2Response res = new LoginV2Response();
         res.setUid(11L);
         res.setToken("token-11");
@@ -34,12 +34,12 @@ final class StoreScreens {
         settle();
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** Runs the main looper with its clock moving (frames, layout, delayed work) until the condition holds, for up to 10 s. */
-    static void waitShown(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void waitShown(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
@@ -50,20 +50,20 @@ final class StoreScreens {
     }
 
     /** Lets answers already on their way arrive: half a second of the main looper with its clock moving. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++, Thread.sleep(20)) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
     /** The screen that from started last (a transition may record it on the application instead). */
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The shown view whose text is text, or null. */
-    static TextView withText(View root, String text) {
+    public static TextView withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return (TextView) root;
         }
@@ -78,12 +78,12 @@ final class StoreScreens {
         return null;
     }
 
-    static TextView withText(Activity activity, String text) {
+    public static TextView withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
     }
 
     /** The shown view with that text in any window (screens, dialogs, popups), the newest window first. */
-    static TextView onScreen(String text) {
+    public static TextView onScreen(String text) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object wm = global.getMethod("getInstance").invoke(null);
@@ -101,7 +101,7 @@ final class StoreScreens {
     }
 
     /** Clicks the list row (a RecyclerView's child) that holds view. */
-    static void clickRow(View view) {
+    public static void clickRow(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -109,7 +109,7 @@ final class StoreScreens {
     }
 
     /** Clicks the button with that text in the dialog shown last. */
-    static void clickInDialog(String button) {
+    public static void clickInDialog(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), button).performClick();
     }
