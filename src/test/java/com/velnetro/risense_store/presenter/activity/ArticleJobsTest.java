@@ -44,7 +44,7 @@ public class ArticleJobsTest extends AppTestBase {
     }
 
     @After
-    public void answersArrive() throws InterruptedException {
+    public void answersArrive() throws Exception {
         settle();
     }
 

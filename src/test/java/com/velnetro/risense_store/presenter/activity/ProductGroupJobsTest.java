@@ -45,7 +45,7 @@ public class ProductGroupJobsTest extends AppTestBase {
     }
 
     @After
-    public void answersArrive() throws InterruptedException {
+    public void answersArrive() throws Exception {
         settle();
     }
 

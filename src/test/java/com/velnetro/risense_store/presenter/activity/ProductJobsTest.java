@@ -41,7 +41,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @After
-    public void answersArrive() throws InterruptedException {
+    public void answersArrive() throws Exception {
         settle();
     }
 

@@ -33,7 +33,7 @@ public class ReviewJobsTest extends AppTestBase {
     }
 
     @After
-    public void answersArrive() throws InterruptedException {
+    public void answersArrive() throws Exception {
         settle();
     }
 

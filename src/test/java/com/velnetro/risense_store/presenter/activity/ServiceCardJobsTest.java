@@ -35,7 +35,7 @@ public class ServiceCardJobsTest extends AppTestBase {
     }
 
     @After
-    public void answersArrive() throws InterruptedException {
+    public void answersArrive() throws Exception {
         settle();
     }
 

@@ -21,7 +21,7 @@ public final class StoreScreens {
     }
 
     /** Logs a store owner in the way LoginActivity does after a login reply (AppContext.loginSuccess). */
-    public static void loginOwner() throws InterruptedException {
+    public static void loginOwner() throws Exception {
         LoginV2Response res = new LoginV2Response();
         res.setUid(11L);
         res.setToken("token-11");
@@ -49,9 +49,17 @@ public final class StoreScreens {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Lets answers already on their way arrive: half a second of the main looper with its clock moving. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++, Thread.sleep(20)) {
+    /**
+     * Lets the calls on their way be answered: the main looper runs with its clock moving until no
+     * joinable call is in flight (BaseWebService keeps them until answered; one left over would
+     * swallow a later test's equal call), at least half a second and at most 10 s.
+     */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field field = com.velnetro.frame.repertory.remote.BaseWebService.class.getDeclaredField("SINGLE_CALLS");
+        field.setAccessible(true);
+        java.util.Map<?, ?> inFlight = (java.util.Map<?, ?>) field.get(null);
+        long end = System.currentTimeMillis() + 10_000;
+        for (int i = 0; i < 25 || (!inFlight.isEmpty() && System.currentTimeMillis() < end); i++, Thread.sleep(20)) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
