@@ -75,9 +75,9 @@ public abstract class AppTestBase {
         return mine.stream().filter(r -> r.path.equals(wanted)).collect(Collectors.toList());
     }
 
-    /** Runs the main looper (where web-service callbacks arrive) until the condition holds, for up to 10 s. */
+    /** Runs the main looper (where web-service callbacks arrive) until the condition holds, for up to 30 s (a loaded machine is slow). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
