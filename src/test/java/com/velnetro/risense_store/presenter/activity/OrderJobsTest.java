@@ -44,7 +44,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestBase {
     static final String ORDER = "{\"id\":11,\"orderShowNum\":\"SN0011\",\"orderStatus\":\"PAYED\",\"uid\":42,\"nickName\":\"Lee\","
-            + "\"totalPrice\":2500,\"freight\":500,\"createTime\":\"2026-12-01 10:00:00\","
+            + "\"totalPrice\":2500,\"freight\":500,\"createTime\":\"2026-12-01 10:00:00\",\"haveSpecial\":0,"
             + "\"items\":[{\"productId\":5,\"productName\":\"Wiper blade\",\"productNum\":2,\"discountPrice\":1000,\"price\":1200}]}";
 
     /** Logs a store admin in the way the login screen does (the chat server is not offered). */
@@ -156,6 +156,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(states.toString(), states.stream().anyMatch(b -> b.contains("\"state\":\"NO_PAY\"")));
         assertTrue(states.toString(), states.stream().anyMatch(b -> b.contains("\"state\":\"CANCEL_USER\"")));
         waitFor("order row", () -> findText(root(a), "SN0011") != null);
+        assertNotNull(findText(root(a), "创建时间:2026-12-01 10:00:00"));
 
         a.findViewById(R.id.ship_order).performClick();
         waitFor("car-wash row", () -> findText(root(a), "CW0021") != null);
@@ -171,6 +172,16 @@ public class OrderJobsTest extends AppTestBase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_order_rated).performClick();
         waitFor("rated page", () -> requests("api/store_app/order").stream().anyMatch(r -> r.bodyText().contains("\"state\":\"RATED\"")));
+
+        // A row opens its order (last: the scene transition hides this screen's views).
+        View row = findText(root(a), "SN0011");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(11L, opened.getLongExtra("MARK_ORDER_ID", -1));
     }
 
     @Test
