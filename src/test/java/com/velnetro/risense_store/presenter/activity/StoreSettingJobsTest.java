@@ -18,17 +18,22 @@ import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Store settings: load, open state, introduction, logo crop and upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +51,25 @@ public class StoreSettingJobsTest extends AppTestBase {
         AppContext.self().loginSuccess(res);
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens a test started, so none of them hears the next test's events. */
+    static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
     }
 
     /** Starts the screen a started-for-result intent names, then hands its result back. */
@@ -130,7 +152,7 @@ public class StoreSettingJobsTest extends AppTestBase {
         assertEquals(300, out.getWidth());
         assertEquals(0xFF3366CC, out.getPixel(150, 150));
         back(settings, crop);
-        waitFor("logo saved", () -> !requests("api/store_app/store/updateInfo").isEmpty());
+        waitFor("logo saved", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests("api/store_app/store/updateInfo").get(0).bodyText().contains("/files/logo.png"));
         assertEquals(1, requests("files/logo.png").size());
     }
