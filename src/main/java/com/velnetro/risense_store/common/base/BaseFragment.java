@@ -26,7 +26,10 @@ import com.velnetro.risense_store.common.utils.TransitionUtil;
 public abstract class BaseFragment<T extends ActivityExecutor> extends Fragment {
     public T executor;
 
-    /** The hosting activity; every screen that shows these fragments is a BaseActivity. */
+    /**
+     * The hosting activity when it is a BaseActivity; null under a view-model screen (BaseActivity2,
+     * e.g. the bank-branch search in the pay-authentication bank step).
+     */
     protected BaseActivity mContext;
 
     /** The inflated layout, from onCreateView on. */
@@ -63,7 +66,7 @@ public abstract class BaseFragment<T extends ActivityExecutor> extends Fragment 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mContext = (BaseActivity) context;
+        mContext = context instanceof BaseActivity ? (BaseActivity) context : null;
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.List;
 public class StoreSettingJobsTest extends AppTestBase {
 
     /** Logs in a store admin the way LoginActivity does, through AppContext.loginSuccess. */
-    static void loginAdmin() throws Exception {
+    public static void loginAdmin() throws Exception {
         reply("api/store_app/v3/im/getChatToken", "{\"code\":0,\"ip\":\"127.0.0.1\",\"port\":\"1\",\"token\":\"c\"}");
         LoginV2Response res = new LoginV2Response();
         res.setUid(7L);
@@ -53,14 +53,14 @@ public class StoreSettingJobsTest extends AppTestBase {
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller);
         return controller.get();
     }
 
     /** Destroys the screens a test started, so none of them hears the next test's events. */
-    static void closeAll() {
+    public static void closeAll() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -73,7 +73,7 @@ public class StoreSettingJobsTest extends AppTestBase {
     }
 
     /** Starts the screen a started-for-result intent names, then hands its result back. */
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(cls.getName(), next.intent.getComponent().getClassName());
         return start(cls, next.intent);
@@ -81,11 +81,11 @@ public class StoreSettingJobsTest extends AppTestBase {
 
 
     /** Hands the result the opened screen set back to the screen that opened it. */
-    static void back(Activity from, Activity opened) {
+    public static void back(Activity from, Activity opened) {
         shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

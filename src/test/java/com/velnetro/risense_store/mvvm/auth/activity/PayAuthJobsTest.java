@@ -1,0 +1,148 @@
+package com.velnetro.risense_store.mvvm.auth.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaza.server.packet.store.dto.StorePayAuthResponse;
+import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.binding.ActivityStorePayAuthThirdBinding;
+import com.velnetro.risense_store.binding.FormScrollBinding;
+import com.velnetro.risense_store.binding.ScrollFormBinding;
+import com.velnetro.risense_store.binding.WebPageBinding;
+import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Pay authentication: store step with the type picker, legal person step, bank step with branch search, phone binding. */
+@RunWith(RobolectricTestRunner.class)
+public class PayAuthJobsTest extends AppTestBase {
+
+    private static final String PAY_AUTH = "\"payAuthBean\":{\"storeCertType\":1,\"idCardFaceOss\":\"http://x/f.png\","
+            + "\"idCardNationalOss\":\"http://x/b.png\",\"licenseUrl\":\"http://x/l.png\"}";
+
+    @Before
+    public void login() throws Exception {
+        StoreSettingJobsTest.loginAdmin();
+    }
+
+    @After
+    public void closeScreens() {
+        StoreSettingJobsTest.closeAll();
+    }
+
+    private static View root(Activity a) {
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return StoreSettingJobsTest.start(cls, intent);
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    @Test
+    public void storeStepShowsTheServerCopyTakesATypeAndMovesOn() throws Exception {
+        reply("api/store_app/v3/store/getStoreAndPayAuth", "{\"code\":0,\"authStatus\":3,\"refuseReason\":\"Blurry photo\","
+                + "\"storeAuthBean\":{\"storeName\":\"Corner Shop\",\"address\":\"1 Main St\",\"contactTel\":\"13800000000\",\"storeType\":1}}");
+        StorePayAuthFirstActivity first = start(StorePayAuthFirstActivity.class, intent(StorePayAuthFirstActivity.class).putExtra("from_activity", 1));
+        FormScrollBinding form = FormScrollBinding.bind(root(first));
+        waitFor("store info", () -> form.editText2.getText().toString().equals("Corner Shop"));
+        assertTrue(form.textView3.getText().toString().contains("Blurry photo"));
+        form.linearLayout3.performClick();
+        StoreTypeActivity type = StoreSettingJobsTest.open(first, StoreTypeActivity.class);
+        type.findViewById(R.id.store_type_jyz_tv).performClick();
+        type.findViewById(R.id.confirm_btn).performClick();
+        StoreSettingJobsTest.back(first, type);
+        assertEquals(first.getString(2131755265), form.editText3.getText().toString());
+        form.textView1.performClick();
+        StorePayAuthSecondActivity second = StoreSettingJobsTest.open(first, StorePayAuthSecondActivity.class);
+        StorePayAuthResponse handed = (StorePayAuthResponse) second.getIntent().getSerializableExtra("current_auth_info");
+        assertEquals(Integer.valueOf(4), handed.getStoreAuthBean().getStoreType());
+    }
+
+    @Test
+    public void realPersonStepChecksTheIdAndSubmits() {
+        StorePayAuthResponse response = StorePayAuthResponse.parseJsonString("{\"authStatus\":1," + PAY_AUTH + "}");
+        StorePayAuthSecondActivity second = start(StorePayAuthSecondActivity.class,
+                intent(StorePayAuthSecondActivity.class).putExtra("current_auth_info", response).putExtra("from_activity", 2));
+        ScrollFormBinding form = ScrollFormBinding.bind(root(second));
+        form.inputTwo.setText("Li Lei");
+        form.inputOne.setText("110101199001011");
+        form.labelOne.performClick();
+        assertEquals(second.getString(R.string.hint_fill_in_correct_id_type), ShadowToast.getTextOfLatestToast());
+        form.inputOne.setText("110101199001011234");
+        form.labelOne.performClick();
+        waitFor("submitted", second::isFinishing);
+        String body = requests("api/store_app/v3/store/storeAndPayAuth").get(0).bodyText();
+        assertTrue(body, body.contains("\"legalName\":\"Li Lei\"") && body.contains("\"legalCardNumber\":\"110101199001011234\""));
+        assertEquals("go_to_submit", shadowOf(second).getResultIntent().getStringExtra("close_activity"));
+    }
+
+    @Test
+    public void bankStepLooksUpTheBankAndSubmits() throws Exception {
+        reply("api/store_app/v3/payAuth/getBankName", "{\"code\":0,\"bankName\":\"Bank of Test\"}");
+        StorePayAuthResponse response = StorePayAuthResponse.parseJsonString("{\"authStatus\":1,\"payAuthBean\":{\"storeCertType\":2,"
+                + "\"companyName\":\"Corner Shop Ltd\",\"creditNumber\":\"91110000\",\"legalName\":\"Li Lei\",\"legalPhone\":\"13800000000\","
+                + "\"legalCardNumber\":\"110101199001011234\"}}");
+        StorePayAuthThirdActivity third = start(StorePayAuthThirdActivity.class, intent(StorePayAuthThirdActivity.class).putExtra("current_auth_info", response));
+        ActivityStorePayAuthThirdBinding form = ActivityStorePayAuthThirdBinding.bind(root(third));
+        form.etBankAccount.setText("6222020200112233");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor("bank name", () -> form.etBankName.getText().toString().equals("Bank of Test"));
+        assertTrue(requests("api/store_app/v3/payAuth/getBankName").get(0).bodyText().contains("6222020200112233"));
+        reply("api/store_app/v3/payAuth/getBranchBankRegionInfo", "{\"code\":0,\"bankRegionsList\":[{\"bankBranchName\":\"Haidian branch\","
+                + "\"bankRegionCode\":\"102\",\"branchBankProvince\":\"Beijing\",\"branchBankCity\":\"Haidian\",\"branchBankCode\":\"102100\"}]}");
+        form.tvBranchBankName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) third.findViewById(R.id.et_keyword)).setText("Haidian");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView branches = third.findViewById(R.id.rv_branch_list);
+        waitFor("branches", () -> branches.getChildCount() == 2);
+        assertTrue(requests("api/store_app/v3/payAuth/getBranchBankRegionInfo").get(0).bodyText().contains("Haidian"));
+        branches.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Haidian branch", form.tvBranchBankName.getText().toString());
+        assertEquals("BeijingHaidian", form.tvOpenBankRegion.getText().toString());
+        form.titleText.performClick();
+        waitFor("submitted", third::isFinishing);
+        String body = requests("api/store_app/v3/store/storeAndPayAuth").get(0).bodyText();
+        assertTrue(body, body.contains("\"businessAccountNo\":\"6222020200112233\"") && body.contains("\"bankName\":\"Bank of Test\"") && body.contains("\"branchBankName\":\"Haidian branch\""));
+    }
+
+    @Test
+    public void statusScreenBindsThePhone() throws Exception {
+        reply("api/store_app/v3/store/getStoreAndPayAuth", "{\"code\":0,\"authStatus\":8}");
+        StorePayAuthOtherActivity other = start(StorePayAuthOtherActivity.class, intent(StorePayAuthOtherActivity.class));
+        WebPageBinding page = WebPageBinding.bind(root(other));
+        waitFor("bind phone panel", () -> page.linearLayout3.getVisibility() == View.VISIBLE);
+        page.editText1.setText("13800000000");
+        page.textView3.performClick();
+        waitFor("code sent", () -> !requests("api/store_app/v3/payAuth/getPayAuthVerificationCode").isEmpty());
+        page.editText2.setText("123456");
+        page.textView5.performClick();
+        waitFor("bound", () -> other.getString(R.string.tips_store_electronic_pay_auth_bind_phone_num_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests("api/store_app/v3/payAuth/getPayAuthVerificationCode").get(0).bodyText().contains("13800000000"));
+        assertTrue(requests("api/store_app/v3/payAuth/bindPhone").get(0).bodyText().contains("123456"));
+    }
+}
