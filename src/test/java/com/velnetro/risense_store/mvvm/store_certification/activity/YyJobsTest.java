@@ -1,0 +1,118 @@
+package com.velnetro.risense_store.mvvm.store_certification.activity;
+
+import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.start;
+import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.presenter.activity.StoreSettingActivity;
+import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Union store: the entry from store settings, the state screen, the application, phone binding, commodity manage. */
+@RunWith(RobolectricTestRunner.class)
+public class YyJobsTest extends AppTestBase {
+
+    @Before
+    public void login() throws Exception {
+        StoreSettingJobsTest.loginAdmin();
+    }
+
+    @After
+    public void closeScreens() {
+        StoreSettingJobsTest.closeAll();
+    }
+
+    /** Opens store settings with the given union-store status and taps its row; returns what it started. */
+    private Intent tapUnionStore(int yyStatus) throws Exception {
+        reply("api/store_app/v3/store/myStoreInfoNew", "{\"code\":0,\"storeName\":\"Corner Shop\",\"aliPayStatus\":1,\"wxPayStatus\":10,\"yyStatus\":" + yyStatus + "}");
+        StoreSettingActivity settings = start(StoreSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreSettingActivity.class));
+        waitFor("store info", () -> text(settings, R.id.storeName).equals("Corner Shop"));
+        settings.findViewById(R.id.yy_entry).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The first view under root showing exactly this text. */
+    private static View withText(View root, String wanted) {
+        if (root instanceof TextView && wanted.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void stateScreenShowsTheOpenedStoreAndOpensCommodities() throws Exception {
+        reply("api/store_app/v3/yy/getYYStoreDetail", "{\"code\":0,\"approvalStatus\":8}");
+        reply("api/store_app/v3/yy/getProductList", "{\"code\":0,\"total\":1,\"resList\":[{\"yyProductId\":31,\"productName\":\"Green tea\",\"onShow\":1,\"discountPrice\":990,\"stock\":5}]}");
+        Intent intent = tapUnionStore(1);
+        YyStateActivity state = start(YyStateActivity.class, intent);
+        waitFor("opened", () -> text(state, R.id.tv_state).equals("认证成功"));
+        state.findViewById(R.id.manage_button).performClick();
+        YyCommodityManageActivity manage = start(YyCommodityManageActivity.class, next(state));
+        View root = manage.findViewById(android.R.id.content);
+        waitFor("products", () -> withText(root, "Green tea") != null);
+        withText(root, "下架").performClick();
+        waitFor("taken off sale", () -> !requests("api/store_app/v3/yy/editOnSale").isEmpty());
+        String body = requests("api/store_app/v3/yy/editOnSale").get(0).bodyText();
+        assertTrue(body, body.contains("31") && body.contains("0"));
+    }
+
+    @Test
+    public void rejectedApplicationIsShownAgainAndResubmitted() throws Exception {
+        reply("api/store_app/v3/yy/getYYStoreDetail", "{\"code\":0,\"approvalStatus\":2,\"rejectReason\":\"ID card blurred\",\"name\":\"Li Lei\","
+                + "\"idCardNumber\":\"110101199001011234\",\"idCardFace\":\"http://x/f.png\",\"idCardNational\":\"http://x/b.png\"}");
+        YyPaymentAuthenticationActivity apply = start(YyPaymentAuthenticationActivity.class, tapUnionStore(2));
+        waitFor("rejection", () -> text(apply, R.id.tv_reject_reason).equals("ID card blurred"));
+        assertEquals("Li Lei", text(apply, R.id.et_name));
+        ((EditText) apply.findViewById(R.id.et_inviter_phone)).setText("13900000000");
+        apply.findViewById(R.id.tv_submit).performClick();
+        waitFor("applied", apply::isFinishing);
+        String body = requests("api/store_app/v3/yy/applyYyStore").get(0).bodyText();
+        assertTrue(body, body.contains("110101199001011234") && body.contains("13900000000") && body.contains("http://x/b.png"));
+        assertEquals(YyStateActivity.class.getName(), next(apply).getComponent().getClassName());
+    }
+
+    @Test
+    public void bindsThePhoneThenOpensCloudSigning() throws Exception {
+        reply("api/store_app/v3/yy/getYYStoreDetail", "{\"code\":0,\"approvalStatus\":6}");
+        YyBindPhoneActivity bind = start(YyBindPhoneActivity.class, tapUnionStore(6));
+        EditText phone = bind.findViewById(R.id.et_phone_number);
+        phone.setText("13800000000");
+        bind.findViewById(R.id.request_verify_tv).performClick();
+        waitFor("code sent", () -> !requests("api/store_app/v3/yy/sendPhoneCode").isEmpty());
+        ((EditText) bind.findViewById(R.id.et_code)).setText("6789");
+        bind.findViewById(R.id.btn_submit).performClick();
+        waitFor("bound", bind::isFinishing);
+        assertTrue(requests("api/store_app/v3/yy/sendPhoneCode").get(0).bodyText().contains("13800000000"));
+        assertTrue(requests("api/store_app/v3/yy/bindPhone").get(0).bodyText().contains("6789"));
+        assertEquals(YyCloudSignActivity.class.getName(), next(bind).getComponent().getClassName());
+    }
+}
