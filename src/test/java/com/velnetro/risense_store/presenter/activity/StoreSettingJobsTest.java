@@ -154,6 +154,6 @@ public class StoreSettingJobsTest extends AppTestBase {
         back(settings, crop);
         waitFor("logo saved", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests("api/store_app/store/updateInfo").get(0).bodyText().contains("/files/logo.png"));
-        assertEquals(1, requests("files/logo.png").size());
+        assertEquals("PUT", requests("files/logo.png").get(0).method);
     }
 }

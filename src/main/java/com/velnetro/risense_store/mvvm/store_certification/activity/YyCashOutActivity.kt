@@ -445,12 +445,12 @@ class YyCashOutActivity : BaseActivity2(){
         smsCodeDialog?.show()
         smsCodeDialog?.setDialogClick(View.OnClickListener { it ->
             when (it.id) {
-                R.id.btn_dialog_submit -> {
+                R.id.tv_dialog_sub -> {
                     viewModel.confirmWithdraw(
                         smsCodeDialog?.getSmsCode(),withdrawId)
     
                 }
-                R.id.tv_sms_code_btn -> {
+                R.id.tv_get_sms_code -> {
                     smsCodeDialog?.setDialogSmsCodeEnable(false)
                     // The code button is disabled at once to block repeat taps until the request
                     // answers.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.binding.ProfileEditBinding2;
+import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
 import com.velnetro.risense_store.presenter.activity.StoreSettingActivity;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
 
@@ -24,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Union store: the entry from store settings, the state screen, the application, phone binding, commodity manage. */
+/** Union store: the entry from store settings, the state screen, the application, phone binding, commodity manage, cash-out. */
 @RunWith(RobolectricTestRunner.class)
 public class YyJobsTest extends AppTestBase {
 
@@ -114,5 +118,38 @@ public class YyJobsTest extends AppTestBase {
         assertTrue(requests("api/store_app/v3/yy/sendPhoneCode").get(0).bodyText().contains("13800000000"));
         assertTrue(requests("api/store_app/v3/yy/bindPhone").get(0).bodyText().contains("6789"));
         assertEquals(YyCloudSignActivity.class.getName(), next(bind).getComponent().getClassName());
+    }
+
+    @Test
+    public void cashesOutWithTheSmsCode() throws Exception {
+        reply("api/store_app/v3/yy/getCashOut", "{\"code\":0,\"canCashOutMoney\":50000,\"serviceCharge\":\"0.6%\","
+                + "\"bankInfo\":{\"cardId\":5,\"showBankInfo\":\"Test Bank (1234)\",\"bindPhone\":\"138****0000\"}}");
+        reply("api/store_app/v3/yy/getYyCommonInfo", "{\"code\":0,\"yyInfo\":{\"minCashOut\":1000}}");
+        reply("api/store_app/v3/yy/calcCashOut", "{\"code\":0,\"serviceCharge\":\"0.60\",\"actualMoney\":9940}");
+        reply("api/store_app/v3/yy/applyWithdraw", "{\"code\":0,\"withdrawId\":88}");
+        YyCashOutActivity cashOut = start(YyCashOutActivity.class, new Intent(RuntimeEnvironment.getApplication(), YyCashOutActivity.class));
+        ProfileEditBinding2 form = ProfileEditBinding2.bind(((ViewGroup) cashOut.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor("cash-out info", () -> form.text2.getText().toString().equals("Test Bank (1234)"));
+        for (String key : new String[] {"1", "0", "0"}) {
+            form.editText.append(key); // the money filter takes one typed character at a time
+        }
+        assertTrue(form.text7.isEnabled());
+        form.text7.performClick();
+        waitFor("sms dialog", () -> ShadowDialog.getLatestDialog() instanceof CashOutSmsCodeDialog);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        String calc = requests("api/store_app/v3/yy/calcCashOut").get(0).bodyText();
+        assertTrue(calc, calc.contains("10000"));
+        sms.findViewById(R.id.tv_get_sms_code).performClick();
+        waitFor("code sent", () -> !requests("api/store_app/v3/yy/applyWithdraw").isEmpty());
+        String apply = requests("api/store_app/v3/yy/applyWithdraw").get(0).bodyText();
+        assertTrue(apply, apply.contains("10000") && apply.contains("5"));
+        waitFor("code sent", () -> !sms.findViewById(R.id.tv_get_sms_code).isEnabled());
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText("2468");
+        sms.findViewById(R.id.tv_dialog_sub).performClick();
+        waitFor("confirmed", cashOut::isFinishing);
+        String confirm = requests("api/store_app/v3/yy/confirmWithdraw").get(0).bodyText();
+        assertTrue(confirm, confirm.contains("2468") && confirm.contains("88"));
+        Intent detail = next(cashOut);
+        assertEquals(YyCashOutDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }
