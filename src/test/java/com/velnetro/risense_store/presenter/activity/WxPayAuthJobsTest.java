@@ -84,6 +84,8 @@ public class WxPayAuthJobsTest extends AppTestBase {
     public void contactStepSubmitsTheApplyment() throws Exception {
         String json = "{" + MAIN_INFO + ",\"bankAccountInfoDto\":{\"accountName\":\"Corner Shop Ltd\",\"accountNumber\":\"6222\",\"bankAccountType\":1},"
                 + "\"paymentSceneDto\":{\"salesScenesType\":\"1\"},\"salesInfoDto\":{\"merchantShortName\":\"Corner\"}}";
+        // The submit posts AuthStatusChangedEvent: a store-settings screen still open reloads its info.
+        reply("api/store_app/v3/store/myStoreInfoNew", "{\"code\":0,\"storeName\":\"Corner Shop\",\"aliPayStatus\":1,\"yyStatus\":0,\"wxPayStatus\":3}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxPayAuthStepFifthActivity.class).putExtra("wxAuthData", json);
         WxPayAuthStepFifthActivity fifth = start(WxPayAuthStepFifthActivity.class, intent);
         ((EditText) fifth.findViewById(R.id.mobilePhoneEdit)).setText("13800000000");
