@@ -1,0 +1,100 @@
+package com.velnetro.risense_store.presenter.activity;
+
+import static com.velnetro.risense_store.presenter.activity.FuelStationJobsTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.google.gson.Gson;
+import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Fuel station setup: guns, prices and packages, each opened from the home grid. */
+@RunWith(RobolectricTestRunner.class)
+public class OilSetupJobsTest extends AppTestBase {
+
+    @Before
+    public void login() throws Exception {
+        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
+        AppContext.self().loginSuccess(new Gson().fromJson("{\"uid\":7,\"token\":\"tk7\",\"role\":\"ADMIN\",\"storeId\":3}", LoginV2Response.class));
+    }
+
+    private static RecyclerView listed(Activity activity, int id, int rows) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(rows + " rows", () -> list.getChildCount() == rows);
+        return list;
+    }
+
+    private static String rowName(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.text_oil_name)).getText().toString();
+    }
+
+    /** Long press on a row, then the confirm dialog's positive button. */
+    private static void deleteRow(RecyclerView list, int row) {
+        list.getChildAt(row).findViewById(R.id.container).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+    }
+
+    @Test
+    public void gunsListAddAndDelete() throws Exception {
+        reply("api/store_app/v3/fuelmanage/gunList", "{\"code\":0,\"resList\":[{\"gunId\":21,\"gunName\":\"1号枪\",\"fuelType\":\"PETROL92\",\"fuelTypeShow\":\"92号汽油\"}]}");
+        OilGunListActivity guns = open(OilGunListActivity.class, null);
+        RecyclerView list = listed(guns, R.id.rv_oil_fuel_list, 1);
+        assertEquals("1号枪", rowName(list, 0));
+
+        reply("api/store_app/v3/fuelmanage/getGunInfo", "{\"code\":0,\"gunName\":\"1号枪\",\"fuelType\":\"PETROL92\",\"fuelTypeShow\":\"92号汽油\"}");
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent toEdit = shadowOf(guns).getNextStartedActivityForResult().intent;
+        OilNewAddActivity edit = open(OilNewAddActivity.class, toEdit);
+        waitFor("gun info", () -> "1号枪".equals(((EditText) edit.findViewById(R.id.et_gun_name)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.et_gun_name)).setText("一号枪");
+        edit.findViewById(R.id.save_button).performClick();
+        waitFor("saved", edit::isFinishing);
+        String saved = requests("api/store_app/v3/fuelmanage/updateGunInfo").get(0).bodyText();
+        assertTrue(saved, saved.contains("\"gunId\":21") && saved.contains("\"gunName\":\"一号枪\"") && saved.contains("\"fuelType\":\"PETROL92\""));
+        shadowOf(guns).receiveResult(toEdit, Activity.RESULT_OK, null);
+        waitFor("reload", () -> requests("api/store_app/v3/fuelmanage/gunList").size() == 2);
+
+        deleteRow(list, 0);
+        waitFor("deleted and reloaded", () -> requests("api/store_app/v3/fuelmanage/gunList").size() == 3);
+        assertEquals("{\"gunId\":21}", requests("api/store_app/v3/fuelmanage/deleteGun").get(0).bodyText());
+    }
+
+    @Test
+    public void packagesListAndDelete() throws Exception {
+        reply("api/store_app/v3/fuelmanage/packageList", "{\"code\":0,\"resList\":[{\"packageId\":5,\"packageName\":\"满200\",\"packagePrice\":20000,\"packagePriceShow\":\"200元\"}]}");
+        OilPackageListActivity packages = open(OilPackageListActivity.class, null);
+        RecyclerView list = listed(packages, R.id.package_list, 1);
+        assertEquals("满200", rowName(list, 0));
+
+        deleteRow(list, 0);
+        waitFor("deleted and reloaded", () -> requests("api/store_app/v3/fuelmanage/packageList").size() == 2);
+        assertEquals("{\"packageId\":5}", requests("api/store_app/v3/fuelmanage/deletePackage").get(0).bodyText());
+    }
+
+    @Test
+    public void pricesListAndDelete() throws Exception {
+        reply("api/store_app/v3/fuelmanage/fuelPriceList", "{\"code\":0,\"resList\":[{\"oilTypeId\":8,\"fuelTypeShow\":\"92号汽油\",\"oilPrice\":\"7.50元/L\"}]}");
+        OilPriceListActivity prices = open(OilPriceListActivity.class, null);
+        RecyclerView list = listed(prices, R.id.rlist, 1);
+        assertEquals("92号汽油", rowName(list, 0));
+        deleteRow(list, 0);
+        waitFor("deleted and reloaded", () -> requests("api/store_app/v3/fuelmanage/fuelPriceList").size() == 2);
+        assertEquals("{\"oilTypeId\":8}", requests("api/store_app/v3/fuelmanage/deleteFuelPrice").get(0).bodyText());
+    }
+}
