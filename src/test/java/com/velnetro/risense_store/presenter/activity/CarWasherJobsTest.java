@@ -72,6 +72,8 @@ public class CarWasherJobsTest extends IotChatScreens {
         assertEquals("总店(总店)", text(activity, R.id.tv_storeName));
         assertEquals("在线", text(activity, R.id.tv_onlineStatus));
         assertTrue(requests("api/store_app/v2/iot/iotInfo").get(0).bodyText().contains("\"iotId\":9"));
+        activity.findViewById(R.id.fl_qrcode).performClick();
+        assertTrue(((android.widget.ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img)).getDrawable() != null);
         activity.findViewById(R.id.tv_errorStatus).performClick();
         assertEquals(9, shadowOf(activity).getNextStartedActivity().getLongExtra("carWasherId", 0));
     }

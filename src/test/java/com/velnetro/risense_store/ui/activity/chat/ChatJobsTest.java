@@ -28,6 +28,7 @@ import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.presenter.activity.BabyDetailsActivity;
 import com.velnetro.risense_store.presenter.activity.IotChatScreens;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
 import com.velnetro.risense_store.presenter.activity.OrderDetailsActivity;
@@ -233,6 +234,12 @@ public class ChatJobsTest extends IotChatScreens {
         click(root(chat), "订单88");
         Intent order = shadowOf(chat).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+
+        customerSays("52", "{\"linkType\":5,\"linkId\":\"31\",\"title\":\"机油套餐\",\"subTitle\":\"¥50\",\"msgType\":52}");
+        waitFor("product card", () -> shows(root(chat), "机油套餐"));
+        click(root(chat), "机油套餐");
+        Intent product = shadowOf(chat).getNextStartedActivity();
+        assertEquals(BabyDetailsActivity.class.getName(), product.getComponent().getClassName());
     }
 
     @Test
