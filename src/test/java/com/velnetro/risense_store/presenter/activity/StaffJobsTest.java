@@ -43,6 +43,7 @@ public class StaffJobsTest extends IotChatScreens {
         waitFor("lock", () -> requests("api/store_app/storeuser/lock").size() == 1);
         assertTrue(requests("api/store_app/storeuser/lock").get(0).bodyText().matches(".*\"id\":2.*\"locking\":1.*"));
         waitFor("tip", () -> "锁定成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("list reloaded after the lock", () -> requests("api/store_app/storeuser").size() == 2);
 
         row = row(activity, R.id.recycle_view, 0, R.id.edit_button);
         row.findViewById(R.id.delete_button).performClick();
@@ -57,6 +58,7 @@ public class StaffJobsTest extends IotChatScreens {
         click(row, activity.getString(R.string.string_delete));
         waitFor("deleted", () -> requests("api/store_app/storeuser/del").size() == 1);
         assertTrue(requests("api/store_app/storeuser/del").get(0).bodyText().contains("\"id\":2"));
+        waitFor("deleted tip", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

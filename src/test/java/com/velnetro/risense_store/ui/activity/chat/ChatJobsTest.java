@@ -40,13 +40,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -68,6 +72,7 @@ public class ChatJobsTest extends IotChatScreens {
     private static final String CONVERSATION = "G@7@UU_2";
     private final BlockingQueue<String> customer = new LinkedBlockingQueue<>();
     private SocketClient customerClient;
+    private final List<ActivityController<ChatActivity>> chatScreens = new ArrayList<>();
 
     /** Before the Application starts: AppContext.init points the chat client at chat.web.url. */
     @BeforeClass
@@ -82,8 +87,18 @@ public class ChatJobsTest extends IotChatScreens {
         server.stop();
     }
 
+    /** Opens the conversation screen; the test closes it at its end, as leaving it does. */
+    private ChatActivity openChat(Intent intent) {
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chatScreens.add(screen);
+        return screen.get();
+    }
+
     @After
     public void leave() {
+        for (ActivityController<ChatActivity> screen : chatScreens) {
+            screen.pause().stop().destroy();
+        }
         if (customerClient != null) {
             customerClient.logout();
         }
@@ -199,7 +214,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("在吗"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         waitFor("history", () -> shows(root(chat), "在吗"));
         waitFor("title", () -> text(chat, R.id.tv_title).equals("顾客二"));
         waitFor("read receipt to the customer", () -> customer.stream().anyMatch(e -> e.startsWith("ack ") && e.endsWith(" 4")));
@@ -249,7 +264,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("图片呢"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         customer.clear();
 
         chat.findViewById(R.id.input_bar_more_iv).performClick();
@@ -274,7 +289,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("推荐一下"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         customer.clear();
 
         chat.findViewById(R.id.input_bar_more_iv).performClick();
@@ -296,7 +311,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("说吧"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         customer.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
