@@ -28,6 +28,7 @@ import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.presenter.activity.BabyDetailsActivity;
 import com.velnetro.risense_store.presenter.activity.IotChatScreens;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
 import com.velnetro.risense_store.presenter.activity.OrderDetailsActivity;
@@ -39,13 +40,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -67,6 +72,7 @@ public class ChatJobsTest extends IotChatScreens {
     private static final String CONVERSATION = "G@7@UU_2";
     private final BlockingQueue<String> customer = new LinkedBlockingQueue<>();
     private SocketClient customerClient;
+    private final List<ActivityController<ChatActivity>> chatScreens = new ArrayList<>();
 
     /** Before the Application starts: AppContext.init points the chat client at chat.web.url. */
     @BeforeClass
@@ -81,8 +87,18 @@ public class ChatJobsTest extends IotChatScreens {
         server.stop();
     }
 
+    /** Opens the conversation screen; the test closes it at its end, as leaving it does. */
+    private ChatActivity openChat(Intent intent) {
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chatScreens.add(screen);
+        return screen.get();
+    }
+
     @After
     public void leave() {
+        for (ActivityController<ChatActivity> screen : chatScreens) {
+            screen.pause().stop().destroy();
+        }
         if (customerClient != null) {
             customerClient.logout();
         }
@@ -198,7 +214,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("在吗"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         waitFor("history", () -> shows(root(chat), "在吗"));
         waitFor("title", () -> text(chat, R.id.tv_title).equals("顾客二"));
         waitFor("read receipt to the customer", () -> customer.stream().anyMatch(e -> e.startsWith("ack ") && e.endsWith(" 4")));
@@ -233,6 +249,12 @@ public class ChatJobsTest extends IotChatScreens {
         click(root(chat), "订单88");
         Intent order = shadowOf(chat).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+
+        customerSays("52", "{\"linkType\":5,\"linkId\":\"31\",\"title\":\"机油套餐\",\"subTitle\":\"¥50\",\"msgType\":52}");
+        waitFor("product card", () -> shows(root(chat), "机油套餐"));
+        click(root(chat), "机油套餐");
+        Intent product = shadowOf(chat).getNextStartedActivity();
+        assertEquals(BabyDetailsActivity.class.getName(), product.getComponent().getClassName());
     }
 
     @Test
@@ -242,7 +264,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("图片呢"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         customer.clear();
 
         chat.findViewById(R.id.input_bar_more_iv).performClick();
@@ -267,7 +289,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("推荐一下"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         customer.clear();
 
         chat.findViewById(R.id.input_bar_more_iv).performClick();
@@ -289,7 +311,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("说吧"));
         Activity staff = open(Activity.class, new Intent());
         ChatActivity.openChat(staff, CONVERSATION);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(staff).getNextStartedActivity());
+        ChatActivity chat = openChat(shadowOf(staff).getNextStartedActivity());
         customer.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
