@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.stub.backend.StubBackend;
 
 import org.junit.AfterClass;
@@ -27,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.core.AppInitializer;
+import app.util.CommonUtils2;
+import app.util.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,16 +49,20 @@ import java.util.concurrent.TimeUnit;
  * folder -Ddata (empty if none), points the app at it, launches the launcher activity or
  * -Dactivity (simple or full class name) under Robolectric and follows the screens the app opens
  * next. Each screen shown goes to target/screenshots/<Activity>.png and a view-tree dump .txt.
+ * When the data folder holds a loginByToken reply, the device is one where that store logged in
+ * before: guide and permission accepted, the login stored as AuthPresenter stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+    private static final String LOGIN_BY_TOKEN = "api/store_app/v2/common/loginByToken.json";
     private static StubBackend backend;
+    private static Path data;
 
     @BeforeClass
     public static void startBackend() throws IOException {
         String dir = System.getProperty("data", "");
-        Path data = dir.isEmpty() ? Files.createTempDirectory("backend") : Paths.get(dir).toAbsolutePath();
+        data = dir.isEmpty() ? Files.createTempDirectory("backend") : Paths.get(dir).toAbsolutePath();
         backend = StubBackend.start(data, 0);
         System.setProperty(StubBackend.URL_PROPERTY, backend.url());
         System.out.println("backend stand-in " + backend.url() + " on " + data);
@@ -67,6 +77,14 @@ public class LaunchApp {
     public void launch() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         Context app = RuntimeEnvironment.getApplication();
+        if (Files.exists(data.resolve(LOGIN_BY_TOKEN))) {
+            String json = new String(Files.readAllBytes(data.resolve(LOGIN_BY_TOKEN)), StandardCharsets.UTF_8);
+            LoginV2Response login = AppInitializer.getGson().fromJson(json, LoginV2Response.class);
+            AppContext.self().loginSuccess(login);
+            PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", login.getUid());
+            PrefsUtils.putInt2("LAST_INSTALLED_VERSION_CODE", CommonUtils2.getVersionCode(app, app.getPackageName()));
+            PrefsUtils.putBoolean2("APPLY_PERMISSION", true);
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -11,7 +11,10 @@ import com.cytaza.app.client.mobile.ClientListener;
 import com.cytaza.app.client.mobile.ConnectState;
 import com.cytaza.app.client.mobile.MobileClient;
 import com.cytaza.server.packet.store.constant.LoginType;
+import com.elvavik.core.http.HttpClientManager;
+import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.velnetro.risense_store.RiseStoreFlags;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.presenter.event.FuelOrderEvent;
 import com.velnetro.risense_store.presenter.event.StoreDeviceEvent;
@@ -88,6 +91,22 @@ public class ApplicationEx extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         AppContext.self().init(this);
+        // Push registration: the device token is kept for PushHelper.enablePush, which sends it
+        // to the server once a user is logged in.
+        mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                PrefsUtils.putString(PrefsUtils.KEY_DEVICE_TOKEN, deviceToken);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String message) {
+            }
+        });
+        // The Retrofit services of the view models, on the same server as the web services.
+        HttpClientManager.getInstance().init(AppContext.self().getWebServiceInfo().getServerUrl(),
+                new NetApiWorkProvider(), RiseStoreFlags.enabled);
     }
 
     public void removeLifeCycleCallBack() {
