@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.velnetro.stub.backend.StubBackend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +61,20 @@ public abstract class AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         task.topActivity = new ComponentName(app, getClass().getName());
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Lets replies still on their way arrive while this test's state stands (not in the next test). */
+    @After
+    public void letRepliesArrive() throws InterruptedException {
+        settle();
+    }
+
+    /** Runs the main looper for about 150 ms of real time, so that sent requests get their replies. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     /** Makes the stand-in answer path with json from now on. */

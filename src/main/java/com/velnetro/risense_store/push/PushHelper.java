@@ -250,6 +250,7 @@ public class PushHelper {
             case "COMM_SYS_URL_NOTICE":
             case "COMM_BASE":
             case "STORE_FUEL_STAFF_PAY_SUCCESS":
+            case "FUEL_WARNING":
                 clickType = PushClickType.PUSH_CLICK_TYPE_SYS;
                 break;
             case "STORE_IOT_ERROR":

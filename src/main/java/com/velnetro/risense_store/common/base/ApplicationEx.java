@@ -20,6 +20,7 @@ import com.velnetro.risense_store.presenter.event.FuelOrderEvent;
 import com.velnetro.risense_store.presenter.event.StoreDeviceEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,8 @@ public class ApplicationEx extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        // xUtils' task controller (x.task(), the main screen's double-back exit).
+        x.Ext.init(this);
         AppContext.self().init(this);
         // Push registration: the device token is kept for PushHelper.enablePush, which sends it
         // to the server once a user is logged in.
