@@ -137,6 +137,7 @@ public class PushJobsTest extends AppTestBase {
         AppContext.self().CURRENT_LOGIN_USER = null;
         LaunchJobsTest.loginAs("FUEL_STAFF", 1);
         PrefsUtils.putBoolean2("broadcastRefuelOrder", true);
+        SpeechPlayer.getInstance().setEnabled(true); // as in a fresh process (the fuel screen's close turns it off)
         Robolectric.buildActivity(SystemMessageActivity.class).setup();
         push("STORE_FUEL_STAFF_PAY_SUCCESS", "Fuel paid", ",\"orderAmount\":\"12345\",\"phoneNum\":\"13812345678\"");
 

@@ -218,6 +218,10 @@ public class LaunchJobsTest extends AppTestBase {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         reply("api/store_app/v2/common/checkUpdate", "{\"code\":0,\"enumUpdate\":\"FORCE\",\"about\":\"Fixes\",\"url\":\"{{server}}app.apk\"}");
         reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"storeName\":\"Green Leaf\",\"opening\":1}");
+        // As in a fresh process: an earlier main screen's check leaves this flag set until its dialog is answered.
+        java.lang.reflect.Field checking = MainActivity.class.getDeclaredField("isCheckingUpdate");
+        checking.setAccessible(true);
+        checking.set(null, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(requests("api/store_app/v2/common/checkUpdate").get(0).bodyText().contains("ANDROID_STORE"));
