@@ -25,6 +25,7 @@ import com.velnetro.risense_store.presenter.activity.SystemMessageActivity;
 import com.velnetro.risense_store.repertory.db.bean.PushCarErrBean;
 import com.velnetro.risense_store.repertory.db.bean.PushStoreOrderBean;
 import com.velnetro.risense_store.repertory.db.bean.PushStoreSystemBean;
+import com.velnetro.risense_store.ui.activity.fuel_order_management.FuelOrderManagementActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,7 +138,9 @@ public class PushJobsTest extends AppTestBase {
         AppContext.self().CURRENT_LOGIN_USER = null;
         LaunchJobsTest.loginAs("FUEL_STAFF", 1);
         PrefsUtils.putBoolean2("broadcastRefuelOrder", true);
-        SpeechPlayer.getInstance().setEnabled(true); // as in a fresh process (the fuel screen's close turns it off)
+        // As in a fresh process: a fuel screen left open or closed before locks or mutes the speech.
+        FuelOrderManagementActivity.deviceLocked = false;
+        SpeechPlayer.getInstance().setEnabled(true);
         Robolectric.buildActivity(SystemMessageActivity.class).setup();
         push("STORE_FUEL_STAFF_PAY_SUCCESS", "Fuel paid", ",\"orderAmount\":\"12345\",\"phoneNum\":\"13812345678\"");
 
@@ -148,6 +151,6 @@ public class PushJobsTest extends AppTestBase {
         engine.setAccessible(true);
         TextToSpeech tts = (TextToSpeech) engine.get(SpeechPlayer.getInstance());
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(shadowOf(tts).getSpokenTextList().contains("收到加油付款123.45元，尾号5678"));
+        assertTrue(shadowOf(tts).getSpokenTextList().toString(), shadowOf(tts).getSpokenTextList().contains("收到加油付款123.45元，尾号5678"));
     }
 }
