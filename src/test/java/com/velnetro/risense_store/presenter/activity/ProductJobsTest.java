@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +60,33 @@ public class ProductJobsTest extends AppTestBase {
         clickInDialog("确定");
         waitFor("the shelf request", () -> !requests("api/store_app/product/shelf").isEmpty());
         assertEquals("{\"id\":31,\"shelf\":0}", requests("api/store_app/product/shelf").get(0).bodyText());
+    }
+
+    @Test
+    public void categoryPickersFilterTheListAndSetThePublishedCategory() throws Exception {
+        reply("api/store_app/product/count", "{\"code\":0,\"sell\":1,\"repo\":0,\"sellOut\":0}");
+        reply("api/store_app/product", ROWS);
+        reply("api/store_app/product/type", "{\"code\":0,\"typeVer\":\"v7\",\"list\":[{\"id\":1,\"pid\":-1,\"name\":\"洗护\"},"
+                + "{\"id\":5,\"pid\":1,\"name\":\"洗车液\",\"virtual\":0}]}");
+        BabyManagerActivity manager = start(BabyManagerActivity.class, new Intent());
+        waitFor("the list", () -> withText(manager, "洗车液") != null);
+        manager.findViewById(R.id.layout_category).performClick();
+        Intent toTypes = nextStarted(manager);
+        BabyFenLeiActivity types = start(BabyFenLeiActivity.class, toTypes);
+        waitFor("the categories", () -> withText(types, "洗护") != null);
+        // the list's header row is "all", then the group, then its child
+        ((ExpandableListView) types.findViewById(R.id.categoryList)).performItemClick(null, 2, 0);
+        shadowOf(manager).receiveResult(toTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        waitFor("the filtered query", () -> requests("api/store_app/product").stream().anyMatch(r -> r.bodyText().contains("\"type\":5")));
+
+        BabyFaBuActivity publish = start(BabyFaBuActivity.class, new Intent());
+        publish.findViewById(R.id.categorySelect).performClick();
+        Intent toLeiMu = nextStarted(publish);
+        SelectLeiMuActivity leiMu = start(SelectLeiMuActivity.class, toLeiMu);
+        waitFor("the categories", () -> withText(leiMu, "洗护") != null);
+        ((ExpandableListView) leiMu.findViewById(R.id.leimu_group_select)).performItemClick(null, 1, 0);
+        shadowOf(publish).receiveResult(toLeiMu, Activity.RESULT_OK, shadowOf(leiMu).getResultIntent());
+        assertEquals("洗护>>洗车液", ((TextView) publish.findViewById(R.id.category)).getText().toString());
     }
 
     @Test
