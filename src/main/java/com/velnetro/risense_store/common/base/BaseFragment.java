@@ -96,14 +96,9 @@ public abstract class BaseFragment<T extends ActivityExecutor> extends Fragment 
         return (V) getView().findViewById(id);
     }
 
-    /** As BaseActivity.transitionTo, started from this fragment. */
+    /** The host BaseActivity's transitionTo. */
     public void transitionTo(Intent intent, Pair<View, String>... elements) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(mContext,
-                    TransitionUtil.TransitionHelper.createSafeTransitionParticipants(mContext, true, elements)).toBundle());
-        } else {
-            startActivity(intent);
-        }
+        mContext.transitionTo(intent, elements);
     }
 
     /** The result comes back to this fragment's onActivityResult. */
