@@ -67,8 +67,10 @@ public class OilSetupJobsTest extends AppTestBase {
         waitFor("saved", edit::isFinishing);
         String saved = requests("api/store_app/v3/fuelmanage/updateGunInfo").get(0).bodyText();
         assertTrue(saved, saved.contains("\"gunId\":21") && saved.contains("\"gunName\":\"一号枪\"") && saved.contains("\"fuelType\":\"PETROL92\""));
+        reply("api/store_app/v3/fuelmanage/gunList", "{\"code\":0,\"resList\":[{\"gunId\":21,\"gunName\":\"一号枪\",\"fuelType\":\"PETROL92\",\"fuelTypeShow\":\"92号汽油\"}]}");
         shadowOf(guns).receiveResult(toEdit, Activity.RESULT_OK, null);
-        waitFor("reload", () -> requests("api/store_app/v3/fuelmanage/gunList").size() == 2);
+        // The reload's rows must be shown before the delete, else its list call would join the one still running.
+        waitFor("reloaded", () -> "一号枪".equals(rowName(list, 0)));
 
         deleteRow(list, 0);
         waitFor("deleted and reloaded", () -> requests("api/store_app/v3/fuelmanage/gunList").size() == 3);
