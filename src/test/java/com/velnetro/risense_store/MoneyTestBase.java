@@ -33,6 +33,7 @@ public abstract class MoneyTestBase extends AppTestBase {
         LoginV2Response res = new LoginV2Response();
         res.setUid(7L);
         res.setToken("token-7");
+        res.setPhone("13800001234");
         res.setRole(AppRoleType.ADMIN);
         res.setStoreId(3L);
         res.setStoreType(1);

@@ -23,7 +23,7 @@ import com.velnetro.risense_store.presenter.WithdrawBindPresenter;
 
 import app.util.CommonUtils2;
 
-import io.rong.imkit.R;
+import com.velnetro.risense_store.R;
 
 /**
  * Screen for binding or unbinding a withdrawal account. A bindState of 0 means bind and any other

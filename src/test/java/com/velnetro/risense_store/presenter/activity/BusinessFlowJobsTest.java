@@ -1,7 +1,10 @@
 package com.velnetro.risense_store.presenter.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -11,6 +14,9 @@ import com.velnetro.risense_store.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFlowJobsTest extends MoneyTestBase {
@@ -31,6 +37,27 @@ public class BusinessFlowJobsTest extends MoneyTestBase {
         BusinessFlowDetailActivity detail = (BusinessFlowDetailActivity) openNext(flows);
         waitFor("flow detail", () -> shows(detail, "Wash income"));
         assertTrue(requests("api/store_app/v3/operateflow/getDetail").get(0).bodyText().contains("\"flowId\":15"));
+    }
+
+    @Test
+    public void flowRangeIsPickedFromTheLastSevenDays() throws Exception {
+        reply("api/store_app/v3/operateflow/getRangeList",
+                "{\"code\":0,\"total\":1,\"beginTimeStamp\":1700000000000,\"endTimeStamp\":1700086400000,\"resList\":[" + ROW + "]}");
+        OperationFlowActivity flows = open(a -> OperationFlowActivity.launch(a, "TYPE_ALL"));
+        waitFor("flow row", () -> shows(flows, "Car wash order"));
+        flows.findViewById(R.id.time_picker).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.findViewById(R.id.tv_seven_day).performClick();
+        assertFalse(picker.isShowing());
+        waitFor("reloaded", () -> requests("api/store_app/v3/operateflow/getRangeList").size() == 2);
+        String query = requests("api/store_app/v3/operateflow/getRangeList").get(1).bodyText();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long begin = format.parse(query.replaceAll(".*\"flowBeginTime\":\"([^\"]+)\".*", "$1")).getTime();
+        long end = format.parse(query.replaceAll(".*\"flowEndTime\":\"([^\"]+)\".*", "$1")).getTime();
+        // The quick range is reported newest first; the screen puts it in order (the end gets one more minute).
+        assertEquals(query, 7 * 24 * 3600 * 1000L + 60_000, end - begin);
+        assertTrue(shows(flows, format.format(begin).substring(0, 16) + " 至 "));
     }
 
     @Test
