@@ -216,8 +216,9 @@ class BalanceFlowActivity : BaseActivity2() {
         binding.listRefresh.apply {
             isNestedScrollingEnabled = false
             layoutManager = GridLayoutManager(this@BalanceFlowActivity, 3)
+            // The adapter fills the list it holds: with none (null) no condition ever showed.
             balanceScreenAdapter = ScreenConditionAdapter(
-                null,
+                ArrayList(),
                 object : ScreenConditionAdapter.ScreenItemListener {
                     override fun onItemClick(position: Int) {
                         togglePanel()
