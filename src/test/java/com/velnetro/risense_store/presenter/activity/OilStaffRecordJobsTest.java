@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.google.gson.Gson;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.stub.backend.StubBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +101,39 @@ public class OilStaffRecordJobsTest extends AppTestBase {
         waitFor("saved", edit::isFinishing);
         String saved = requests("api/store_app/v3/fuelmanage/updateStaffGunList").get(0).bodyText();
         assertTrue(saved, saved.contains("\"gunList\":[21,22]") && saved.contains("\"staffId\":31") && saved.contains("\"staffShowName\":\"小李\""));
+    }
+    private static long sentDay(StubBackend.Request request) {
+        return Long.parseLong(request.bodyText().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void warningsOfAnEarlierPickedDayThenOneWarningsOrders() throws Exception {
+        reply("api/store_app/v3/workWarning/getWarningList", "{\"code\":0,\"totalPerson\":1,\"totalOrderNum\":4,\"warningExplain\":\"一天加油超过3次\","
+                + "\"resList\":[{\"warningId\":61,\"nickName\":\"车主甲\",\"totalOilLiters\":120.5,\"orderNum\":4}]}");
+        RefuelingWarnActivity warnings = open(RefuelingWarnActivity.class, null);
+        RecyclerView rows = listed(warnings, R.id.recyclerView, 1);
+        assertEquals("共4单", text(warnings, R.id.tv_total_order));
+        assertEquals(View.VISIBLE, warnings.findViewById(R.id.tv_explain).getVisibility());
+        long yesterday = sentDay(requests("api/store_app/v3/workWarning/getWarningList").get(0));
+
+        // The year wheel dragged down to its first year, then confirmed.
+        warnings.findViewById(R.id.date_picker_btn).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View years = picker.findViewById(R.id.dpv_year);
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100_000, 0));
+        picker.findViewById(R.id.tv_confirm).performClick();
+        waitFor("picked day's list", () -> requests("api/store_app/v3/workWarning/getWarningList").size() == 2);
+        assertTrue(text(warnings, R.id.tv_start_date).startsWith("2020-"));
+        assertTrue(sentDay(requests("api/store_app/v3/workWarning/getWarningList").get(1)) < yesterday);
+
+        reply("api/store_app/v3/workWarning/getWarningDetail", "{\"code\":0,\"resList\":[{\"createTime\":\"2020-12-01 09:00\",\"orderIdShow\":\"F001\","
+                + "\"oilAmount\":30000,\"originAmont\":31000,\"payment\":\"微信\",\"oilUnitPirce\":750,\"oilLiters\":40.0,\"gunName\":\"1号枪\",\"staffName\":\"李四\"}]}");
+        rows.getChildAt(0).performClick();
+        RefuelingWarnDetailActivity detail = open(RefuelingWarnDetailActivity.class, shadowOf(warnings).getNextStartedActivity());
+        RecyclerView orders = listed(detail, R.id.recyclerView, 1);
+        assertEquals("车主甲", text(detail, R.id.nickNameText));
+        assertEquals("¥300.00", ((TextView) orders.getChildAt(0).findViewById(R.id.oilAmount)).getText().toString());
+        assertEquals("{\"warningId\":61}", requests("api/store_app/v3/workWarning/getWarningDetail").get(0).bodyText());
     }
 }
