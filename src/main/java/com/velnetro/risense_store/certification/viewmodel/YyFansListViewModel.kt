@@ -27,7 +27,7 @@ class YyFansListViewModel : BaseViewModel() {
     }
 
     //获取粉丝列表
-    fun getYyFansList(keyword: String, pageNum: Int, pageSize: Int, showLoading: Boolean) {
+    fun getYyFansList(keyword: String?, pageNum: Int, pageSize: Int, showLoading: Boolean) {
         // Any exception from the request lands here. The empty response still notifies fansList
         // observers, so the list side sees every failure.
         val handler = CoroutineExceptionHandler { _, _ ->

@@ -56,7 +56,7 @@ class YyGiftManageViewModel : BaseViewModel() {
     }
 
     //获取礼物列表
-    fun getYyGiftList(keyword: String, pageNum: Int, pageSize: Int, showLoading: Boolean) {
+    fun getYyGiftList(keyword: String?, pageNum: Int, pageSize: Int, showLoading: Boolean) {
         // Any exception from the request lands here. An empty response is still posted, so
         // giftList observers see every failure.
         val handler = CoroutineExceptionHandler { _, _ ->

@@ -8,9 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
@@ -21,12 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.util.PrefsUtils;
 
-/** WeChat-Pay applyment: status, the subject choice and first step, the contact step and submit. */
+/** WeChat-Pay applyment: status, the subject choice and first step, sales step with photo upload, bank step, scenes step, the contact step and submit. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WxPayAuthJobsTest extends AppTestBase {
 
     private static final String MAIN_INFO = "\"mainInfoDto\":{\"subjectType\":1,\"licenseNumber\":\"L-1\",\"merchantName\":\"Corner Shop Ltd\","
@@ -78,6 +91,84 @@ public class WxPayAuthJobsTest extends AppTestBase {
         drafted.findViewById(R.id.tv_wxpay_auth_next).performClick();
         WxPayAuthStepSecondActivity second = open(drafted, WxPayAuthStepSecondActivity.class);
         assertTrue(second.getIntent().getStringExtra("wxAuthData").contains("\"legalPerson\":\"Li Lei\""));
+    }
+
+    private static Intent step(Class<?> cls, String json) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("wxAuthData", json);
+    }
+
+    @Test
+    public void salesStepUploadsTheIndoorPhotoAndMovesOn() throws Exception {
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/indoor.jpg\",\"dlUrl\":\"{{server}}/files/indoor.jpg\"}}");
+        String json = "{" + MAIN_INFO + ",\"salesInfoDto\":{\"bizAddressCodeName\":\"Beijing\",\"storeEntrancePicOss\":\"http://x/e.png\"}}";
+        WxPayAuthStepSecondActivity second = start(WxPayAuthStepSecondActivity.class, step(WxPayAuthStepSecondActivity.class, json));
+        ((EditText) second.findViewById(R.id.merchant_short_name)).setText("Corner");
+        ((EditText) second.findViewById(R.id.service_phone)).setText("01012345678");
+        ((EditText) second.findViewById(R.id.biz_store_name)).setText("Corner Shop");
+        ((EditText) second.findViewById(R.id.biz_store_address)).setText("1 Main St");
+        second.findViewById(R.id.next_button).performClick();
+        assertEquals(String.format(second.getString(R.string.auth_img_notify), second.getString(R.string.auth_indoorPic)), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        second.findViewById(R.id.indoor_pic_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_local).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(second).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "indoor.png");
+        Bitmap source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(second).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("indoor photo", () -> second.getString(R.string.auth_image_upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("PUT", requests("files/indoor.jpg").get(0).method);
+        second.findViewById(R.id.next_button).performClick();
+        String handed = open(second, WxPayAuthStepThirdActivity.class).getIntent().getStringExtra("wxAuthData");
+        assertTrue(handed, handed.contains("/files/indoor.jpg") && handed.contains("\"merchantShortName\":\"Corner\"") && handed.contains("\"bizStoreAddress\":\"1 Main St\""));
+    }
+
+    @Test
+    public void bankStepLooksUpTheBankTakesABranchAndMovesOn() throws Exception {
+        reply("api/store_app/v3/payAuth/getBankName", "{\"code\":0,\"bankName\":\"Bank of Test\"}");
+        String json = "{" + MAIN_INFO + ",\"bankAccountInfoDto\":{\"bankAddressCodeName\":\"Beijing\"}}";
+        WxPayAuthStepThirdActivity third = start(WxPayAuthStepThirdActivity.class, step(WxPayAuthStepThirdActivity.class, json));
+        assertEquals("Li Lei", text(third, R.id.accountNameText));
+        ((EditText) third.findViewById(R.id.accountNumberInput)).setText("6222020200112233");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor("bank name", () -> text(third, R.id.accountBankInput).equals("Bank of Test"));
+        reply("api/store_app/v3/payAuth/getBranchBankRegionInfo", "{\"code\":0,\"bankRegionsList\":[{\"bankBranchName\":\"Haidian branch\",\"branchBankCode\":\"102100\"}]}");
+        third.findViewById(R.id.branchBankText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) third.findViewById(R.id.et_keyword)).setText("Haidian");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView branches = third.findViewById(R.id.rv_branch_list);
+        waitFor("branches", () -> branches.getChildCount() == 2);
+        branches.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Haidian branch", text(third, R.id.branchBankText));
+        third.findViewById(R.id.merchantAccountLayout).performClick();
+        assertEquals("Corner Shop Ltd", text(third, R.id.accountNameText));
+        third.findViewById(R.id.nextButton).performClick();
+        String handed = open(third, WxPayAuthStepFourthActivity.class).getIntent().getStringExtra("wxAuthData");
+        assertTrue(handed, handed.contains("\"accountNumber\":\"6222020200112233\"") && handed.contains("\"accountBank\":\"Bank of Test\"")
+                && handed.contains("\"bankBranchId\":\"102100\"") && handed.contains("\"bankAccountType\":1"));
+    }
+
+    @Test
+    public void scenesStepTakesTheServerRulesAndAMiniProgram() throws Exception {
+        reply("api/store_app/v3/wxstore/getWxRules", "{\"code\":0,\"qualificationGroupList\":[{\"settlementId\":716,\"settlementRuleInfo\":\"Retail 0.6%\","
+                + "\"qualificationInfoList\":[{\"qualifications\":\"Shop licence\",\"qualificationType\":\"Retail\",\"ifUpload\":0}]}]}");
+        WxPayAuthStepFourthActivity fourth = start(WxPayAuthStepFourthActivity.class, step(WxPayAuthStepFourthActivity.class, "{" + MAIN_INFO + "}"));
+        waitFor("rules", () -> text(fourth, R.id.SettlementRuleDetail).equals("Retail 0.6%"));
+        assertEquals("Shop licence", text(fourth, R.id.QualificationDetail));
+        assertTrue(requests("api/store_app/v3/wxstore/getWxRules").get(0).bodyText().contains("\"subjectType\":1"));
+        fourth.findViewById(R.id.MiniToggleLayout).performClick();
+        fourth.findViewById(R.id.SubmitInfoButton).performClick();
+        assertEquals(fourth.getString(R.string.mini_appid_error), ShadowToast.getTextOfLatestToast());
+        ((EditText) fourth.findViewById(R.id.MiniAppidInput)).setText("wx-mini-1");
+        fourth.findViewById(R.id.SubmitInfoButton).performClick();
+        String handed = open(fourth, WxPayAuthStepFifthActivity.class).getIntent().getStringExtra("wxAuthData");
+        assertTrue(handed, handed.contains("\"salesScenesType\":\"1,3\"") && handed.contains("\"miniProgramSubAppid\":\"wx-mini-1\"")
+                && handed.contains("\"settlementId\":716") && handed.contains("\"qualificationType\":\"Retail\""));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.velnetro.risense_store.binding.ActivityStorePayAuthThirdBinding;
 import com.velnetro.risense_store.binding.FormScrollBinding;
 import com.velnetro.risense_store.binding.ScrollFormBinding;
 import com.velnetro.risense_store.binding.WebPageBinding;
+import com.velnetro.risense_store.common.view.webview.CydrWebViewBuilder;
+import com.velnetro.risense_store.presenter.activity.PayOcrAuthFailActivity;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
 
 import org.junit.After;
@@ -28,12 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Pay authentication: store step with the type picker, legal person step, bank step with branch search, phone binding. */
+/** Pay authentication: store step with the type picker, legal person step, bank step with branch search, phone binding, e-sign, failed recognition. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayAuthJobsTest extends AppTestBase {
 
     private static final String PAY_AUTH = "\"payAuthBean\":{\"storeCertType\":1,\"idCardFaceOss\":\"http://x/f.png\","
@@ -144,5 +155,47 @@ public class PayAuthJobsTest extends AppTestBase {
         waitFor("bound", () -> other.getString(R.string.tips_store_electronic_pay_auth_bind_phone_num_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests("api/store_app/v3/payAuth/getPayAuthVerificationCode").get(0).bodyText().contains("13800000000"));
         assertTrue(requests("api/store_app/v3/payAuth/bindPhone").get(0).bodyText().contains("123456"));
+    }
+
+    @Test
+    public void signingPageLoadsTheSignUrlAndShowsTheSuccess() throws Exception {
+        reply("api/store_app/v3/store/getStoreAndPayAuth", "{\"code\":0,\"authStatus\":9}");
+        reply("api/store_app/v3/payAuth/elecAuthSign", "{\"code\":0,\"elecAuthSignUrl\":\"https://sign.example/s/1\"}");
+        StorePayAuthOtherActivity other = start(StorePayAuthOtherActivity.class, intent(StorePayAuthOtherActivity.class));
+        WebPageBinding page = WebPageBinding.bind(root(other));
+        android.webkit.WebView web = (android.webkit.WebView) page.webView.getView();
+        waitFor("sign page", () -> "https://sign.example/s/1".equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(View.VISIBLE, page.linearLayout4.getVisibility());
+        ((CydrWebViewBuilder.CydrWebUIScriptInterface) shadowOf(web).getJavascriptInterface("cydrUiBridge")).backToLocal("pageLoadPayAuthSuccess", "");
+        waitFor("signed", () -> page.linearLayout5.getVisibility() == View.VISIBLE);
+        assertEquals(other.getString(R.string.title_store_electronic_pay_authentication_success), page.textView6.getText().toString());
+    }
+
+    @Test
+    public void failedRecognitionTakesANewPhotoAndResubmits() throws Exception {
+        reply("api/store_app/v3/store/getStoreAndPayAuth", "{\"code\":0,\"authStatus\":7}");
+        reply("api/store_app/v3/payAuth/getOcrResult", "{\"code\":0,\"refuseReason\":\"ID card unreadable\",\"legalCardNumber\":\"1101\","
+                + "\"idCardFront\":\"http://x/f.png\",\"idCardBack\":\"http://x/b.png\",\"licenseUrl\":\"http://x/l.png\"}");
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/front.png\",\"dlUrl\":\"{{server}}/files/front.png\"}}");
+        StorePayAuthFirstActivity first = start(StorePayAuthFirstActivity.class, intent(StorePayAuthFirstActivity.class).putExtra("from_activity", 1));
+        waitFor("refused", () -> shadowOf(first).peekNextStartedActivity() != null);
+        PayOcrAuthFailActivity fail = start(PayOcrAuthFailActivity.class, shadowOf(first).getNextStartedActivity());
+        waitFor("reason", () -> StoreSettingJobsTest.text(fail, R.id.tv_auth_failed).equals("ID card unreadable"));
+        assertEquals("1101", StoreSettingJobsTest.text(fail, R.id.tv_id_card_ocr_number));
+        fail.findViewById(R.id.iv_id_card_front).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_local).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(fail).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(fail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("uploaded", () -> !requests("files/front.png").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        reply("api/store_app/v3/store/getStoreAndPayAuth", "{\"code\":0,\"authStatus\":8}");
+        fail.findViewById(R.id.tv_ocr_confirm).performClick();
+        waitFor("resubmitted", fail::isFinishing);
+        String body = requests("api/store_app/v3/payAuth/ocrAuth").get(0).bodyText();
+        assertTrue(body, body.contains("/files/front.png") && body.contains("http://x/b.png") && body.contains("http://x/l.png"));
+        assertEquals(StorePayAuthOtherActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
     }
 }

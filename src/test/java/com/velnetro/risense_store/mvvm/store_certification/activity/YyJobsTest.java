@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.ProfileEditBinding2;
+import com.velnetro.risense_store.binding.WebViewPageBinding;
+import com.velnetro.risense_store.common.view.webview.CydrWebViewBuilder;
 import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
 import com.velnetro.risense_store.presenter.activity.StoreSettingActivity;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Union store: the entry from store settings, the state screen, the application, phone binding, commodity manage, cash-out. */
+/** Union store: the entry from store settings, the state screen, the application, phone binding, cloud signing, commodity manage, cash-out. */
 @RunWith(RobolectricTestRunner.class)
 public class YyJobsTest extends AppTestBase {
 
@@ -151,5 +153,17 @@ public class YyJobsTest extends AppTestBase {
         assertTrue(confirm, confirm.contains("2468") && confirm.contains("88"));
         Intent detail = next(cashOut);
         assertEquals(YyCashOutDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void cloudSigningLoadsTheSignPageAndGoesOnToCommodities() throws Exception {
+        reply("api/store_app/v3/yy/getYYStoreDetail", "{\"code\":0,\"approvalStatus\":7}");
+        reply("api/store_app/v3/yy/getSignUrl", "{\"code\":0,\"signUrl\":\"https://sign.example/yy/1\"}");
+        YyCloudSignActivity sign = start(YyCloudSignActivity.class, tapUnionStore(7));
+        android.webkit.WebView web = (android.webkit.WebView) WebViewPageBinding.bind(((ViewGroup) sign.findViewById(android.R.id.content)).getChildAt(0)).webView.getView();
+        waitFor("sign page", () -> "https://sign.example/yy/1".equals(shadowOf(web).getLastLoadedUrl()));
+        ((CydrWebViewBuilder.CydrWebUIScriptInterface) shadowOf(web).getJavascriptInterface("cydrUiBridge")).backToLocal("startNext", "");
+        waitFor("signed", sign::isFinishing);
+        assertEquals(YyCommodityManageActivity.class.getName(), next(sign).getComponent().getClassName());
     }
 }
