@@ -132,6 +132,8 @@ public class WxPayAuthJobsTest extends AppTestBase {
         String json = "{" + MAIN_INFO + ",\"bankAccountInfoDto\":{\"bankAddressCodeName\":\"Beijing\"}}";
         WxPayAuthStepThirdActivity third = start(WxPayAuthStepThirdActivity.class, step(WxPayAuthStepThirdActivity.class, json));
         assertEquals("Li Lei", text(third, R.id.accountNameText));
+        third.findViewById(R.id.nextButton).performClick();
+        assertEquals(third.getString(2131755371), ShadowToast.getTextOfLatestToast());
         ((EditText) third.findViewById(R.id.accountNumberInput)).setText("6222020200112233");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitFor("bank name", () -> text(third, R.id.accountBankInput).equals("Bank of Test"));

@@ -198,4 +198,15 @@ public class PayAuthJobsTest extends AppTestBase {
         assertTrue(body, body.contains("/files/front.png") && body.contains("http://x/b.png") && body.contains("http://x/l.png"));
         assertEquals(StorePayAuthOtherActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void failedRecognitionWithoutTheLicenceAsksForIt() throws Exception {
+        reply("api/store_app/v3/payAuth/getOcrResult", "{\"code\":0,\"refuseReason\":\"Licence missing\",\"idCardFront\":\"http://x/f.png\",\"idCardBack\":\"http://x/b.png\"}");
+        PayOcrAuthFailActivity fail = start(PayOcrAuthFailActivity.class, intent(PayOcrAuthFailActivity.class));
+        waitFor("reason", () -> StoreSettingJobsTest.text(fail, R.id.tv_auth_failed).equals("Licence missing"));
+        fail.findViewById(R.id.tv_ocr_confirm).performClick();
+        assertEquals("请上传身份证正反面及营业执照", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(requests("api/store_app/v3/payAuth/ocrAuth").isEmpty());
+    }
 }

@@ -108,6 +108,9 @@ public class YyBankCardJobsTest extends AppTestBase {
         reply("api/store_app/v3/payAuth/getBankName", "{\"code\":0,\"bankName\":\"Bank of Test\"}");
         card.etInputCardNumber.setText("6222020200112233");
         waitFor("bank name", () -> card.etInputCardName.getText().toString().equals("Bank of Test"));
+        card.etInputPhoneNumber.setText("1380000");
+        card.tvGetSmsCode.performClick();
+        assertEquals(add.getString(R.string.please_fill_in_mobile_number), ShadowToast.getTextOfLatestToast());
         card.etInputPhoneNumber.setText("13800000000");
         reply("api/store_app/v3/yy/bindBankCardSendCode", "{\"code\":0,\"tranceNum\":\"T-1\"}");
         card.tvGetSmsCode.performClick();

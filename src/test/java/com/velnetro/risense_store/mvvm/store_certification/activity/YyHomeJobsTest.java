@@ -156,6 +156,16 @@ public class YyHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedGiftListShowsTheEmptyViewAndTheReason() throws Exception {
+        reply("api/store_app/v3/yy/getYyGiftList", "{\"code\":5,\"msg\":\"Union store closed\"}");
+        YyGiftManageActivity gifts = start(YyGiftManageActivity.class, fromHomeGrid(R.string.gift_manage));
+        waitFor("refused", () -> "Union store closed".equals(ShadowToast.getTextOfLatestToast()));
+        IconRefreshListBinding page = IconRefreshListBinding.bind(root(gifts));
+        assertEquals(View.VISIBLE, page.container.getVisibility());
+        assertEquals(View.GONE, page.list.getVisibility());
+    }
+
+    @Test
     public void fansAreListedAndSearched() throws Exception {
         reply("api/store_app/v3/yy/getYyFansList", "{\"code\":0,\"total\":1,\"resList\":[{\"phoneNum\":\"138****0001\",\"createTime\":\"2026-12-01\",\"yyOrderSum\":3,\"commissionStoreSum\":150}]}");
         YyFansListActivity fans = start(YyFansListActivity.class, fromHomeGrid(R.string.fans_manage));
