@@ -7,7 +7,11 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
+import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.stub.backend.StubBackend;
+
+import app.core.AppInitializer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -80,6 +84,20 @@ public abstract class AppTestBase {
     /** Makes the stand-in answer path with json from now on. */
     protected static void reply(String path, String json) throws IOException {
         backend.reply(path, json);
+    }
+
+    /**
+     * Logs a store user in the way the login screen does after its login reply (AppContext.loginSuccess);
+     * login is that reply's JSON, e.g. {"uid":7,"token":"tk7","role":"ADMIN","storeId":3}. Unless the test
+     * answered getChatToken already, the chat server is not offered (code 1).
+     */
+    public static LoginV2Response loginStore(String login) throws IOException {
+        if (!Files.exists(data.resolve("api/store_app/v3/im/getChatToken.json"))) {
+            reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
+        }
+        LoginV2Response res = AppInitializer.getGson().fromJson(login, LoginV2Response.class);
+        AppContext.self().loginSuccess(res);
+        return res;
     }
 
     /** The requests this test sent to path, oldest first. */

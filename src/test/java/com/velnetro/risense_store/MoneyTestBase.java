@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
-import com.velnetro.risense_store.common.AppContext;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,16 +24,7 @@ public abstract class MoneyTestBase extends AppTestBase {
 
     @Before
     public void loginStoreAdmin() throws Exception {
-        // No chat server here: the token request fails and the chat login waits for a later retry.
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(7L);
-        res.setToken("token-7");
-        res.setPhone("13800001234");
-        res.setRole(AppRoleType.ADMIN);
-        res.setStoreId(3L);
-        res.setStoreType(1);
-        AppContext.self().loginSuccess(res);
+        loginStore("{\"uid\":7,\"token\":\"token-7\",\"phone\":\"13800001234\",\"role\":\"ADMIN\",\"storeId\":3,\"storeType\":1}");
     }
 
     /** Runs the starter from a host screen and opens the screen it started. */

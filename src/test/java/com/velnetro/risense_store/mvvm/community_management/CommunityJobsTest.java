@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.dto.CommunityItemDto;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,7 +43,7 @@ public class CommunityJobsTest extends IotChatScreens {
 
     @Before
     public void logIn() throws Exception {
-        logIn(AppRoleType.ADMIN);
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
     private static View root(Activity a) {

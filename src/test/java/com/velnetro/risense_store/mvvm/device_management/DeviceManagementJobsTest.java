@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceDetailActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.DeviceFaultActivity;
@@ -31,7 +30,7 @@ public class DeviceManagementJobsTest extends IotChatScreens {
 
     @Before
     public void logIn() throws Exception {
-        logIn(AppRoleType.ADMIN);
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
     private static View root(Activity a) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.mvvm.device_management.filter_element.FilterDefendRecordActivity;
 import com.velnetro.risense_store.mvvm.device_management.qrcode.DeviceQrCodeActivity;
@@ -32,7 +31,7 @@ public class WaterCalibrationJobsTest extends IotChatScreens {
 
     @Before
     public void logIn() throws Exception {
-        logIn(AppRoleType.ADMIN);
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
     private static View root(Activity a) {

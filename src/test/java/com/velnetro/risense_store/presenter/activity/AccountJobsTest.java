@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
@@ -41,17 +40,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends AppTestBase {
-
-    /** Logs a store admin in the way the login screen does, through AppContext.loginSuccess. */
-    static void login() {
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(9L);
-        res.setToken("token-9");
-        res.setRole(AppRoleType.ADMIN);
-        res.setNickName("Ann");
-        res.setPhone("13800000009");
-        AppContext.self().loginSuccess(res);
-    }
 
     static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
@@ -193,7 +181,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private MainActivity mineTab() throws Exception {
-        login();
+        loginStore("{\"uid\":9,\"token\":\"token-9\",\"role\":\"ADMIN\",\"nickName\":\"Ann\",\"phone\":\"13800000009\"}");
         reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"opening\":1}");
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.third_tab_ll).performClick();

@@ -2,7 +2,6 @@ package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.OrderJobsTest.findText;
 import static com.velnetro.risense_store.presenter.activity.OrderJobsTest.intent;
-import static com.velnetro.risense_store.presenter.activity.OrderJobsTest.login;
 import static com.velnetro.risense_store.presenter.activity.OrderJobsTest.next;
 import static com.velnetro.risense_store.presenter.activity.OrderJobsTest.root;
 import static com.velnetro.risense_store.presenter.activity.OrderJobsTest.start;
@@ -54,7 +53,7 @@ public class BackOrderJobsTest extends AppTestBase {
 
     @Test
     public void agreeToAReturnWithARefund() throws Exception {
-        login();
+        loginStore("{\"uid\":7,\"token\":\"tok7\",\"role\":\"ADMIN\",\"storeId\":3}");
         BackOrderDetailsActivity a = openBackOrder("USER_APPLY", "");
         assertTrue(requests("api/store_app/v2/productBack/getBackOrderInfo").get(0).bodyText().contains("61"));
         ((EditText) a.findViewById(R.id.back_amount_edit)).setText("30");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.velnetro.risense_store.R;
 
 import org.junit.Before;
@@ -23,7 +22,7 @@ public class CarWasherJobsTest extends IotChatScreens {
 
     @Before
     public void logIn() throws Exception {
-        logIn(AppRoleType.ADMIN);
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.cytaza.server.packet.store.dto.GroupMemberDto;
 import com.cytaza.server.packet.store.response.group.GetGroupInfoRes;
 import com.velnetro.risense_store.R;
@@ -29,7 +28,7 @@ public class ChatSettingJobsTest extends IotChatScreens {
 
     @Before
     public void logIn() throws Exception {
-        logIn(AppRoleType.ADMIN);
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
     @Test

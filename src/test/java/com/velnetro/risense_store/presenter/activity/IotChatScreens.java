@@ -7,31 +7,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.AppTestBase;
-import com.velnetro.risense_store.common.AppContext;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/** What the IoT and chat screen tests share: a logged-in user, opening a screen, rows and texts. */
+/** What the IoT and chat screen tests share: opening a screen, rows and texts. */
 public abstract class IotChatScreens extends AppTestBase {
-
-    /** Logs user 1 in as the login screen does (the chat server is not offered here). */
-    public static void logIn(AppRoleType role) throws IOException {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat here\"}");
-        LoginV2Response login = new LoginV2Response();
-        login.setUid(1L);
-        login.setToken("tok");
-        login.setRole(role);
-        AppContext.self().loginSuccess(login);
-    }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();

@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense_store.AppTestBase;
@@ -43,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppInitializer;
 import app.util.CommonUtils2;
 import app.util.PrefsUtils;
 
@@ -63,9 +61,7 @@ public class LaunchJobsTest extends AppTestBase {
     /** Logs store user 1001 in as the login screen does (AuthPresenter.login's bookkeeping). */
     public static void loginAs(String role, int storeType) throws Exception {
         replyChatToken();
-        LoginV2Response res = AppInitializer.getGson().fromJson(user(role, storeType, 10), LoginV2Response.class);
-        AppContext.self().loginSuccess(res);
-        PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", res.getUid());
+        PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", loginStore(user(role, storeType, 10)).getUid());
         settle();
     }
 

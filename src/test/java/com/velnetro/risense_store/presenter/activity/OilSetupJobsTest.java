@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
-import com.google.gson.Gson;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
-import com.velnetro.risense_store.common.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +30,7 @@ public class OilSetupJobsTest extends AppTestBase {
 
     @Before
     public void login() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        AppContext.self().loginSuccess(new Gson().fromJson("{\"uid\":7,\"token\":\"tk7\",\"role\":\"ADMIN\",\"storeId\":3}", LoginV2Response.class));
+        loginStore("{\"uid\":7,\"token\":\"tk7\",\"role\":\"ADMIN\",\"storeId\":3}");
     }
 
     private static RecyclerView listed(Activity activity, int id, int rows) {

@@ -16,15 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.telpo.tps550.api.InternalErrorException;
 import com.telpo.tps550.api.printer.NoPaperException;
 import com.telpo.tps550.api.printer.ThermalPrinter;
 import com.telpo.tps550.api.printer.UsbThermalPrinter;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
-import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.stub.backend.StubBackend;
 
 import org.junit.After;
@@ -46,17 +43,6 @@ public class OrderJobsTest extends AppTestBase {
     static final String ORDER = "{\"id\":11,\"orderShowNum\":\"SN0011\",\"orderStatus\":\"PAYED\",\"uid\":42,\"nickName\":\"Lee\","
             + "\"totalPrice\":2500,\"freight\":500,\"createTime\":\"2026-12-01 10:00:00\",\"haveSpecial\":0,"
             + "\"items\":[{\"productId\":5,\"productName\":\"Wiper blade\",\"productNum\":2,\"discountPrice\":1000,\"price\":1200}]}";
-
-    /** Logs a store admin in the way the login screen does (the chat server is not offered). */
-    static void login() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(7L);
-        res.setToken("tok7");
-        res.setRole(AppRoleType.ADMIN);
-        res.setStoreId(3L);
-        AppContext.self().loginSuccess(res);
-    }
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
@@ -142,7 +128,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void orderManagerShowsEachStatusPageAndTheOtherOrderKinds() throws Exception {
-        login();
+        loginStore("{\"uid\":7,\"token\":\"tok7\",\"role\":\"ADMIN\",\"storeId\":3}");
         reply("api/store_app/order", "{\"code\":0,\"list\":[" + ORDER + "],\"total\":1}");
         reply("api/store_app/carWasher/getOrderListPage", "{\"code\":0,\"resList\":[{\"orderId\":21,\"orderShowNum\":\"CW0021\",\"priceCash\":1500,\"programName\":\"Quick wash\"}],\"total\":1}");
         reply("api/store_app/fuel/fuelOrderPage", "{\"code\":0,\"resList\":[{\"orderId\":31,\"orderShowNum\":\"FU0031\",\"priceCash\":100,\"liters\":20.5,\"priceLiters\":700,\"fuelFeePrice\":14350}],\"total\":1}");
@@ -186,7 +172,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void searchOrderByBuyerOpensTheOrder() throws Exception {
-        login();
+        loginStore("{\"uid\":7,\"token\":\"tok7\",\"role\":\"ADMIN\",\"storeId\":3}");
         OrderManagerActivity manager = start(OrderManagerActivity.class, intent(OrderManagerActivity.class));
         manager.findViewById(R.id.submit_search).performClick();
         SearchOrderActivity a = next(manager, SearchOrderActivity.class);

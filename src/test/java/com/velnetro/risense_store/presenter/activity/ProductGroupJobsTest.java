@@ -2,7 +2,6 @@ package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickInDialog;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickRow;
-import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextStarted;
@@ -39,8 +38,8 @@ public class ProductGroupJobsTest extends AppTestBase {
 
     @Before
     public void owner() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        loginOwner();
+        loginStore("{\"uid\":11,\"token\":\"token-11\",\"role\":\"ADMIN\",\"storeId\":7,\"nickName\":\"店主\"}");
+        StoreScreens.settle();
         reply("api/store_app/product_group/getPage", GROUPS);
     }
 

@@ -1,7 +1,6 @@
 package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.clickInDialog;
-import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextStarted;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
@@ -37,8 +36,8 @@ public class ProductJobsTest extends AppTestBase {
 
     @Before
     public void owner() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        loginOwner();
+        loginStore("{\"uid\":11,\"token\":\"token-11\",\"role\":\"ADMIN\",\"storeId\":7,\"nickName\":\"店主\"}");
+        StoreScreens.settle();
     }
 
     @After

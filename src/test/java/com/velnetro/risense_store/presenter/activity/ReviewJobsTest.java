@@ -1,6 +1,5 @@
 package com.velnetro.risense_store.presenter.activity;
 
-import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
@@ -28,8 +27,8 @@ import java.util.stream.Collectors;
 public class ReviewJobsTest extends AppTestBase {
     @Before
     public void owner() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        loginOwner();
+        loginStore("{\"uid\":11,\"token\":\"token-11\",\"role\":\"ADMIN\",\"storeId\":7,\"nickName\":\"店主\"}");
+        StoreScreens.settle();
     }
 
     @After

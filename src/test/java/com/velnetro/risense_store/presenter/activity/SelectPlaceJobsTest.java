@@ -56,7 +56,7 @@ public class SelectPlaceJobsTest extends AppTestBase {
 
     @Test
     public void searchesAPlaceAndHandsItToTheStoreStep() throws Exception {
-        StoreSettingJobsTest.loginAdmin();
+        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
         reply("api/store_app/v3/store/getStoreAndPayAuth", "{\"code\":0,\"authStatus\":3,\"storeAuthBean\":{\"storeName\":\"Corner Shop\"}}");
         AMapLocation here = new AMapLocation("test");
         here.setLatitude(39.9042);

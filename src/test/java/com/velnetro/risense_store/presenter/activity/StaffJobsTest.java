@@ -30,7 +30,7 @@ public class StaffJobsTest extends IotChatScreens {
     public void logInWithOneStaff() throws Exception {
         reply("api/store_app/storeuser", "{\"code\":0,\"list\":[{\"id\":1,\"nickName\":\"店主\",\"role\":\"ADMIN\",\"phoneNum\":\"13800001111\"},"
                 + "{\"id\":2,\"nickName\":\"小王\",\"locking\":0,\"role\":\"STAFF\"}]}");
-        logIn(AppRoleType.ADMIN);
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
         waitFor("staff list", () -> AppContext.self().getStaffList().size() == 2);
     }
 

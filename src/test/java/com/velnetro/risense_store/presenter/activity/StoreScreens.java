@@ -7,31 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
-import com.velnetro.risense_store.common.AppContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the store screens' tests: a store owner logged in as the app does it, screens and views found by text. */
+/** Helpers of the store screens' tests: screens and views found by text. */
 public final class StoreScreens {
     private StoreScreens() {
-    }
-
-    /** Logs a store owner in the way LoginActivity does after a login reply (AppContext.loginSuccess). */
-    public static void loginOwner() throws Exception {
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(11L);
-        res.setToken("token-11");
-        res.setRole(AppRoleType.ADMIN);
-        res.setStoreId(7L);
-        res.setNickName("店主");
-        AppContext.self().loginSuccess(res);
-        // The follow-up calls (staff list, common info) must be answered within this test: an
-        // unanswered call stays registered in BaseWebService and would swallow a later test's equal one.
-        settle();
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

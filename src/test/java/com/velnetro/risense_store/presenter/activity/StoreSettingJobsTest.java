@@ -12,11 +12,8 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
-import com.velnetro.risense_store.common.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,17 +36,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreSettingJobsTest extends AppTestBase {
-
-    /** Logs in a store admin the way LoginActivity does, through AppContext.loginSuccess. */
-    public static void loginAdmin() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":0,\"ip\":\"127.0.0.1\",\"port\":\"1\",\"token\":\"c\"}");
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(7L);
-        res.setToken("token-7");
-        res.setRole(AppRoleType.ADMIN);
-        res.setStoreId(70L);
-        AppContext.self().loginSuccess(res);
-    }
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -93,7 +79,7 @@ public class StoreSettingJobsTest extends AppTestBase {
 
     @Before
     public void openSettings() throws Exception {
-        loginAdmin();
+        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
         reply("api/store_app/v3/store/myStoreInfoNew", "{\"code\":0,\"storeId\":70,\"storeName\":\"Corner Shop\","
                 + "\"summary\":\"Fresh fruit\",\"aliPayStatus\":0,\"wxPayStatus\":3,\"wxPayStatusShow\":\"Reviewing\",\"yyStatus\":1}");
         settings = start(StoreSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreSettingActivity.class).putExtra("openState", 1));

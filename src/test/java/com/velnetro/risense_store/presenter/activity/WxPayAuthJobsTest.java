@@ -53,7 +53,7 @@ public class WxPayAuthJobsTest extends AppTestBase {
 
     @Before
     public void login() throws Exception {
-        StoreSettingJobsTest.loginAdmin();
+        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
     }
 
     /** Opens store settings with the given WeChat-Pay status and taps the WeChat-Pay row. */

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.common.AppContext;
-import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.velnetro.risense_store.common.view.FloatView;
 import com.velnetro.risense_store.mvvm.store_certification.activity.YyPaymentAuthenticationActivity;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
@@ -23,14 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 public class YyFloatJobsTest extends AppTestBase {
 
     private MainActivity mainAsAdmin(int yyStatus) throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"opening\":1}");
         reply("api/store_app/v3/store/getStoreYyStatus", "{\"code\":0,\"storeYyAuthStatus\":" + yyStatus + "}");
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(9L);
-        res.setToken("token-9");
-        res.setRole(AppRoleType.ADMIN);
-        AppContext.self().loginSuccess(res);
+        loginStore("{\"uid\":9,\"token\":\"token-9\",\"role\":\"ADMIN\"}");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

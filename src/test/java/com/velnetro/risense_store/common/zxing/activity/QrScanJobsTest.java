@@ -27,11 +27,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
-import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.common.utils.QrCodeUtils;
 import com.velnetro.risense_store.common.zxing.camera.CameraManager;
 import com.velnetro.risense_store.presenter.activity.InnerBrowserActivity;
@@ -65,15 +62,10 @@ public class QrScanJobsTest extends AppTestBase {
 
     @Before
     public void loggedInHome() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"opening\":1}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(9L);
-        res.setToken("token-9");
-        res.setRole(AppRoleType.ADMIN);
-        AppContext.self().loginSuccess(res);
+        loginStore("{\"uid\":9,\"token\":\"token-9\",\"role\":\"ADMIN\"}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

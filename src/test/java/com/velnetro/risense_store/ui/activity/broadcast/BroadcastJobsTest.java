@@ -9,11 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
-import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
 
 import org.junit.Test;
@@ -35,13 +32,8 @@ public class BroadcastJobsTest extends AppTestBase {
 
     @Test
     public void switchesAreSavedAndShownAgain() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
         reply("api/store_app/v3/store/centerPage", "{\"code\":0,\"opening\":1}");
-        LoginV2Response res = new LoginV2Response();
-        res.setUid(9L);
-        res.setToken("token-9");
-        res.setRole(AppRoleType.ADMIN);
-        AppContext.self().loginSuccess(res);
+        loginStore("{\"uid\":9,\"token\":\"token-9\",\"role\":\"ADMIN\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         BroadcastActivity broadcast = open(main);

@@ -24,8 +24,6 @@ import com.cytaza.library_socket.SocketCallback;
 import com.cytaza.library_socket.SocketClient;
 import com.cytaza.library_socket.SocketConfig;
 import com.cytaza.library_socket.SocketStatus;
-import com.cytaza.server.packet.store.constant.AppRoleType;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.presenter.activity.BabyDetailsActivity;
@@ -110,7 +108,7 @@ public class ChatJobsTest extends IotChatScreens {
     /** Staff user 1 of store 7 logs in as the login screen does it; the token reply names the chat stand-in. */
     private void logInWithChat() throws Exception {
         offerChat();
-        logIn();
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\",\"storeId\":7}");
         waitFor("chat token asked", () -> requests("api/store_app/v3/im/getChatToken").size() == 1);
         waitFor("staff on the chat server", () -> server.isOnline("UC_1"));
     }
@@ -120,15 +118,6 @@ public class ChatJobsTest extends IotChatScreens {
         server.putContact(CONVERSATION, "顾客二", "", "");
         reply("api/store_app/v3/im/getChatToken", "{\"code\":0,\"ip\":\"127.0.0.1\",\"port\":" + server.getSocketPort()
                 + ",\"chatId\":\"UC_1\",\"token\":\"" + server.issueToken("UC_1") + "\"}");
-    }
-
-    private static void logIn() {
-        LoginV2Response login = new LoginV2Response();
-        login.setUid(1L);
-        login.setToken("tok");
-        login.setRole(AppRoleType.ADMIN);
-        login.setStoreId(7L);
-        AppContext.self().loginSuccess(login);
     }
 
     private void customerSays(String msgType, String body) throws Exception {
@@ -168,7 +157,7 @@ public class ChatJobsTest extends IotChatScreens {
     @Test
     public void chatLogsInAtStartRetriesAndIsLoggedOutByTheServer() throws Exception {
         reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"busy\"}");
-        logIn();
+        loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\",\"storeId\":7}");
         waitFor("token", () -> requests("api/store_app/v3/im/getChatToken").size() == 1);
         offerChat();
         waitFor("retry a minute later", () -> {

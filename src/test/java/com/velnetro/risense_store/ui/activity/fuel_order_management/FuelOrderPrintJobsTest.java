@@ -18,12 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.lib.printer.BluetoothPrinter;
-import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
-import com.google.gson.Gson;
 import com.gprinter.io.BluetoothPort;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
-import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.stub.push.PushServer;
 
 import org.junit.AfterClass;
@@ -60,8 +57,7 @@ public class FuelOrderPrintJobsTest extends AppTestBase {
     /** Logged in as the app does after a login reply; the chat server is not offered. */
     @Before
     public void loginWithPrinter() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        AppContext.self().loginSuccess(new Gson().fromJson("{\"uid\":7,\"token\":\"tk7\",\"role\":\"FUEL_STAFF\",\"storeId\":3}", LoginV2Response.class));
+        loginStore("{\"uid\":7,\"token\":\"tk7\",\"role\":\"FUEL_STAFF\",\"storeId\":3}");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

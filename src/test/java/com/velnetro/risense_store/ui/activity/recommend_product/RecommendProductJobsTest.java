@@ -1,6 +1,5 @@
 package com.velnetro.risense_store.ui.activity.recommend_product;
 
-import static com.velnetro.risense_store.presenter.activity.StoreScreens.loginOwner;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
@@ -12,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.presenter.activity.StoreScreens;
 import com.velnetro.risense_store.R;
 
 import org.junit.After;
@@ -29,8 +29,8 @@ public class RecommendProductJobsTest extends AppTestBase {
 
     @Test
     public void picksAnOnShelfProductAsACard() throws Exception {
-        reply("api/store_app/v3/im/getChatToken", "{\"code\":1,\"msg\":\"no chat\"}");
-        loginOwner();
+        loginStore("{\"uid\":11,\"token\":\"token-11\",\"role\":\"ADMIN\",\"storeId\":7,\"nickName\":\"店主\"}");
+        StoreScreens.settle();
         reply("api/store_app/product", "{\"code\":0,\"total\":1,\"list\":[{\"id\":31,\"productName\":\"洗车液\",\"price\":2500,\"discountPrice\":1990,\"historySales\":3}]}");
         // The chat's product input opens it with RecommendProductActivity.launch(fragment, code).
         RecommendProductActivity screen = start(RecommendProductActivity.class, new Intent());
