@@ -41,7 +41,7 @@ public class YyBankCardJobsTest extends AppTestBase {
 
     @Before
     public void login() throws Exception {
-        StoreSettingJobsTest.loginAdmin();
+        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
     }
 
     @After

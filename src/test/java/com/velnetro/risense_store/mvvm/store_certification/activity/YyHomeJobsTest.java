@@ -45,7 +45,7 @@ public class YyHomeJobsTest extends AppTestBase {
 
     @Before
     public void login() throws Exception {
-        StoreSettingJobsTest.loginAdmin();
+        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
     }
 
     @After
