@@ -34,8 +34,8 @@ public class ProductListPicUploader implements ActivityExecutor {
         WebServiceManage.getService(SystemWebService.class).uploadFile(AppFileType.PRODUCT_LIST_PIC, listPicFile).setCallback(new SProgressCallback<SystemWebService.FileUrlResult>() {
             @Override
             public void callback(boolean success, String s, SystemWebService.FileUrlResult rs) {
-                // The result's URL is read on both outcomes.
-                view.onTextResult(success, s, rs.getDownloadUrl());
+                // A failed upload has no result, so no URL.
+                view.onTextResult(success, s, success ? rs.getDownloadUrl() : null);
             }
 
             @Override

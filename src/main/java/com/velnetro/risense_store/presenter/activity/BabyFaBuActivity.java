@@ -425,6 +425,10 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
                 transitionToForResult(new Intent(mContext, ServiceManagerActivity.class),716);
                 break;
 
+            case R.id.brand_lay:
+                transitionToForResult(new Intent(mContext, SelectPinPaiActivity.class), 707);
+                break;
+
             case R.id.addphoto:
             case R.id.add_banner_photo:
                 // Without both permissions, the request uses code 701 and the picker opens from

@@ -10,8 +10,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -19,12 +23,19 @@ import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.weight.CustomEditor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Product jobs: the manager's three lists, detail, edit, publish and their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +44,15 @@ public class ProductJobsTest extends AppTestBase {
             + "\"price\":2500,\"discountPrice\":1990,\"stock\":8,\"freight\":0,\"origin\":\"广东省深圳市\",\"productType\":5,\"sell\":1,"
             + "\"productPicList\":[\"{{server}}/files/p.png\"],\"description\":\"<p>好用</p>\",\"parameter\":\"{\\\"容量\\\":\\\"500ml\\\"}\",\"addPoint\":5}}";
     private static final String ROWS = "{\"code\":0,\"list\":[{\"id\":31,\"productName\":\"洗车液\",\"price\":2500,\"discountPrice\":1990,\"stock\":8,\"historySales\":3}],\"total\":1}";
+
+    private static final String UPLOAD = "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/p.png\",\"dlUrl\":\"{{server}}/files/p.png\"}}";
+
+    /** A picture file as the album hands it back. */
+    private static Intent picked() throws Exception {
+        File picture = File.createTempFile("pic", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        return new Intent().setData(Uri.fromFile(picture));
+    }
 
     @Before
     public void owner() throws Exception {
@@ -59,6 +79,34 @@ public class ProductJobsTest extends AppTestBase {
         clickInDialog("确定");
         waitFor("the shelf request", () -> !requests("api/store_app/product/shelf").isEmpty());
         assertEquals("{\"id\":31,\"shelf\":0}", requests("api/store_app/product/shelf").get(0).bodyText());
+    }
+
+    @Test
+    public void warehouseSearchesSortsOverwritesAndDeletes() throws Exception {
+        reply("api/store_app/product/count", "{\"code\":0,\"sell\":0,\"repo\":1,\"sellOut\":0}");
+        reply("api/store_app/product", ROWS);
+        BabyManagerActivity screen = start(BabyManagerActivity.class, new Intent());
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        View repo = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.velnetro.risense_store.ui.fragment.BabyProductListFragment).findFirst().get().getView();
+        waitFor("the warehouse row", () -> withText(repo, "上架") != null);
+
+        repo.findViewById(R.id.iv_baby_products_list_search_icon).performClick();
+        ((EditText) repo.findViewById(R.id.et_baby_products_list_search)).setText("洗车");
+        repo.findViewById(R.id.ll_baby_products_list_price_sort).performClick();
+        waitFor("the sorted search", () -> requests("api/store_app/product").stream()
+                .anyMatch(r -> r.bodyText().contains("\"keyWord\":\"洗车\"") && r.bodyText().contains("\"order\":\"REPO_LESS\"")));
+
+        reply("api/store_app/product", ROWS.replace("洗车液", "洗车液(新)"));
+        withText(repo, "编辑").performClick();
+        waitFor("overwritten", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"id\":31}", requests("api/store_app/product/overWrite").get(0).bodyText());
+
+        waitFor("the reloaded row", () -> withText(repo, "洗车液(新)") != null);
+        withText(repo, "删除").performClick();
+        clickInDialog("确定");
+        waitFor("the row gone", () -> withText(repo, "洗车液(新)") == null);
+        assertEquals("{\"id\":31}", requests("api/store_app/product/del").get(0).bodyText());
     }
 
     @Test
@@ -119,5 +167,85 @@ public class ProductJobsTest extends AppTestBase {
         String body = requests("api/store_app/product/edit").get(0).bodyText();
         assertTrue(body, body.contains("\"id\":31") && body.contains("\"stock\":20") && body.contains("\"productType\":5")
                 && body.contains("\"parameter\":\"{\\\"容量\\\":\\\"500ml\\\"}\"") && body.contains("\"discountPrice\":1990"));
+    }
+
+    @Test
+    public void publishesWithPhotoAddressAndBrand() throws Exception {
+        reply("api/store_app/system/fileDirectUpload", UPLOAD);
+        reply("api/store_app/system/address", "{\"code\":0,\"areaVer\":\"v2\",\"list\":[{\"id\":44,\"name\":\"广东省\",\"pid\":0},"
+                + "{\"id\":4403,\"name\":\"深圳市\",\"pid\":44},{\"id\":440305,\"name\":\"南山区\",\"pid\":4403}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        BabyFaBuActivity publish = start(BabyFaBuActivity.class, new Intent());
+        publish.findViewById(R.id.publish).performClick();
+        waitFor("no picture refused", () -> "请添加商品图".equals(ShadowToast.getTextOfLatestToast()));
+
+        publish.findViewById(R.id.addphoto).performClick();
+        clickInDialog("从相册选择");
+        shadowOf(publish).receiveResult(nextStarted(publish), Activity.RESULT_OK, picked());
+        waitFor("the banner", () -> publish.findViewById(R.id.bannerLayout).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((android.view.ViewGroup) publish.findViewById(R.id.indicator)).getChildCount());
+
+        ((EditText) publish.findViewById(R.id.title)).setText("洗车液");
+        assertEquals("3/60", ((TextView) publish.findViewById(R.id.titleCount)).getText().toString());
+        ((EditText) publish.findViewById(R.id.originalPrice)).setText("25");
+        ((EditText) publish.findViewById(R.id.salePrice)).setText("19.9");
+        ((EditText) publish.findViewById(R.id.stock)).setText("8");
+        ((EditText) publish.findViewById(R.id.freight)).setText("0");
+        // the category and description as their screens hand them back (tested on their own)
+        publish.findViewById(R.id.categorySelect).performClick();
+        shadowOf(publish).receiveResult(nextStarted(publish), Activity.RESULT_OK, new Intent()
+                .putExtra("MARK_LEIMU_ID", 5L).putExtra("MARK_LEIMU_NAME", "洗护>>洗车液").putExtra("MARK_LEIMU_VIRTUAL", 0));
+        publish.findViewById(R.id.describeSelect).performClick();
+        shadowOf(publish).receiveResult(nextStarted(publish), Activity.RESULT_OK, new Intent().putExtra("MARK_MIAOSHU_NAME", "<p>好用</p>"));
+
+        publish.findViewById(R.id.address_lay).performClick();
+        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview_city);
+        waitFor("the provinces", () -> regions.getAdapter().getCount() == 1);
+        for (String region : new String[]{"广东省", "深圳市", "南山区"}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(region, ((com.cytaza.server.packet.store.dto.Address) regions.getAdapter().getItem(0)).getName());
+            regions.performItemClick(regions, 0, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("深圳市南山区", ((TextView) publish.findViewById(R.id.address)).getText().toString());
+
+        publish.findViewById(R.id.brand_lay).performClick();
+        Intent toBrand = nextStarted(publish);
+        assertEquals(SelectPinPaiActivity.class.getName(), toBrand.getComponent().getClassName());
+        assertEquals("品牌", start(SelectPinPaiActivity.class, toBrand).getTitle().toString());
+
+        publish.findViewById(R.id.publish).performClick();
+        waitFor("published", publish::isFinishing);
+        String body = requests("api/store_app/product/edit").get(0).bodyText();
+        assertTrue(body, body.contains("\"productName\":\"洗车液\"") && body.contains("\"price\":2500") && body.contains("\"discountPrice\":1990")
+                && body.contains("\"productType\":5") && body.contains("\"origin\":\"深圳市南山区\"") && body.contains("\"sell\":1")
+                && body.contains("/files/p.png\"]") && body.contains("好用"));
+    }
+
+    @Test
+    public void describesWithTextAndAnAlbumPictureAfterARefusedUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        BabyFaBuActivity publish = start(BabyFaBuActivity.class, new Intent());
+        publish.findViewById(R.id.describeSelect).performClick();
+        Intent toText = nextStarted(publish);
+        BabyMiaoShuActivity text = start(BabyMiaoShuActivity.class, toText);
+        CustomEditor editor = text.findViewById(R.id.editor);
+        ((EditText) ((android.view.ViewGroup) editor.getChildAt(1)).getChildAt(0)).setText("好用");
+
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":1,\"msg\":\"空间已满\"}");
+        withText(text, "相册").performClick();
+        shadowOf(text).receiveResult(nextStarted(text), Activity.RESULT_OK, picked());
+        waitFor("refused", () -> "空间已满".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(editor.getImgPath().isEmpty());
+
+        reply("api/store_app/system/fileDirectUpload", UPLOAD);
+        withText(text, "相册").performClick();
+        shadowOf(text).receiveResult(nextStarted(text), Activity.RESULT_OK, picked());
+        waitFor("the picture in the text", () -> editor.getImgPath().size() == 1);
+        text.findViewById(R.id.btn_func).performClick();
+        String html = shadowOf(text).getResultIntent().getStringExtra("MARK_MIAOSHU_NAME");
+        assertTrue(html, html.startsWith("<p>好用</p><img src=\"http") && html.endsWith("/files/p.png\"/>"));
+        shadowOf(publish).receiveResult(toText, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+        assertEquals("已编辑", ((TextView) publish.findViewById(R.id.describe)).getText().toString());
     }
 }
