@@ -169,8 +169,8 @@ public class ProductJobsTest extends AppTestBase {
                 && body.contains("\"parameter\":\"{\\\"容量\\\":\\\"500ml\\\"}\"") && body.contains("\"discountPrice\":1990"));
     }
 
-    @Test
-    public void publishesWithPhotoAddressAndBrand() throws Exception {
+    /** The publish screen with a picture uploaded, the fields typed, a category (virtual or not) and description handed back, a region picked. */
+    private BabyFaBuActivity filledForm(int virtual) throws Exception {
         reply("api/store_app/system/fileDirectUpload", UPLOAD);
         reply("api/store_app/system/address", "{\"code\":0,\"areaVer\":\"v2\",\"list\":[{\"id\":44,\"name\":\"广东省\",\"pid\":0},"
                 + "{\"id\":4403,\"name\":\"深圳市\",\"pid\":44},{\"id\":440305,\"name\":\"南山区\",\"pid\":4403}]}");
@@ -194,7 +194,7 @@ public class ProductJobsTest extends AppTestBase {
         // the category and description as their screens hand them back (tested on their own)
         publish.findViewById(R.id.categorySelect).performClick();
         shadowOf(publish).receiveResult(nextStarted(publish), Activity.RESULT_OK, new Intent()
-                .putExtra("MARK_LEIMU_ID", 5L).putExtra("MARK_LEIMU_NAME", "洗护>>洗车液").putExtra("MARK_LEIMU_VIRTUAL", 0));
+                .putExtra("MARK_LEIMU_ID", 5L).putExtra("MARK_LEIMU_NAME", "洗护>>洗车液").putExtra("MARK_LEIMU_VIRTUAL", virtual));
         publish.findViewById(R.id.describeSelect).performClick();
         shadowOf(publish).receiveResult(nextStarted(publish), Activity.RESULT_OK, new Intent().putExtra("MARK_MIAOSHU_NAME", "<p>好用</p>"));
 
@@ -208,7 +208,12 @@ public class ProductJobsTest extends AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("深圳市南山区", ((TextView) publish.findViewById(R.id.address)).getText().toString());
+        return publish;
+    }
 
+    @Test
+    public void publishesWithPhotoAddressAndBrand() throws Exception {
+        BabyFaBuActivity publish = filledForm(0);
         publish.findViewById(R.id.brand_lay).performClick();
         Intent toBrand = nextStarted(publish);
         assertEquals(SelectPinPaiActivity.class.getName(), toBrand.getComponent().getClassName());
@@ -220,6 +225,26 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue(body, body.contains("\"productName\":\"洗车液\"") && body.contains("\"price\":2500") && body.contains("\"discountPrice\":1990")
                 && body.contains("\"productType\":5") && body.contains("\"origin\":\"深圳市南山区\"") && body.contains("\"sell\":1")
                 && body.contains("/files/p.png\"]") && body.contains("好用"));
+    }
+
+    @Test
+    public void aVirtualCategoryNeedsACardPickedFromTheServiceList() throws Exception {
+        reply("api/store_app/virtual/getListPage", "{\"code\":0,\"total\":1,\"resList\":[{\"virtualCardId\":3,\"cardName\":\"精洗服务\",\"cardType\":\"SERVICE_CARD\"}]}");
+        BabyFaBuActivity publish = filledForm(1);
+        publish.findViewById(R.id.publish).performClick();
+        waitFor("no card refused", () -> "请选择虚拟服务".equals(ShadowToast.getTextOfLatestToast()));
+
+        publish.findViewById(R.id.virtualService).performClick();
+        Intent toCards = nextStarted(publish);
+        ServiceManagerActivity cards = start(ServiceManagerActivity.class, toCards);
+        waitFor("the card", () -> withText(cards, "精洗服务") != null);
+        StoreScreens.clickRow(withText(cards, "精洗服务"));
+        shadowOf(publish).receiveResult(toCards, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        assertEquals("精洗服务", ((TextView) publish.findViewById(R.id.vrService)).getText().toString());
+
+        publish.findViewById(R.id.publish).performClick();
+        waitFor("published", publish::isFinishing);
+        assertTrue(requests("api/store_app/product/edit").get(0).bodyText().contains("\"virtualCardId\":3"));
     }
 
     @Test
