@@ -172,6 +172,14 @@ public class ChatServer {
         }
     }
 
+    /** Closes uid's connection without a logout, as a lost network does. */
+    public synchronized void drop(String uid) {
+        Channel ch = online.remove(uid);
+        if (ch != null) {
+            ch.close();
+        }
+    }
+
     /** Whether uid has a logged-in connection. */
     public synchronized boolean isOnline(String uid) {
         return online.containsKey(uid);

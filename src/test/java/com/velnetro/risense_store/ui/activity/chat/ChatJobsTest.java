@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MessageHelper;
 import com.cytaza.library_chat_sdk.repository.db_room.AppDatabase;
+import androidx.appcompat.app.AlertDialog;
+
+import com.cytaza.library_chat_sdk.ChatSdkCallback;
 import com.cytaza.library_chat_ui.chat_client.ChatManager;
 import com.cytaza.library_socket.LogoutInfo;
 import com.cytaza.library_socket.SocketCallback;
@@ -45,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,6 +157,24 @@ public class ChatJobsTest extends IotChatScreens {
                 .anyMatch(m -> m.getMsgBody() instanceof MyMessageText && text.equals(((MyMessageText) m.getMsgBody()).getText()));
     }
 
+    /** The staff opens the conversation with the customer as a chat link does. */
+    private ChatActivity openConversation() {
+        Activity staff = open(Activity.class, new Intent());
+        ChatActivity.openChat(staff, CONVERSATION);
+        return openChat(shadowOf(staff).getNextStartedActivity());
+    }
+
+    /** The message row that shows this text, as the row holding the view inside. */
+    private static View rowShowing(View root, String shown, int inside) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, shown, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (v.findViewById(inside) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -239,6 +264,9 @@ public class ChatJobsTest extends IotChatScreens {
         Intent order = shadowOf(chat).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
 
+        customerSays("51", "{\"text\":\"请选择服务\",\"actions\":[{\"label\":\"预约洗车\",\"value\":\"wash\"}],\"msgType\":51}");
+        waitFor("services card with its option", () -> shows(root(chat), "请选择服务") && shows(root(chat), "预约洗车"));
+
         customerSays("52", "{\"linkType\":5,\"linkId\":\"31\",\"title\":\"机油套餐\",\"subTitle\":\"¥50\",\"msgType\":52}");
         waitFor("product card", () -> shows(root(chat), "机油套餐"));
         click(root(chat), "机油套餐");
@@ -316,5 +344,70 @@ public class ChatJobsTest extends IotChatScreens {
         talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         String received = customer.poll(10, TimeUnit.SECONDS);
         assertTrue(received, received != null && received.contains("\"msgType\":4") && received.contains("http://127.0.0.1"));
+    }
+
+    @Test
+    public void receivedVoicePlaysWhenTapped() throws Exception {
+        logInWithChat();
+        String url = server.getWebApi() + "files/hello.aac";
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        assertEquals(200, put.getResponseCode());
+        customerSays("4", "{\"voiceUrl\":\"" + url + "\",\"voiceDuration\":3,\"msgType\":4}");
+        ChatActivity chat = openConversation();
+        waitFor("voice row", () -> shows(root(chat), "3″"));
+        View unheard = chat.findViewById(R.id.message_item_voice_unread_indicator_iv);
+        assertEquals(View.VISIBLE, unheard.getVisibility());
+        // The player knows the stored clip as one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        chat.findViewById(R.id.message_item_content_container).performClick();
+        ImageView playing = chat.findViewById(R.id.message_item_voice_playing_animation_iv);
+        assertTrue(((AnimationDrawable) playing.getDrawable()).isRunning());
+        assertEquals(View.GONE, unheard.getVisibility());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(!(playing.getDrawable() instanceof AnimationDrawable));
+    }
+
+    @Test
+    public void messageThatFailedIsResentOnceConnectedAgain() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"还在吗\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("还在吗"));
+        ChatActivity chat = openConversation();
+        waitFor("history", () -> shows(root(chat), "还在吗"));
+        customer.clear();
+
+        boolean[] lost = {false};
+        boolean[] back = {false};
+        ChatSdkCallback connection = new ChatSdkCallback() {
+            public void onConnected() { }
+            public void onConnectionLost() { lost[0] = true; }
+            public void onLogin(String uid) { back[0] = lost[0]; }
+            public void onLogout(boolean local, String reason, String extra) { }
+        };
+        ChatManager.registerSocketListener(connection);
+        server.drop("UC_1");
+        waitFor("connection lost", () -> lost[0]);
+        ((EditText) chat.findViewById(R.id.input_bar_input_text_et)).setText("马上到");
+        chat.findViewById(R.id.input_bar_send_tv).performClick();
+        waitFor("failed row", () -> shows(root(chat), "马上到"));
+        waitFor("failed mark", () -> {
+            ImageView mark = rowShowing(root(chat), "马上到", R.id.message_item_sending_view).findViewById(R.id.message_item_sending_view);
+            return mark.getDrawable() != null && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.icon_js;
+        });
+        // The client connects and logs in again 5 s after the loss.
+        waitFor("logged in again", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return back[0];
+        });
+        ChatManager.unregisterSocketListener(connection);
+        rowShowing(root(chat), "马上到", R.id.message_item_sending_view).findViewById(R.id.message_item_sending_view).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否重新发送？"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click on through the main looper.
+        waitFor("resent", () -> customer.stream().anyMatch(e -> e.startsWith("received") && e.contains("马上到")));
     }
 }
