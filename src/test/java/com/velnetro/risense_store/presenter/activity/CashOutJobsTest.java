@@ -1,13 +1,17 @@
 package com.velnetro.risense_store.presenter.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velnetro.risense_store.MoneyTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.common.weight.CashOutInfoDialog;
 import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
 
 import org.junit.Test;
@@ -65,6 +69,21 @@ public class CashOutJobsTest extends MoneyTestBase {
         assertTrue(confirm, confirm.contains("\"cashOutId\":77") && confirm.contains("\"verificationCode\":\"123456\""));
         CashOutRecordDetailActivity detail = (CashOutRecordDetailActivity) openNext(cashOut);
         waitFor("record detail", () -> shows(detail, "Cash-out to Bank 8888"));
+    }
+
+    @Test
+    public void cashOutRuleComesFromTheStoreCommonInfo() throws Exception {
+        reply("api/store_app/v3/data/storeCommonInfo", "{\"code\":0,\"cashOutRule\":\"Cash-out on <b>weekdays</b> only\"}");
+        loginStoreAdmin();
+        waitFor("common info", () -> AppContext.self().getStaticDataBean() != null && AppContext.self().getStaticDataBean().getCashOutRule() != null);
+        reply("api/store_app/v3/withdraw/getCashOut", "{\"code\":0,\"canCashOutMoney\":100050,\"bankInfo\":{\"cardId\":5,\"showBankInfo\":\"Bank 8888\"}}");
+        CashOutActivity cashOut = open(CashOutActivity::start3);
+        cashOut.findViewById(R.id.img_help).performClick();
+        Dialog rule = ShadowDialog.getLatestDialog();
+        assertTrue(rule instanceof CashOutInfoDialog && rule.isShowing());
+        assertEquals("Cash-out on weekdays only", ((TextView) rule.findViewById(R.id.cash_out_info_text)).getText().toString());
+        rule.findViewById(R.id.cash_out_info_btn).performClick();
+        assertFalse(rule.isShowing());
     }
 
     @Test
