@@ -3,11 +3,18 @@ package com.velnetro.risense_store.presenter.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytaza.server.packet.store.dto.BankInfo;
 import com.velnetro.risense_store.MoneyTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
@@ -17,6 +24,7 @@ import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +51,7 @@ public class CashOutJobsTest extends MoneyTestBase {
         CashOutActivity cashOut = (CashOutActivity) openNext(info);
         waitFor("cash-out info", () -> shows(cashOut, "1000.50") && shows(cashOut, "Bank 8888"));
 
-        ((EditText) cashOut.findViewById(R.id.et_money)).setText("50");
+        type(cashOut.findViewById(R.id.et_money), "50");
         assertFalse(cashOut.findViewById(R.id.confirm_button).isEnabled());
         cashOut.findViewById(R.id.tv_withdraw_amount).performClick();
         assertTrue(cashOut.findViewById(R.id.confirm_button).isEnabled());
@@ -69,6 +77,50 @@ public class CashOutJobsTest extends MoneyTestBase {
         assertTrue(confirm, confirm.contains("\"cashOutId\":77") && confirm.contains("\"verificationCode\":\"123456\""));
         CashOutRecordDetailActivity detail = (CashOutRecordDetailActivity) openNext(cashOut);
         waitFor("record detail", () -> shows(detail, "Cash-out to Bank 8888"));
+    }
+
+    /** Types key by key: the amount filter refuses pasted text. */
+    private static void type(EditText input, String text) {
+        for (char c : text.toCharArray()) {
+            input.append(String.valueOf(c));
+        }
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void cashOutCardIsPickedFromTheBoundCardsOrAdded() throws Exception {
+        reply("api/store_app/v3/withdraw/getCashOut",
+                "{\"code\":0,\"canCashOutMoney\":100050,\"bankInfo\":{\"cardId\":5,\"showBankInfo\":\"Bank 8888\",\"bindPhone\":\"138****0000\"}}");
+        reply("api/store_app/v3/bankCard/bindBankList", "{\"code\":0,\"canAddBank\":1,\"bankList\":["
+                + "{\"cardId\":5,\"showBankInfo\":\"Bank 8888\"},{\"cardId\":6,\"showBankInfo\":\"Bank 6666\",\"bindPhone\":\"139****1111\"}]}");
+        CashOutActivity cashOut = open(CashOutActivity::start3);
+        waitFor("cash-out info", () -> shows(cashOut, "Bank 8888"));
+        type(cashOut.findViewById(R.id.et_money), "200");
+        cashOut.findViewById(R.id.linear_bank).performClick();
+        waitFor("card list", () -> popup() != null);
+        PopupWindow cards = popup();
+        RecyclerView list = cards.getContentView().findViewById(R.id.bank_card_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(list, 1).performClick();
+        assertFalse(cards.isShowing());
+        assertEquals("Bank 6666", ((TextView) cashOut.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertTrue(cashOut.findViewById(R.id.confirm_button).isEnabled());
+
+        cashOut.findViewById(R.id.linear_bank).performClick();
+        waitFor("card list again", () -> popup() != cards);
+        PopupWindow again = popup();
+        row(again.getContentView().findViewById(R.id.bank_card_list), 2).performClick();
+        Intent add = shadowOf(cashOut).getNextStartedActivityForResult().intent;
+        assertEquals(AddBankCardActivity.class.getName(), add.getComponent().getClassName());
+        BankInfo added = new BankInfo();
+        added.setCardId(7L);
+        added.setShowBankInfo("Bank 7777");
+        shadowOf(cashOut).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("bankInfo", added));
+        assertFalse(again.isShowing());
+        assertEquals("Bank 7777", ((TextView) cashOut.findViewById(R.id.tv_bank_name)).getText().toString());
     }
 
     @Test
