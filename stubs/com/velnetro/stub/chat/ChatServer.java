@@ -180,6 +180,12 @@ public class ChatServer {
         }
     }
 
+    /** Forgets the relayed messages and deleted conversations, as a fresh server would have none. */
+    public synchronized void forget() {
+        messages.clear();
+        deleted.clear();
+    }
+
     /** Whether uid has a logged-in connection. */
     public synchronized boolean isOnline(String uid) {
         return online.containsKey(uid);

@@ -110,6 +110,8 @@ public class ChatJobsTest extends IotChatScreens {
         ChatManager.getInstance().logout();
         // A new login while the old connection lingers would be refused as a second device.
         waitFor("chat connection closed", () -> !server.isOnline("UC_1") && !server.isOnline("UU_2"));
+        // Else the next test's login would list this test's messages as the conversation's last.
+        server.forget();
     }
 
     /** Staff user 1 of store 7 logs in as the login screen does it; the token reply names the chat stand-in. */
