@@ -69,6 +69,19 @@ public class OilSetupJobsTest extends AppTestBase {
         RecyclerView list = listed(guns, R.id.rv_oil_fuel_list, 1);
         assertEquals("1号枪", rowName(list, 0));
 
+        guns.findViewById(R.id.ll_add_oil_gun).performClick();
+        OilNewAddActivity add = open(OilNewAddActivity.class, shadowOf(guns).getNextStartedActivityForResult().intent);
+        ((EditText) add.findViewById(R.id.et_gun_name)).setText("3号枪");
+        add.findViewById(R.id.ll_fuel_type_layout).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView types = pop.findViewById(R.id.rv_fuel_type_list);
+        waitFor("fuel types", () -> types.getChildCount() > 2);
+        types.getChildAt(2).findViewById(R.id.text_fuel_type).performClick();
+        pop.findViewById(R.id.save_button).performClick();
+        add.findViewById(R.id.save_button).performClick();
+        waitFor("added", add::isFinishing);
+        assertEquals("{\"gunName\":\"3号枪\",\"fuelType\":\"PETROL95\"}", requests("api/store_app/v3/fuelmanage/updateGunInfo").get(0).bodyText());
+
         reply("api/store_app/v3/fuelmanage/getGunInfo", "{\"code\":0,\"gunName\":\"1号枪\",\"fuelType\":\"PETROL92\",\"fuelTypeShow\":\"92号汽油\"}");
         list.getChildAt(0).findViewById(R.id.container).performClick();
         Intent toEdit = shadowOf(guns).getNextStartedActivityForResult().intent;
@@ -77,7 +90,7 @@ public class OilSetupJobsTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.et_gun_name)).setText("一号枪");
         edit.findViewById(R.id.save_button).performClick();
         waitFor("saved", edit::isFinishing);
-        String saved = requests("api/store_app/v3/fuelmanage/updateGunInfo").get(0).bodyText();
+        String saved = requests("api/store_app/v3/fuelmanage/updateGunInfo").get(1).bodyText();
         assertTrue(saved, saved.contains("\"gunId\":21") && saved.contains("\"gunName\":\"一号枪\"") && saved.contains("\"fuelType\":\"PETROL92\""));
         reply("api/store_app/v3/fuelmanage/gunList", "{\"code\":0,\"resList\":[{\"gunId\":21,\"gunName\":\"一号枪\",\"fuelType\":\"PETROL92\",\"fuelTypeShow\":\"92号汽油\"}]}");
         shadowOf(guns).receiveResult(toEdit, Activity.RESULT_OK, null);
