@@ -32,7 +32,7 @@ class EntityCardManagerViewModel : BaseViewModel() {
         HttpClientManager.getService(PhysicalCardApi::class.java)
     }
 
-    fun manageList(keyword: String, pageNum: Int, pageSize: Int,needLoading:Boolean){
+    fun manageList(keyword: String?, pageNum: Int, pageSize: Int,needLoading:Boolean){
         // Any exception from the request lands here. It posts an empty ListResponse so list
         // observers still get an answer, the same as the server-error branch.
         val exceptionHandle = CoroutineExceptionHandler { _, _ ->
