@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,6 +77,29 @@ public class EntityCardJobsTest extends MoneyTestBase {
         EntityCardModifyLogActivity log = (EntityCardModifyLogActivity) openNext(setting);
         waitFor("log row", () -> shows(log, "2024-05-03 08:00"));
         assertTrue(shows(log, "80.00"));
+    }
+
+    @Test
+    public void faceValueOfAScannedRangeIsSentSmallestFirst() throws Exception {
+        // The home grid's cell opens the setting with no card: both ends come from the scanner.
+        EntityCardFaceSettingActivity setting = open(a -> EntityCardFaceSettingActivity.startByCardId(a, null));
+        setting.findViewById(R.id.ivScanBegin).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(setting).getNextStartedActivityForResult();
+        assertTrue(scan.intent.getBooleanExtra("fromCardSet", false));
+        shadowOf(setting).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("cardnumber", "6200000020"));
+        setting.findViewById(R.id.ivScanEnd).performClick();
+        scan = shadowOf(setting).getNextStartedActivityForResult();
+        shadowOf(setting).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("cardnumber", "6200000011"));
+        ((EditText) setting.findViewById(R.id.etSaleMoney)).getText().append('5');
+        assertFalse(setting.findViewById(R.id.tvSubmit).isEnabled());
+        ((EditText) setting.findViewById(R.id.etRechargeMoney)).getText().append('6');
+        assertTrue(setting.findViewById(R.id.tvSubmit).isEnabled());
+        setting.findViewById(R.id.tvSubmit).performClick();
+        waitFor("set", setting::isFinishing);
+        String body = requests("api/store_app/v3/physicalcard/setCardMoneyInfo").get(0).bodyText();
+        assertTrue(body, body.contains("\"cardBeginNo\":\"6200000011\"") && body.contains("\"cardEndNo\":\"6200000020\"")
+                && body.contains("\"rechargeMoney\":600") && body.contains("\"saleMoney\":500"));
+        assertEquals(0, requests("api/store_app/v3/physicalcard/getCardMoneyInfo").size());
     }
 
     @Test
