@@ -46,9 +46,6 @@ public class CommunityJobsTest extends IotChatScreens {
         loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     @Test
     public void listSearchesAndOpensDetailAndAdd() throws Exception {

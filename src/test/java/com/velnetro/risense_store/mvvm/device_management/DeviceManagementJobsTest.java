@@ -33,9 +33,6 @@ public class DeviceManagementJobsTest extends IotChatScreens {
         loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     @Test
     public void deviceListOpensDetailAndFaults() throws Exception {

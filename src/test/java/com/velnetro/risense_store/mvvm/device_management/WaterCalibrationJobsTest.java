@@ -34,9 +34,6 @@ public class WaterCalibrationJobsTest extends IotChatScreens {
         loginStore("{\"uid\":1,\"token\":\"tok\",\"role\":\"ADMIN\"}");
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     /** Opens the screen the last starter started. */
     private static Activity next(Activity from) throws Exception {

@@ -37,6 +37,11 @@ public abstract class IotChatScreens extends AppTestBase {
         return true;
     }
 
+    /** The whole window of a screen, dialogs' anchors and popups' parents included. */
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     /** Whether a view under root shows this text, once a frame has laid out what arrived. */
     public static boolean shows(View root, String shown) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

@@ -33,7 +33,7 @@ public class OilSetupJobsTest extends AppTestBase {
         loginStore("{\"uid\":7,\"token\":\"tk7\",\"role\":\"ADMIN\",\"storeId\":3}");
     }
 
-    private static RecyclerView listed(Activity activity, int id, int rows) {
+    static RecyclerView listed(Activity activity, int id, int rows) {
         RecyclerView list = activity.findViewById(id);
         waitFor(rows + " rows", () -> list.getChildCount() == rows);
         return list;

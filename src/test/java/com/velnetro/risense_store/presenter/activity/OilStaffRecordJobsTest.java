@@ -2,6 +2,7 @@ package com.velnetro.risense_store.presenter.activity;
 
 import static com.velnetro.risense_store.presenter.activity.FuelStationJobsTest.open;
 import static com.velnetro.risense_store.presenter.activity.FuelStationJobsTest.text;
+import static com.velnetro.risense_store.presenter.activity.OilSetupJobsTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,6 @@ public class OilStaffRecordJobsTest extends AppTestBase {
         loginStore("{\"uid\":7,\"token\":\"tk7\",\"role\":\"ADMIN\",\"storeId\":3}");
     }
 
-    private static RecyclerView listed(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(rows + " rows", () -> list.getChildCount() == rows);
-        return list;
-    }
 
     @Test
     public void staffListSwitchesOnDutyAndOffAfterConfirm() throws Exception {

@@ -60,7 +60,8 @@ public class PayAuthJobsTest extends AppTestBase {
         StoreSettingJobsTest.closeAll();
     }
 
-    private static View root(Activity a) {
+    /** The layout a screen set as its content. */
+    public static View root(Activity a) {
         return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
     }
 

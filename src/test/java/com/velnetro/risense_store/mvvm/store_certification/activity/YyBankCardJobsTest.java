@@ -3,6 +3,7 @@ package com.velnetro.risense_store.mvvm.store_certification.activity;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.back;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.open;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.start;
+import static com.velnetro.risense_store.mvvm.auth.activity.PayAuthJobsTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,9 +49,6 @@ public class YyBankCardJobsTest extends AppTestBase {
         StoreSettingJobsTest.closeAll();
     }
 
-    private static View root(Activity a) {
-        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-    }
 
     /** Lays out a list so that its rows exist, and returns the row at position. */
     private static View row(RecyclerView list, int position) {

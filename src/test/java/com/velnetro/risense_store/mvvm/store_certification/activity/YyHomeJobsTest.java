@@ -3,6 +3,7 @@ package com.velnetro.risense_store.mvvm.store_certification.activity;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.back;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.open;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.start;
+import static com.velnetro.risense_store.mvvm.auth.activity.PayAuthJobsTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,9 +92,6 @@ public class YyHomeJobsTest extends AppTestBase {
         return a.findViewById(android.R.id.content);
     }
 
-    private static View root(Activity a) {
-        return ((ViewGroup) content(a)).getChildAt(0);
-    }
 
     /** The list row holding the view. */
     private static View rowOf(View view) {

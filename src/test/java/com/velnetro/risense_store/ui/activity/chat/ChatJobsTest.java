@@ -177,9 +177,6 @@ public class ChatJobsTest extends IotChatScreens {
         return v;
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     @Test
     public void chatLogsInAtStartRetriesAndIsLoggedOutByTheServer() throws Exception {
