@@ -218,11 +218,11 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
                 }
             }
             List<Long> userIds = getSelectedUserIds();
+            // The title bar's delete button (no menu is ever made): with three members checked it reads "删除(3)".
             if (userIds.size() > 0) {
-                // With three members checked the title reads "删除(3)".
-                deleteMenuItem.setTitle("删除(" + userIds.size() + ")");
+                ((TextView) findViewById(R.id.tv_sure)).setText("删除(" + userIds.size() + ")");
             } else {
-                deleteMenuItem.setTitle("删除");
+                ((TextView) findViewById(R.id.tv_sure)).setText("删除");
             }
 
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cytaza.server.packet.store.dto.GroupMemberDto;
@@ -86,6 +87,8 @@ public class ChatSettingJobsTest extends IotChatScreens {
         waitFor("members", () -> text(row(group, R.id.recycler_view, 1, R.id.tv_name), R.id.tv_name).equals("老李"));
         ((EditText) group.findViewById(R.id.et_search)).setText("王");
         waitFor("filtered", () -> shows(root, "小王") && !shows(root, "老李") && !shows(root, "店主"));
+        ((CheckBox) row(group, R.id.recycler_view, 0, R.id.check_box).findViewById(R.id.check_box)).setChecked(true);
+        assertEquals("删除(1)", text(group, R.id.tv_sure));
 
         ChangeGroupNameActivity name = open(ChangeGroupNameActivity.class, new Intent());
         ((EditText) name.findViewById(2131296759)).setText("一店群");

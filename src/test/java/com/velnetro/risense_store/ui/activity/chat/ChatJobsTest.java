@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -408,5 +413,45 @@ public class ChatJobsTest extends IotChatScreens {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The dialog hands the click on through the main looper.
         waitFor("resent", () -> customer.stream().anyMatch(e -> e.startsWith("received") && e.contains("马上到")));
+    }
+
+    /** A phone with legacy storage: its media store keeps the path that the camera is told to write to. */
+    public static class LegacyMediaStore extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+        public boolean onCreate() { return true; }
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void photoIsTakenAndSent() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"拍一下\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("拍一下"));
+        ChatActivity chat = openConversation();
+        customer.clear();
+        Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        chat.findViewById(R.id.input_bar_more_iv).performClick();
+        waitFor("actions", () -> shows(root(chat), "拍摄"));
+        click(root(chat), "拍摄");
+        ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
+        // The camera app writes the photo where the media store row says.
+        File photo = new File(LegacyMediaStore.paths.get(0));
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(take.intent, Activity.RESULT_OK, null);
+        String received = customer.poll(10, TimeUnit.SECONDS);
+        assertTrue(received, received != null && received.contains("\"msgType\":1") && received.contains("http://127.0.0.1"));
     }
 }
