@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.Bitmap;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.SystemClock;
@@ -35,6 +31,7 @@ import com.cytaza.library_socket.SocketCallback;
 import com.cytaza.library_socket.SocketClient;
 import com.cytaza.library_socket.SocketConfig;
 import com.cytaza.library_socket.SocketStatus;
+import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.presenter.activity.BabyDetailsActivity;
@@ -415,20 +412,6 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("resent", () -> customer.stream().anyMatch(e -> e.startsWith("received") && e.contains("马上到")));
     }
 
-    /** A phone with legacy storage: its media store keeps the path that the camera is told to write to. */
-    public static class LegacyMediaStore extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-        public boolean onCreate() { return true; }
-        public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return ContentUris.withAppendedId(uri, paths.size());
-        }
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
-        public String getType(Uri uri) { return null; }
-        public int delete(Uri uri, String where, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-    }
-
     @Test
     public void photoIsTakenAndSent() throws Exception {
         logInWithChat();
@@ -436,7 +419,7 @@ public class ChatJobsTest extends IotChatScreens {
         waitFor("message stored", () -> stored("拍一下"));
         ChatActivity chat = openConversation();
         customer.clear();
-        Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
+        List<String> shots = LegacyMediaStore.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         chat.findViewById(R.id.input_bar_more_iv).performClick();
@@ -444,12 +427,7 @@ public class ChatJobsTest extends IotChatScreens {
         click(root(chat), "拍摄");
         ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
-        // The camera app writes the photo where the media store row says.
-        File photo = new File(LegacyMediaStore.paths.get(0));
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        LegacyMediaStore.shoot(new File(shots.get(0)));
         shadowOf(chat).receiveResult(take.intent, Activity.RESULT_OK, null);
         String received = customer.poll(10, TimeUnit.SECONDS);
         assertTrue(received, received != null && received.contains("\"msgType\":1") && received.contains("http://127.0.0.1"));
