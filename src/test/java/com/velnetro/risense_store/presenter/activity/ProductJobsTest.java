@@ -5,6 +5,7 @@ import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextSta
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -22,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.CustomEditor;
 
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Product jobs: the manager's three lists, detail, edit, publish and their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +229,23 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue(body, body.contains("\"productName\":\"洗车液\"") && body.contains("\"price\":2500") && body.contains("\"discountPrice\":1990")
                 && body.contains("\"productType\":5") && body.contains("\"origin\":\"深圳市南山区\"") && body.contains("\"sell\":1")
                 && body.contains("/files/p.png\"]") && body.contains("好用"));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploadedAndShown() throws Exception {
+        reply("api/store_app/system/fileDirectUpload", UPLOAD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        List<String> shots = LegacyMediaStore.install();
+        BabyFaBuActivity publish = start(BabyFaBuActivity.class, new Intent());
+        publish.findViewById(R.id.addphoto).performClick();
+        clickInDialog("拍照");
+        Intent take = nextStarted(publish);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        File photo = LegacyMediaStore.shoot(new File(shots.get(0)));
+        shadowOf(publish).receiveResult(take, Activity.RESULT_OK, null);
+        waitFor("the banner", () -> publish.findViewById(R.id.bannerLayout).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((android.view.ViewGroup) publish.findViewById(R.id.indicator)).getChildCount());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), requests("files/p.png").get(0).body);
     }
 
     @Test
