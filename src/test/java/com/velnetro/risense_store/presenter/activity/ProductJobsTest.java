@@ -5,6 +5,7 @@ import static com.velnetro.risense_store.presenter.activity.StoreScreens.nextSta
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.settle;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.start;
 import static com.velnetro.risense_store.presenter.activity.StoreScreens.withText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -22,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.CustomEditor;
 
@@ -272,5 +275,20 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue(html, html.startsWith("<p>好用</p><img src=\"http") && html.endsWith("/files/p.png\"/>"));
         shadowOf(publish).receiveResult(toText, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         assertEquals("已编辑", ((TextView) publish.findViewById(R.id.describe)).getText().toString());
+    }
+
+    @Test
+    public void describesWithAPhotoTakenWithTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BabyMiaoShuActivity text = start(BabyMiaoShuActivity.class, new Intent());
+        CustomEditor editor = text.findViewById(R.id.editor);
+        reply("api/store_app/system/fileDirectUpload", UPLOAD);
+        withText(text, "拍照").performClick();
+        Intent take = nextStarted(text);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        LegacyMediaStore.shoot(editor.tempFile);
+        shadowOf(text).receiveResult(take, Activity.RESULT_OK, null);
+        waitFor("the photo in the text", () -> editor.getImgPath().size() == 1);
+        assertArrayEquals(Files.readAllBytes(editor.tempFile.toPath()), requests("files/p.png").get(0).body);
     }
 }
