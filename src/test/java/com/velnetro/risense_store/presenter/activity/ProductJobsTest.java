@@ -294,4 +294,19 @@ public class ProductJobsTest extends AppTestBase {
         shadowOf(publish).receiveResult(toText, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         assertEquals("已编辑", ((TextView) publish.findViewById(R.id.describe)).getText().toString());
     }
+
+    @Test
+    public void describesWithAPhotoTakenWithTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BabyMiaoShuActivity text = start(BabyMiaoShuActivity.class, new Intent());
+        CustomEditor editor = text.findViewById(R.id.editor);
+        reply("api/store_app/system/fileDirectUpload", UPLOAD);
+        withText(text, "拍照").performClick();
+        Intent take = nextStarted(text);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        LegacyMediaStore.shoot(editor.tempFile);
+        shadowOf(text).receiveResult(take, Activity.RESULT_OK, null);
+        waitFor("the photo in the text", () -> editor.getImgPath().size() == 1);
+        assertArrayEquals(Files.readAllBytes(editor.tempFile.toPath()), requests("files/p.png").get(0).body);
+    }
 }
