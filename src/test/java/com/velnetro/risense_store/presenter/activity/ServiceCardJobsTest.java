@@ -10,21 +10,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Service cards: list, edit and save with the type and description pickers, delete; confirming a scanned card. */
+import java.io.File;
+import java.util.List;
+
+/** Service cards: list, edit and save with the type and description pickers, a photo taken, delete; confirming a scanned card. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardJobsTest extends AppTestBase {
     @Before
@@ -92,5 +104,33 @@ public class ServiceCardJobsTest extends AppTestBase {
         screen.findViewById(R.id.sure).performClick();
         waitFor("used", screen::isFinishing);
         assertEquals("{\"cardId\":9,\"cardPwd\":\"8866\"}", requests("api/store_app/card/useVirtualCard").get(0).bodyText());
+    }
+
+    @Test
+    public void photoTakenForTheCardIsUploadedAndShown() throws Exception {
+        reply("api/store_app/virtual/getListPage", "{\"code\":0,\"total\":1,\"resList\":[{\"virtualCardId\":3,\"cardName\":\"精洗服务\",\"cardType\":\"SERVICE_CARD\"}]}");
+        reply("api/store_app/carWasher/getProgramList", "{\"code\":0,\"resList\":[]}");
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/shot.jpg\",\"dlUrl\":\"{{server}}/files/shot.jpg\"}}");
+        ActivityController<ServiceManagerActivity> list = Robolectric.buildActivity(ServiceManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceManagerActivity.class).putExtra("isReturn", false)).setup();
+        ServiceManagerActivity cards = list.get();
+        waitFor("the card", () -> withText(cards, "精洗服务") != null);
+        cards.findViewById(R.id.btn_view_detail).performClick();
+        ServiceFaBuActivity edit = start(ServiceFaBuActivity.class, nextStarted(cards));
+        // The list leaves the event bus: another test's saved card must reload only that test's list.
+        list.pause().stop().destroy();
+        List<String> shots = LegacyMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        edit.findViewById(R.id.layout_service_add_image).performClick();
+        clickInDialog("拍照");
+        ShadowActivity.IntentForResult take = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
+        LegacyMediaStore.shoot(new File(shots.get(0)));
+        shadowOf(edit).receiveResult(take.intent, Activity.RESULT_OK, null);
+        // shown: the shot (40 x 30) as fetched back from its upload's address
+        ImageView image = edit.findViewById(R.id.imageview_service_image);
+        waitFor("the photo", () -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 30);
+        assertEquals("PUT", requests("files/shot.jpg").get(0).method);
     }
 }
