@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.utils.MAppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,5 +144,22 @@ public class StoreSettingJobsTest extends AppTestBase {
         waitFor("logo saved", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests("api/store_app/store/updateInfo").get(0).bodyText().contains("/files/logo.png"));
         assertEquals("PUT", requests("files/logo.png").get(0).method);
+    }
+
+    @Test
+    public void takesTheLogoWithTheCamera() throws Exception {
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/shot.png\",\"dlUrl\":\"{{server}}/files/shot.png\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        settings.findViewById(R.id.logoLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_camera).performClick();
+        ShadowActivity.IntentForResult take = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
+        LegacyMediaStore.shoot(MAppUtils.getHeadTemp(false));
+        shadowOf(settings).receiveResult(take.intent, Activity.RESULT_OK, null);
+        CorpActivity crop = open(settings, CorpActivity.class);
+        crop.findViewById(R.id.btn_ok).performClick();
+        back(settings, crop);
+        waitFor("logo saved", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests("api/store_app/store/updateInfo").get(0).bodyText().contains("/files/shot.png"));
     }
 }

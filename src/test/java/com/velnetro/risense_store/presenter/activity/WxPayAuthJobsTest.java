@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense_store.AppTestBase;
+import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.utils.MAppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +127,21 @@ public class WxPayAuthJobsTest extends AppTestBase {
         second.findViewById(R.id.next_button).performClick();
         String handed = open(second, WxPayAuthStepThirdActivity.class).getIntent().getStringExtra("wxAuthData");
         assertTrue(handed, handed.contains("/files/indoor.jpg") && handed.contains("\"merchantShortName\":\"Corner\"") && handed.contains("\"bizStoreAddress\":\"1 Main St\""));
+    }
+
+    @Test
+    public void salesStepTakesTheIndoorPhotoWithTheCamera() throws Exception {
+        reply("api/store_app/system/fileDirectUpload", "{\"code\":0,\"upload\":{\"upUrl\":\"{{server}}/files/shot.jpg\",\"dlUrl\":\"{{server}}/files/shot.jpg\"}}");
+        WxPayAuthStepSecondActivity second = start(WxPayAuthStepSecondActivity.class, step(WxPayAuthStepSecondActivity.class, "{" + MAIN_INFO + "}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        second.findViewById(R.id.indoor_pic_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_camera).performClick();
+        ShadowActivity.IntentForResult take = shadowOf(second).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
+        LegacyMediaStore.shoot(MAppUtils.getHeadTemp(false));
+        shadowOf(second).receiveResult(take.intent, Activity.RESULT_OK, null);
+        waitFor("indoor photo", () -> second.getString(R.string.auth_image_upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("PUT", requests("files/shot.jpg").get(0).method);
     }
 
     @Test
