@@ -1,11 +1,9 @@
 package com.velnetro.risense_store.common.utils;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -20,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.velnetro.risense_store.R;
@@ -95,11 +91,6 @@ public class SelectImageHelper {
         view.findViewById(R.id.select_photo_camera).setOnClickListener(v -> {
             window.dismiss();
             if (!callback.onSelectImageByTakePhoto(takePhotoFile)) {
-                // The camera app refuses an app that declares CAMERA without holding it; asked for here, the user taps again.
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_TAKE_PHOTO);
-                    return;
-                }
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", takePhotoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
