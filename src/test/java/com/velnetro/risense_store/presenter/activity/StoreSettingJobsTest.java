@@ -13,12 +13,10 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.utils.MAppUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,7 @@ import java.util.List;
 /** Store settings: load, open state, introduction, logo crop and upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StoreSettingJobsTest extends AppTestBase {
+public class StoreSettingJobsTest extends StoreAdminTestBase {
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -54,11 +52,6 @@ public class StoreSettingJobsTest extends AppTestBase {
             controller.pause().stop().destroy();
         }
         started.clear();
-    }
-
-    @After
-    public void closeScreens() {
-        closeAll();
     }
 
     /** Starts the screen a started-for-result intent names, then hands its result back. */
@@ -82,7 +75,6 @@ public class StoreSettingJobsTest extends AppTestBase {
 
     @Before
     public void openSettings() throws Exception {
-        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
         reply("api/store_app/v3/store/myStoreInfoNew", "{\"code\":0,\"storeId\":70,\"storeName\":\"Corner Shop\","
                 + "\"summary\":\"Fresh fruit\",\"aliPayStatus\":0,\"wxPayStatus\":3,\"wxPayStatusShow\":\"Reviewing\",\"yyStatus\":1}");
         settings = start(StoreSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreSettingActivity.class).putExtra("openState", 1));

@@ -19,13 +19,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.LegacyMediaStore;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.utils.MAppUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,21 +40,11 @@ import app.util.PrefsUtils;
 /** WeChat-Pay applyment: status, the subject choice and first step, sales step with photo upload, bank step, scenes step, the contact step and submit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WxPayAuthJobsTest extends AppTestBase {
+public class WxPayAuthJobsTest extends StoreAdminTestBase {
 
     private static final String MAIN_INFO = "\"mainInfoDto\":{\"subjectType\":1,\"licenseNumber\":\"L-1\",\"merchantName\":\"Corner Shop Ltd\","
             + "\"legalPerson\":\"Li Lei\",\"idCardNumber\":\"110101199001011234\",\"cardPeriodBegin\":\"2020-01-01\",\"cardPeriodType\":1,"
             + "\"licenseCopyOss\":\"http://x/l.png\",\"idCardCopyOss\":\"http://x/f.png\",\"idCardNationalOss\":\"http://x/b.png\"}";
-
-    @After
-    public void closeScreens() {
-        StoreSettingJobsTest.closeAll();
-    }
-
-    @Before
-    public void login() throws Exception {
-        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
-    }
 
     /** Opens store settings with the given WeChat-Pay status and taps the WeChat-Pay row. */
     private StoreSettingActivity tapWxPay(int wxPayStatus) throws Exception {

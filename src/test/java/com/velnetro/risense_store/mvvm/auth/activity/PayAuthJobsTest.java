@@ -14,8 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.StorePayAuthResponse;
-import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.presenter.activity.StoreAdminTestBase;
 import com.velnetro.risense_store.binding.ActivityStorePayAuthThirdBinding;
 import com.velnetro.risense_store.binding.FormScrollBinding;
 import com.velnetro.risense_store.binding.ScrollFormBinding;
@@ -24,8 +24,6 @@ import com.velnetro.risense_store.common.view.webview.CydrWebViewBuilder;
 import com.velnetro.risense_store.presenter.activity.PayOcrAuthFailActivity;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +43,10 @@ import java.time.Duration;
 /** Pay authentication: store step with the type picker, legal person step, bank step with branch search, phone binding, e-sign, failed recognition. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PayAuthJobsTest extends AppTestBase {
+public class PayAuthJobsTest extends StoreAdminTestBase {
 
     private static final String PAY_AUTH = "\"payAuthBean\":{\"storeCertType\":1,\"idCardFaceOss\":\"http://x/f.png\","
             + "\"idCardNationalOss\":\"http://x/b.png\",\"licenseUrl\":\"http://x/l.png\"}";
-
-    @Before
-    public void login() throws Exception {
-        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
-    }
-
-    @After
-    public void closeScreens() {
-        StoreSettingJobsTest.closeAll();
-    }
 
     /** The layout a screen set as its content. */
     public static View root(Activity a) {

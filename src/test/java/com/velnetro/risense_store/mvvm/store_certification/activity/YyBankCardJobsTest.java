@@ -15,8 +15,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.presenter.activity.StoreAdminTestBase;
 import com.velnetro.risense_store.binding.ActivityYyAddBankCardBinding;
 import com.velnetro.risense_store.binding.ActivityYyBankManagementBinding;
 import com.velnetro.risense_store.binding.ItemBankCardBinding;
@@ -24,8 +24,6 @@ import com.velnetro.risense_store.binding.PopCashOutSelectBankBinding;
 import com.velnetro.risense_store.binding.ProfileEditBinding2;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Union-store bank cards, reached from the cash-out screen's bank picker: list and unbind, add a card with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class YyBankCardJobsTest extends AppTestBase {
+public class YyBankCardJobsTest extends StoreAdminTestBase {
 
     private static final String CARD = "{\"cardId\":5,\"cardNo\":\"1234\",\"bankName\":\"Test Bank\",\"bindTime\":\"2026-12-01\",\"bankBgColor\":\"#3366CC\",\"showBankInfo\":\"Test Bank (1234)\"}";
-
-    @Before
-    public void login() throws Exception {
-        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
-    }
-
-    @After
-    public void closeScreens() {
-        StoreSettingJobsTest.closeAll();
-    }
 
 
     /** Lays out a list so that its rows exist, and returns the row at position. */

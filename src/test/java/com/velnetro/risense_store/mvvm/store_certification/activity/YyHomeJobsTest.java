@@ -19,8 +19,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.presenter.activity.StoreAdminTestBase;
 import com.velnetro.risense_store.binding.CommissionItemBinding;
 import com.velnetro.risense_store.binding.IconRefreshListBinding;
 import com.velnetro.risense_store.binding.ProductItemBinding2;
@@ -32,8 +32,6 @@ import com.velnetro.risense_store.binding.YyAddGiftBinding;
 import com.velnetro.risense_store.presenter.activity.MainActivity;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Union-store functions of the home grid (shown once the store's union status is 8): adding commodities, gifts, fans, orders, commission flow, commission and cash-out records. */
 @RunWith(RobolectricTestRunner.class)
-public class YyHomeJobsTest extends AppTestBase {
-
-    @Before
-    public void login() throws Exception {
-        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
-    }
-
-    @After
-    public void closeScreens() {
-        StoreSettingJobsTest.closeAll();
-    }
+public class YyHomeJobsTest extends StoreAdminTestBase {
 
     /** The last view under root showing exactly this text (the union-store group comes last in the grid). */
     static View withText(View root, String wanted) {

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.presenter.activity.StoreAdminTestBase;
 import com.velnetro.risense_store.binding.ProfileEditBinding2;
 import com.velnetro.risense_store.binding.WebViewPageBinding;
 import com.velnetro.risense_store.common.view.webview.CydrWebViewBuilder;
@@ -23,8 +23,6 @@ import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
 import com.velnetro.risense_store.presenter.activity.StoreSettingActivity;
 import com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Union store: the entry from store settings, the state screen, the application, phone binding, cloud signing, commodity manage, cash-out. */
 @RunWith(RobolectricTestRunner.class)
-public class YyJobsTest extends AppTestBase {
-
-    @Before
-    public void login() throws Exception {
-        loginStore("{\"uid\":7,\"token\":\"token-7\",\"role\":\"ADMIN\",\"storeId\":70}");
-    }
-
-    @After
-    public void closeScreens() {
-        StoreSettingJobsTest.closeAll();
-    }
+public class YyJobsTest extends StoreAdminTestBase {
 
     /** Opens store settings with the given union-store status and taps its row; returns what it started. */
     private Intent tapUnionStore(int yyStatus) throws Exception {
