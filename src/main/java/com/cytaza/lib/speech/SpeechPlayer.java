@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Speaks payment notices through the system text-to-speech engine: a fuel order (amount and the
  * last digits of the phone) and a payment without a user. Texts asked for before the engine is
- * ready wait for it; a disabled player speaks nothing and reports failure at once.
+ * ready wait for it. Disabling stops what is being spoken (the print console does so when it is
+ * destroyed); a text asked for later is spoken again, so a console opened again speaks its orders.
  */
 public class SpeechPlayer {
 
@@ -31,7 +32,6 @@ public class SpeechPlayer {
     private final List<String[]> mPending = new ArrayList<>();
     private TextToSpeech mTts;
     private boolean mReady;
-    private boolean mEnabled = true;
     private int mNextId;
 
     public static synchronized SpeechPlayer getInstance() {
@@ -42,7 +42,6 @@ public class SpeechPlayer {
     }
 
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
         if (!enabled && mTts != null) {
             mTts.stop();
         }
@@ -62,10 +61,6 @@ public class SpeechPlayer {
     }
 
     private synchronized void speak(Context context, String text, OnSpeakListener listener) {
-        if (!mEnabled) {
-            finish(listener, false);
-            return;
-        }
         String id = "speech-" + (mNextId++);
         if (listener != null) {
             mListeners.put(id, listener);

@@ -138,9 +138,8 @@ public class PushJobsTest extends AppTestBase {
         AppContext.self().CURRENT_LOGIN_USER = null;
         LaunchJobsTest.loginAs("FUEL_STAFF", 1);
         PrefsUtils.putBoolean2("broadcastRefuelOrder", true);
-        // As in a fresh process: a fuel screen left open or closed before locks or mutes the speech.
+        // As in a fresh process: a fuel screen left open before holds the device lock.
         FuelOrderManagementActivity.deviceLocked = false;
-        SpeechPlayer.getInstance().setEnabled(true);
         Robolectric.buildActivity(SystemMessageActivity.class).setup();
         push("STORE_FUEL_STAFF_PAY_SUCCESS", "Fuel paid", ",\"orderAmount\":\"12345\",\"phoneNum\":\"13812345678\"");
 

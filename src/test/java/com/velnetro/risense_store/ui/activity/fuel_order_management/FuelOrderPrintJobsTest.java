@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.lib.printer.BluetoothPrinter;
+import com.cytaza.lib.speech.SpeechPlayer;
 import com.gprinter.io.BluetoothPort;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.stub.push.PushServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,15 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The fuel-order print console as the home grid opens it, against the backend, push and printer stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelOrderPrintJobsTest extends AppTestBase {
     private static PushServer push;
+    private final List<ActivityController<FuelOrderManagementActivity>> consoles = new ArrayList<>();
 
     @BeforeClass
     public static void startPush() throws Exception {
@@ -71,9 +78,42 @@ public class FuelOrderPrintJobsTest extends AppTestBase {
                 + ",\"orderNoShow\":\"NO" + id + "\",\"orderPayTime\":" + payTime + ",\"phoneNum\":\"13800001234\",\"payAmount\":\"95.00\",\"userInputAmount\":\"100.00\"}";
     }
 
+    private ActivityController<FuelOrderManagementActivity> console() {
+        ActivityController<FuelOrderManagementActivity> console = Robolectric.buildActivity(FuelOrderManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FuelOrderManagementActivity.class)).setup();
+        consoles.add(console);
+        return console;
+    }
+
     private FuelOrderManagementActivity open() {
-        return Robolectric.buildActivity(FuelOrderManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FuelOrderManagementActivity.class)).setup().get();
+        return console().get();
+    }
+
+    /** A console left open would still answer the next test's pushes and print its orders. */
+    @After
+    public void closeConsoles() {
+        for (ActivityController<FuelOrderManagementActivity> console : consoles) {
+            if (!console.get().isDestroyed()) {
+                console.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** What the player's speech engine (made by this or an earlier test) spoke, once it reports ready as the system's does. */
+    private static List<String> spoken() throws Exception {
+        Field engine = SpeechPlayer.class.getDeclaredField("mTts");
+        engine.setAccessible(true);
+        ShadowTextToSpeech tts = shadowOf((TextToSpeech) engine.get(SpeechPlayer.getInstance()));
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts.getSpokenTextList();
+    }
+
+    /** The worker prints and reports while the main looper stands still. */
+    private void waitForMarkPrint(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (requests("api/store_app/v3/orderprint/markPrint").size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -84,19 +124,16 @@ public class FuelOrderPrintJobsTest extends AppTestBase {
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("push login and the order listed", () -> push.logins().contains("2:tk7") && list.getChildCount() == 1);
-        // the worker prints and reports while the main looper stands still; then the list reads printed
-        long end = System.currentTimeMillis() + 10_000;
-        while (requests("api/store_app/v3/orderprint/markPrint").isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        // then the list reads printed
+        waitForMarkPrint(1);
         reply("api/store_app/v3/orderprint/getOrderList", "{\"code\":0,\"total\":2,\"resList\":[" + order(11, 1, 2, System.currentTimeMillis()) + "," + order(10, 1, 1, 1000L) + "]}");
         assertEquals("{\"orderIdList\":[11]}", requests("api/store_app/v3/orderprint/markPrint").get(0).bodyText());
         String printed = BluetoothPort.printedText();
         assertTrue(printed, printed.contains("[初印]      [第一联]\n") && printed.contains("[初印]      [第二联]\n"));
         assertTrue(printed, printed.contains("订单号：NO11\n") && printed.contains("加油金额：100.00\n"));
         // the speech engine comes up and reads the order
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("收到加油付款100.00元，尾号1234", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        List<String> spoken = spoken();
+        assertEquals("收到加油付款100.00元，尾号1234", spoken.get(spoken.size() - 1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rootView).getVisibility());
         assertEquals("已连接蓝牙打印机", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
 
@@ -105,6 +142,34 @@ public class FuelOrderPrintJobsTest extends AppTestBase {
         waitFor("push ack", () -> push.acks().contains(pushed));
         waitFor("refresh on push", () -> requests("api/store_app/v3/orderprint/getOrderList").size() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.stillAlive).getVisibility());
+    }
+
+    @Test
+    public void consoleOpenedAgainPrintsAndSpeaksPushedOrder() throws Exception {
+        reply("api/store_app/v3/orderprint/getLockState", "{\"code\":0,\"isLocked\":1,\"isMine\":1,\"socketIp\":\"" + push.host() + "\",\"socketPort\":" + push.port() + "}");
+        reply("api/store_app/v3/orderprint/getOrderList", "{\"code\":0,\"total\":1,\"resList\":[" + order(21, 0, 1, System.currentTimeMillis()) + "]}");
+        ActivityController<FuelOrderManagementActivity> first = console();
+        RecyclerView firstList = first.get().findViewById(R.id.recyclerView);
+        waitFor("first console lists the order", () -> firstList.getChildCount() == 1);
+        waitForMarkPrint(1);
+        reply("api/store_app/v3/orderprint/getOrderList", "{\"code\":0,\"total\":1,\"resList\":[" + order(21, 1, 1, 1000L) + "]}");
+        waitFor("reload after marking", () -> requests("api/store_app/v3/orderprint/getOrderList").size() == 2);
+        int spokenBefore = spoken().size();
+        first.pause().stop().destroy();
+
+        int logins = push.logins().size();
+        RecyclerView list = open().findViewById(R.id.recyclerView);
+        waitFor("second console logged in to push", () -> push.logins().size() > logins && list.getChildCount() == 1);
+        reply("api/store_app/v3/orderprint/getOrderList", "{\"code\":0,\"total\":2,\"resList\":[" + order(22, 0, 1, System.currentTimeMillis()) + "," + order(21, 1, 1, 1000L) + "]}");
+        push.push("{\"type\":\"fuelOrder\"}");
+        waitFor("pushed order listed", () -> list.getChildCount() == 2);
+        waitForMarkPrint(2);
+        reply("api/store_app/v3/orderprint/getOrderList", "{\"code\":0,\"total\":2,\"resList\":[" + order(22, 1, 1, 1000L) + "," + order(21, 1, 1, 1000L) + "]}");
+        assertEquals("{\"orderIdList\":[22]}", requests("api/store_app/v3/orderprint/markPrint").get(1).bodyText());
+        assertTrue(BluetoothPort.printedText().contains("订单号：NO22\n"));
+        List<String> spoken = spoken();
+        assertEquals(spokenBefore + 1, spoken.size());
+        assertEquals("收到加油付款100.00元，尾号1234", spoken.get(spoken.size() - 1));
     }
 
     @Test
