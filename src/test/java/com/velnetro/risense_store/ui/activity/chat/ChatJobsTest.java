@@ -316,7 +316,7 @@ public class ChatJobsTest extends IotChatScreens {
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         RecommendProductActivity products = open(RecommendProductActivity.class, pick.intent);
         waitFor("products", () -> shows(root(products), "机油"));
-        row(products, R.id.recycler_list, 0, R.id.price_text).findViewById(R.id.price_text).performClick();
+        click(row(products, R.id.recycler_list, 0, R.id.price_text), "推荐");
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
         String received = customer.poll(10, TimeUnit.SECONDS);
         assertTrue(received, received != null && received.contains("\"msgType\":52") && received.contains("机油") && received.contains("\"linkId\":\"31\""));

@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.presenter.activity.StoreScreens;
-import com.velnetro.risense_store.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class RecommendProductJobsTest extends AppTestBase {
         String asked = requests("api/store_app/product").get(0).bodyText();
         assertTrue(asked, asked.contains("\"state\":\"SELL\"") && asked.contains("\"page\":1"));
 
-        screen.findViewById(R.id.price_text).performClick();
+        withText(screen, "推荐").performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         String card = shadowOf(screen).getResultIntent().getStringExtra("result");
