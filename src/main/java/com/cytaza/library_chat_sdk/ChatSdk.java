@@ -485,7 +485,8 @@ public class ChatSdk {
             return;
         }
         String content = message.getMsgBody() == null ? "" : message.getMsgBody().getMsgAbstract();
-        if (repo.getContactByUid(targetUid) == null) {
+        MyContact stored = repo.getContactByUid(targetUid);
+        if (stored == null) {
             MyContact contact = new MyContact();
             contact.setContactUid(targetUid);
             MyMsgUserInfo other = message.isMsgIsIncoming() ? message.getMsgFrom() : message.getMsgTo();
@@ -499,7 +500,9 @@ public class ChatSdk {
             db.contactDao().insertContact(contact);
         } else {
             repo.updateLastConversionTimeAndContent(targetUid, message.getMsgTime(), content);
-            if (unread > 0) {
+            // The login's conversation list counts a message the server kept before it answered; the same
+            // message arriving after that list was stored stands there as the last one, and is not counted again.
+            if (unread > 0 && stored.getContactLastConversionTime() != message.getMsgTime()) {
                 repo.changeContactUnreadCount(targetUid, unread);
             }
         }

@@ -144,7 +144,8 @@ public class ChatRepository {
     }
 
     /**
-     * The lookup runs on the calling thread, but the resulting update or insert is queued and
+     * The lookup and an update run on the calling thread, so the row read is the row written back
+     * (a queued update would overwrite an unread count added meanwhile); an insert is queued and
      * happens later.
      */
     public void upsertContact(MyContact myContact) {
@@ -174,7 +175,7 @@ public class ChatRepository {
             contact.setContactAvatar(myContact.getContactAvatar());
             contact.setContactNick(myContact.getContactNick());
             contact.setContactDetail(myContact.getContactDetail());
-            updateContacts(contact);
+            contactDao.updateContact(contact);
         }else {
             insertContacts(myContact);
         }
