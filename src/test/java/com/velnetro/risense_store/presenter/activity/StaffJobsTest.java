@@ -83,7 +83,7 @@ public class StaffJobsTest extends IotChatScreens {
         activity.findViewById(R.id.rlKefuName).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectStaffRoleActivity roles = open(SelectStaffRoleActivity.class, pick);
-        roles.findViewById(2131297598).performClick();
+        StoreScreens.withText(roles, "管理员").performClick();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(roles).getResultIntent());
         waitFor("role", () -> text(activity, R.id.tvRole).equals("(" + AppRoleType.MANAGE.desc + ")"));
         assertTrue(requests("api/store_app/storeuser/changeStaffRole").get(0).bodyText().contains("MANAGE"));

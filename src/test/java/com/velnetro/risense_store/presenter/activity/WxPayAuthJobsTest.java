@@ -190,7 +190,7 @@ public class WxPayAuthJobsTest extends StoreAdminTestBase {
         ((EditText) fifth.findViewById(R.id.contactEmailEdit)).setText("shop@example.com");
         fifth.findViewById(R.id.submitButton).performClick();
         WxPayAuthSubmitActivity submit = open(fifth, WxPayAuthSubmitActivity.class);
-        submit.findViewById(R.id.submitButton).performClick();
+        StoreScreens.withText(submit, "提交").performClick();
         waitFor("submitted", submit::isFinishing);
         String body = requests("api/store_app/v3/wxstore/applyment").get(0).bodyText();
         assertTrue(body, body.contains("\"mobilePhone\":\"13800000000\"") && body.contains("\"accountNumber\":\"6222\"") && body.contains("\"merchantName\":\"Corner Shop Ltd\""));

@@ -18,6 +18,7 @@ import com.gprinter.io.BluetoothPort;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.presenter.activity.StoreScreens;
 import com.velnetro.risense_store.ui.activity.fuel_order_management.FuelOrderManagementActivity;
 
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class StatisticsPrintJobsTest extends AppTestBase {
 
         // The date range picker opens on the shown range; confirming loads that range.
         activity.findViewById(R.id.date_range_label).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        StoreScreens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor("ranged summary", () -> requests("api/store_app/v3/orderprint/getOrderSummary").size() == 3);
         assertEquals("{\"beginTimeStamp\":1765900800000,\"endTimeStamp\":1765987200000}", requests("api/store_app/v3/orderprint/getOrderSummary").get(2).bodyText());
     }
