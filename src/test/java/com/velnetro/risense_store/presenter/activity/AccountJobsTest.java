@@ -218,7 +218,7 @@ public class AccountJobsTest extends AppTestBase {
         info.findViewById(R.id.rl_name).performClick();
         ChangeNameActivity name = next(info, ChangeNameActivity.class);
         type(name, 2131296759, "Bea");
-        name.findViewById(2131298700).performClick();
+        StoreScreens.withText(name, "保存").performClick();
         waitFor("name saved", name::isFinishing);
         assertTrue(lastBody("api/store_app/storeuser/edit").contains("\"nickName\":\"Bea\""));
         back(info, name);

@@ -93,7 +93,7 @@ public class ChatSettingJobsTest extends IotChatScreens {
         ChangeGroupNameActivity name = open(ChangeGroupNameActivity.class, new Intent());
         ((EditText) name.findViewById(2131296759)).setText("一店群");
         assertEquals("3/15", text(name, 2131298558));
-        name.findViewById(2131298700).performClick();
+        StoreScreens.withText(name, "保存").performClick();
         assertEquals("一店群", shadowOf(name).getResultIntent().getStringExtra("name"));
     }
 }

@@ -97,17 +97,17 @@ public class StaffJobsTest extends IotChatScreens {
         ((EditText) activity.findViewById(R.id.et_verify_code)).setText("5678");
         ((EditText) activity.findViewById(R.id.et_new_pwd)).setText("abcd");
         ((EditText) activity.findViewById(R.id.et_confirm_new_pwd)).setText("abcd");
-        activity.findViewById(R.id.btn_submit).performClick();
+        StoreScreens.withText(activity, "提交").performClick();
         waitFor("changed", () -> requests("api/store_app/v3/storeUser/changeStaffPwd").size() == 1);
         assertTrue(requests("api/store_app/v3/storeUser/changeStaffPwd").get(0).bodyText().matches(".*\"targetId\":2.*"));
 
         ChangeKeFuPasswordActivity old = open(ChangeKeFuPasswordActivity.class, new Intent().putExtra("userId", 2L));
         ((EditText) old.findViewById(2131297756)).setText("abcd");
         ((EditText) old.findViewById(2131297757)).setText("abce");
-        old.findViewById(2131296930).performClick();
+        StoreScreens.withText(old, "提交").performClick();
         assertEquals(old.getString(R.string.password_mismatch), ShadowToast.getTextOfLatestToast());
         ((EditText) old.findViewById(2131297757)).setText("abcd");
-        old.findViewById(2131296930).performClick();
+        StoreScreens.withText(old, "提交").performClick();
         waitFor("changed", old::isFinishing);
         assertTrue(requests("api/store_app/storeuser/changeStaffPwd").get(0).bodyText().contains("abcd"));
     }
