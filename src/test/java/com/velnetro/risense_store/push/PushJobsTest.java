@@ -8,12 +8,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.lib.speech.SpeechPlayer;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
@@ -26,6 +24,7 @@ import com.velnetro.risense_store.repertory.db.bean.PushCarErrBean;
 import com.velnetro.risense_store.repertory.db.bean.PushStoreOrderBean;
 import com.velnetro.risense_store.repertory.db.bean.PushStoreSystemBean;
 import com.velnetro.risense_store.ui.activity.fuel_order_management.FuelOrderManagementActivity;
+import com.velnetro.risense_store.ui.activity.fuel_order_management.FuelOrderPrintJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.PrefsUtils;
+
+import java.util.List;
 
 /** Push messages: registration, receiving, tapping, the records and the system-message list. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,11 +146,7 @@ public class PushJobsTest extends AppTestBase {
 
         TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title);
         assertEquals("Fuel paid", title.getText().toString());
-        // The player's engine (made by this or an earlier speech) reports ready, as the system's does.
-        java.lang.reflect.Field engine = SpeechPlayer.class.getDeclaredField("mTts");
-        engine.setAccessible(true);
-        TextToSpeech tts = (TextToSpeech) engine.get(SpeechPlayer.getInstance());
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(shadowOf(tts).getSpokenTextList().toString(), shadowOf(tts).getSpokenTextList().contains("收到加油付款123.45元，尾号5678"));
+        List<String> spoken = FuelOrderPrintJobsTest.spoken();
+        assertTrue(spoken.toString(), spoken.contains("收到加油付款123.45元，尾号5678"));
     }
 }

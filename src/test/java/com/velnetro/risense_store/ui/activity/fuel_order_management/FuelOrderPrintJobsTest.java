@@ -100,7 +100,7 @@ public class FuelOrderPrintJobsTest extends AppTestBase {
     }
 
     /** What the player's speech engine (made by this or an earlier test) spoke, once it reports ready as the system's does. */
-    private static List<String> spoken() throws Exception {
+    public static List<String> spoken() throws Exception {
         Field engine = SpeechPlayer.class.getDeclaredField("mTts");
         engine.setAccessible(true);
         ShadowTextToSpeech tts = shadowOf((TextToSpeech) engine.get(SpeechPlayer.getInstance()));
