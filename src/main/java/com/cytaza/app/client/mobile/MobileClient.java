@@ -79,7 +79,7 @@ public class MobileClient {
         scheduler = new ScheduledThreadPoolExecutor(1, threadFactory);
 
         this.listener = new NoOpClientListener();
-        // Heartbeat age is measured from construction until the first pong arrives.
+        // Heartbeat age is measured from construction or channel activation until the first pong arrives.
         this.lastHeartbeatTime = System.currentTimeMillis();
     }
 
@@ -121,6 +121,7 @@ public class MobileClient {
             @Override
             public void channelActive(ChannelHandlerContext ctx) throws Exception {
                 super.channelActive(ctx);
+                MobileClient.this.lastHeartbeatTime = System.currentTimeMillis();
                 // Login is sent from the scheduler thread 100 ms after activation, and only if the
                 // channel is still active. loginType is cut to one byte, so 257 becomes 1.
                 scheduler.schedule(() -> {
