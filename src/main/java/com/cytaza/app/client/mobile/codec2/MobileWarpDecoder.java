@@ -78,7 +78,7 @@ public class MobileWarpDecoder extends LengthFieldBasedFrameDecoder {
                 // With no candidate found, every byte read has been consumed and is dropped.
                 errorMsg = "数据错乱,且没找到头信息";
             } else {
-                int length = frame.readShort();
+                int length = frame.readUnsignedShort();
                 // Needs the content plus 2 checksum bytes and 1 end byte; a length of 10 needs 13
                 // more bytes.
                 if (frame.readableBytes() < length + 2 + 1) {
