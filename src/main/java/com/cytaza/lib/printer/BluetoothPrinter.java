@@ -120,6 +120,13 @@ public class BluetoothPrinter {
                         }
                         case BluetoothAdapter.ACTION_STATE_CHANGED:
                             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                                if (connection != null) {
+                                    try {
+                                        connection.closePort();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 connection = null;
                                 switch (state) {
                                     case 1:
@@ -248,7 +255,7 @@ public class BluetoothPrinter {
         }
 
         if (state == 1) {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -274,6 +281,14 @@ public class BluetoothPrinter {
             disconnect();
         } catch (Exception e) {
 
+        }
+
+        if (context != null) {
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         context = null;
