@@ -86,6 +86,11 @@ public class SpeechPlayer {
                 public void onError(String utteranceId) {
                     finish(takeListener(utteranceId), false);
                 }
+
+                @Override
+                public void onStop(String utteranceId, boolean interrupted) {
+                    finish(takeListener(utteranceId), false);
+                }
             });
         }
         if (mReady) {
@@ -109,6 +114,7 @@ public class SpeechPlayer {
         }
         mPending.clear();
         if (!success) {
+            mTts.shutdown();
             mTts = null;
         }
     }
