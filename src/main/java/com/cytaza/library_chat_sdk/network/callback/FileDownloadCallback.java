@@ -106,13 +106,16 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
                 outputStream.write(buff, 0, len);
                 currentLength += len;
                 // Integer percentage. For example, 1536 of 2048 bytes gives 153600 / 2048 = 75.
-                onProgress((int) ((currentLength * 100) / totalLength), currentLength, totalLength);
-                int progress = (int) ((currentLength * 100) / totalLength);
+                int progress = totalLength > 0 ? (int) ((currentLength * 100) / totalLength) : 0;
+                onProgress(progress, currentLength, totalLength);
                 // Fires inside the loop when the bytes read reach the total length. This happens
                 // before the streams are closed in finally.
                 if (progress >= 100) {
                     onDownloadComplete(file, downloadId, saveDir, fileName);
                 }
+            }
+            if (totalLength <= 0) {
+                onDownloadComplete(file, downloadId, saveDir, fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();
