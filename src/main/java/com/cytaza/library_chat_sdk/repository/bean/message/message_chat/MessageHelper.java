@@ -20,6 +20,8 @@ import com.cytaza.library_chat_sdk.repository.retrofit.services.model.SystemFile
 import com.cytaza.library_chat_sdk.repository.retrofit.services.model.SystemFileDirectUploadResponse;
 
 import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -110,8 +112,10 @@ public class MessageHelper {
         } else {
             call = ChatSdk.getInstance().getApiService().downloadFile(localPathUrl);
             // The same URL always maps to the same file name, and NO_WRAP keeps line breaks out of
-            // that name.
-            final String downloadSaveName = Base64.encodeToString(localPathUrl.getBytes(), Base64.NO_WRAP);
+            // that name. '/' becomes '_' (absent from standard Base64); a name past the 255-byte
+            // limit is replaced by the URL-safe Base64 of the URL's SHA-256 digest.
+            String encodedName = Base64.encodeToString(localPathUrl.getBytes(), Base64.NO_WRAP).replace('/', '_');
+            final String downloadSaveName = encodedName.length() > 255 ? toSaveName(localPathUrl) : encodedName;
             if (DEBUG) Log.d(TAG, "doProcessDownloadOrUpload: ====================下载缩略图=======路径：" + localPathUrl + "===保存：" + DOWNLOAD_SAVE_PATH + "===名：" + downloadSaveName);
             myCallBack = new FileDownloadCallback(localPathUrl, DOWNLOAD_SAVE_PATH, downloadSaveName) {
                 @Override
@@ -150,6 +154,15 @@ public class MessageHelper {
         // executor, never during this method.
         call.enqueue(myCallBack);
         return call;
+    }
+
+    private static String toSaveName(String url) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(url.getBytes());
+            return Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -282,6 +295,11 @@ public class MessageHelper {
                     e.printStackTrace();
                 }
                 try {
+                    mMediaPlayer.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     // 停止播放，播放结果回调
                     voiceBody.getVoicePlayCallback().onPlayStopped();
                 } catch (Exception e) {
@@ -365,6 +383,11 @@ public class MessageHelper {
                     mMediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        mMediaPlayer.release();
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
                     // 有异常回调播放结束通知
                     try {
                         voiceBody.getVoicePlayCallback().onPlayStopped();
@@ -452,6 +475,9 @@ public class MessageHelper {
         // captured, for example when called right after start. In that case the recorder is
         // released, the file is deleted and an empty string is returned. The recorder becomes null
         // in both branches.
+        if (mMediaRecorder == null) {
+            return "";
+        }
         try {
             mMediaRecorder.stop();
             mMediaRecorder.release();
