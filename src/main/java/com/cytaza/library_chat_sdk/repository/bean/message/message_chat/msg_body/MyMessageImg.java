@@ -227,7 +227,7 @@ public class MyMessageImg extends MyMessageImgServer {
                 return null;
             } else if (TextUtils.isEmpty(imgThumbnailUrl)) {
                 imgThumbnailStatus = IMG_STATUE_FAILED;
-                callback.onFinish(myMsg, 0, "缩略图URL为空", "");
+                callback.onFinish(myMsg, -1, "缩略图URL为空", "");
                 return null;
             }
             return MessageHelper.getInstance().doProcessDownloadOrUpload(myMsg, imgThumbnailUrl, true, new ProcessCallback() {
