@@ -46,7 +46,7 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.class) {
                 if (sInstance == null) {
                     // one database file per account, named after the Base64 form of the extra
-                    String encodedName = Base64.encodeToString(fileNameExtra.getBytes(), Base64.NO_WRAP);
+                    String encodedName = Base64.encodeToString(fileNameExtra.getBytes(), Base64.NO_WRAP).replace('/', '_');
                     RoomDatabase.Builder builder = Room.databaseBuilder(
                             context.getApplicationContext(),
                             AppDatabase.class,
