@@ -23,7 +23,11 @@ public class DateTimeUtils {
     }
 
     public static boolean isToday(long time) {
-        return time >= getTodayStartTime() && time < getTodayStartTime() + 24L * 3600 * 1000;
+        long start = getTodayStartTime();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(start);
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return time >= start && time < c.getTimeInMillis();
     }
 
     public static boolean isYesterday(long time) {
