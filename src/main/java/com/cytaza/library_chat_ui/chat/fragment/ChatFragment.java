@@ -394,9 +394,9 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
             @Override
             public void onAvatarClick(MyMessage message) {
                 if (listener != null) {
-                    listener.onMessageClickedDetail(message);
+                    listener.onMessageAvatarClicked(message);
                 } else if (getActivity() instanceof ChatFragmentListener) {
-                    ((ChatFragmentListener) getActivity()).onMessageClickedDetail(message);
+                    ((ChatFragmentListener) getActivity()).onMessageAvatarClicked(message);
                 }
             }
 
