@@ -34,7 +34,7 @@ public class MyNetworkReceiver extends BroadcastReceiver {
 
             // Only the active network decides the result; the mobile and wifi lookups above do not
             // change it.
-            bHaveNet = activeNetInfo != null;
+            bHaveNet = activeNetInfo != null && activeNetInfo.isConnected();
 
             // An exception from any listener is printed and skips the listeners after it.
             for (int i = 0; i < listeners.size(); i++) {
