@@ -183,6 +183,8 @@ class RemoteChatClient implements ContactRepository {
                             }
                             callback.onContacts(myContacts);
 
+                        } else {
+                            callback.onContacts(null);
                         }
                     }
 
