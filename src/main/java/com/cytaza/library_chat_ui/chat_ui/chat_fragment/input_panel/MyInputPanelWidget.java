@@ -203,6 +203,7 @@ public class MyInputPanelWidget extends LinearLayout {
     public MyInputPanelWidget(Context context) {
         super(context);
         initPanel(context);
+        onFinishInflate();
     }
 
     public MyInputPanelWidget(Context context, AttributeSet attrs) {
@@ -316,8 +317,8 @@ public class MyInputPanelWidget extends LinearLayout {
 
             @Override
             public void onEmojiClicked() {
-                // 判断功能性按钮是否显示
-                if (isInputBodyShown()) {
+                // 判断表情面板是否显示
+                if (inputBody.getVisibility() == VISIBLE && !inputBody.isActionsVisible()) {
                     // 隐藏
                     dismissInputPanel(false, false);
                     // 走正常输入流程
