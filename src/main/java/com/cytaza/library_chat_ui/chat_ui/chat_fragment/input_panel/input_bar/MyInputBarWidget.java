@@ -51,6 +51,7 @@ public class MyInputBarWidget extends RelativeLayout {
     public MyInputBarWidget(Context context) {
         super(context);
         inflateLayout(context);
+        onFinishInflate();
     }
 
     public MyInputBarWidget(Context context, AttributeSet attrs) {
@@ -351,6 +352,9 @@ public class MyInputBarWidget extends RelativeLayout {
             inputEditText.setCursorVisible(true);
         }
         emojiIcon.setVisibility(VISIBLE);
+        boolean textEmpty = TextUtils.isEmpty(inputEditText.getText());
+        moreIcon.setVisibility(textEmpty ? VISIBLE : GONE);
+        sendText.setVisibility(textEmpty ? GONE : VISIBLE);
     }
 
     public EditText getInputBarEditText() {
