@@ -38,6 +38,7 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
     public MyInputBodyEmojiWidget(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public MyInputBodyEmojiWidget(Context context, AttributeSet attrs) {
@@ -123,8 +124,8 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
     }
 
     /**
-     * Child views are looked up here, so they exist only when this widget is itself inflated from
-     * XML. The adapter starts on the empty emojis list.
+     * Child views are looked up here; the context-only constructor calls this itself. The adapter
+     * starts on the empty emojis list.
      */
     @Override
     protected void onFinishInflate() {
@@ -172,7 +173,7 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
         /**
          * Example: 60 emojis give the slices 0-26, 27-53 and 54-59, each followed by a delete key.
          * That is 63 items, so pageCount is (63+27)/28 = 3. An empty input still yields one page
-         * holding only the delete key, because begin 0 <= size 0.
+         * holding only the delete key, because the first slice is always added.
          */
         public void setEmojis(List<Emoji> emojis) {
             this.emojis.clear();
@@ -184,7 +185,7 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
                 int begin = i * 28 - i;
                 i++;
                 int end = Math.min(i * 28 - i, emojis.size());
-                if (begin <= emojis.size()) {
+                if (begin < emojis.size() || begin == 0) {
                     List<Emoji> page = emojis.subList(begin, end);
                     this.emojis.addAll(page);
                     this.emojis.add(new Emoji("DEL", "")); // add delete at last
