@@ -24,6 +24,7 @@ public class MyInputBodyWidget extends RelativeLayout {
     public MyInputBodyWidget(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public MyInputBodyWidget(Context context, AttributeSet attrs) {
