@@ -172,9 +172,9 @@ public class RecentFragment extends Fragment implements ChatSdkCallback {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        // This local instance is the same one observeContacts later clears and reloads. Observing
+        // This instance is the same one observeContacts later clears and reloads. Observing
         // with the view lifecycle removes the observer when the view is destroyed.
-        RecentViewModel viewModel = new ViewModelProvider(this).get(RecentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RecentViewModel.class);
         viewModel.loadContacts(20).observe(getViewLifecycleOwner(), new Observer<List<MyContact>>() {
             @Override
             public void onChanged(@Nullable List<MyContact> exampleList) {
