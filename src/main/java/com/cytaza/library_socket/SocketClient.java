@@ -136,6 +136,14 @@ public class SocketClient {
             ch.writeAndFlush(new Cmd105Warp()).awaitUninterruptibly(1000);
             ch.close().awaitUninterruptibly(1000);
         }
+        EventLoopGroup g;
+        synchronized (this) {
+            g = group;
+            group = null;
+        }
+        if (g != null) {
+            g.shutdownGracefully();
+        }
     }
 
     private void write(BaseWarp warp) {
