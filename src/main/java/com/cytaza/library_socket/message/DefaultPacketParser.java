@@ -28,7 +28,7 @@ public  class DefaultPacketParser extends PacketParser {
 
     @Override
     public BaseWarp parse(byte[] data) {
-        if (data != null && data.length>=2) {
+        if (data != null && data.length>=4) {
             short cmd = ShortBytes.toShort(data[0],data[1]);
             boolean bl = false;
             BaseWarp warp = null;
