@@ -22,7 +22,7 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
      * 注意长度可以不加 数据包体的长度，接下来才解析数据包体，
      * 用解析出来的数据包体长度再去判断是否满足数据包体长度
      */
-    private static final int minFrameLength = headerLength+4 + 2 +1;
+    private static final int minFrameLength = headerLength+2 + 2 +1;
     public PacketFrameDecoder(PacketParser packetParser,boolean debug) {
         //最大长度为int的最大值
         //偏移量，4字节为长度域的偏移量 紧跟在数据头的后面
@@ -38,7 +38,7 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
         //总长度为：数据头（4个字节）+2字节长度+包体长度(n)+2字节校验长度+结束符号(占一个字节)
         //接收到的数据包长度应该为4+2+n+2+1
         int frameLength = in.readableBytes();
-        boolean bl = frameLength<=minFrameLength;
+        boolean bl = frameLength<minFrameLength;
         if(bl){
             log = "数据包过小 " +frameLength;
         } else {
@@ -72,7 +72,7 @@ public class PacketFrameDecoder extends LengthFieldBasedFrameDecoder {
                 log = "数据错乱,且没找到头信息";
             } else {
                 //读取数据包长度，让指针往后移动2个字节
-                int packetLength = in.readShort();
+                int packetLength = in.readUnsignedShort();
                 //包体长度+校验和长度+结束符号标志
                 int minLength = packetLength+2+1;
                 frameLength = in.readableBytes();
