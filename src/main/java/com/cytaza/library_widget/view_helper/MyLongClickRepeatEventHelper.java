@@ -191,7 +191,7 @@ public class MyLongClickRepeatEventHelper {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     // 如果未重复，则触发点击事件
-                    if (!repeating) {
+                    if (!repeating && ev.getAction() == MotionEvent.ACTION_UP) {
                         clickTarget();
                     }
                     // 取消重复操作
