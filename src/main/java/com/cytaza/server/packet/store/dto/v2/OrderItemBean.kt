@@ -25,7 +25,7 @@ data class OrderItemBean(
     /**
      * Treats orderTime as epoch milliseconds and shows it to the minute in the default time zone.
      */
-    fun getOrderShowTime():String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(orderTime)
+    fun getOrderShowTime():String = orderTime?.let { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(it) } ?: ""
 
     fun getShowActualPayAmount():String{
         // Amounts are stored in hundredths, so 1250 becomes "12.50". A null payCost gives an empty
@@ -89,7 +89,7 @@ data class OrderItemBean(
         const val OWNER_FILTER_ORDER_FROM_OTHER = "ORDER_FROM_OTHER "
 
         fun parseJsonString( json:String?):OrderItemBean{
-            return Gson().fromJson(json,OrderItemBean::class.java)
+            return Gson().fromJson(json,OrderItemBean::class.java) ?: OrderItemBean()
         }
     }
 
