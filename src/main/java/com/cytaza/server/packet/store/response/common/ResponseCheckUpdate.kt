@@ -51,7 +51,7 @@ data class ResponseCheckUpdate(
 
         fun parseJsonString(json: String?): ResponseCheckUpdate {
             return Gson().fromJson<ResponseCheckUpdate>(json,
-                    ResponseCheckUpdate::class.java)
+                    ResponseCheckUpdate::class.java) ?: ResponseCheckUpdate()
         }
     }
 
