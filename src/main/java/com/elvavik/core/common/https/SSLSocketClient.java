@@ -1,11 +1,13 @@
 package com.elvavik.core.common.https;
 
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -18,20 +20,20 @@ import okhttp3.OkHttpClient;
 public class SSLSocketClient {
 
     /**
-     * 不校验主机名，接受所有主机
+     * 使用系统默认规则校验主机名
      */
     @Deprecated
     public static HostnameVerifier getHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
     }
 
     /**
-     * 使用信任所有证书的TrustManager创建SSLSocketFactory
+     * 使用按系统默认规则校验服务器证书的TrustManager创建SSLSocketFactory
      */
     @Deprecated
     public static SSLSocketFactory getSSLSocketFactory() {
@@ -57,7 +59,7 @@ public class SSLSocketClient {
     }
 
     /**
-     * 返回信任所有证书的TrustManager
+     * 返回按系统默认规则校验服务器证书的TrustManager
      */
     @Deprecated
     private static TrustManager[] getTrustManager() {
@@ -73,8 +75,9 @@ public class SSLSocketClient {
             @Override
             public void checkServerTrusted(
                     java.security.cert.X509Certificate[] chain,
-                    String authType) {
-            /*如果重载的checkServerTrusted方法为空的话，意味着接受从服务器返回的所有请求*/
+                    String authType) throws CertificateException {
+            /*交由系统默认的TrustManager校验服务器证书*/
+                getSystemTrustManager().checkServerTrusted(chain, authType);
             }
 
 
@@ -84,6 +87,22 @@ public class SSLSocketClient {
             }
         }};
         return tm;
+    }
+
+    private static X509TrustManager getSystemTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(
+                    TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509TrustManager");
     }
 
     public static OkHttpClient.Builder setSslSupport(OkHttpClient.Builder builder) {
@@ -130,7 +149,7 @@ public class SSLSocketClient {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
 
             });
