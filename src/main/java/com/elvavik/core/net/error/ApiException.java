@@ -8,6 +8,7 @@ public final class ApiException extends RuntimeException {
     private String message;
 
     public ApiException(Integer code, String showMsg) {
+        super(showMsg);
         this.code = code;
         this.message = showMsg;
     }
