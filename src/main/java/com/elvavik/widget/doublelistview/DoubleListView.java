@@ -114,7 +114,7 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
         ignoreScroll = true;
         buildTypePositions();
         FuelGoodTypeBean ft = goodTypes.get(position);
-        if(ft.getGoodType()<=typePositions.size() && typePositions.containsKey(""+ft.getGoodType())){
+        if(typePositions.containsKey(""+ft.getGoodType())){
             scrollToPosition(typePositions.get(""+ft.getGoodType()));
         }else{
             scrollToPosition(0);
@@ -232,6 +232,8 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedItem.setAddto_count(0);
+                rightAdapter.notifyDataSetChanged();
                 selectedItems = new ArrayList<>();
                 List<FuelGoodItemBean> goods = rightAdapter.getGoods();
                 for (int i = 0; i < goods.size(); i++){
@@ -257,7 +259,9 @@ public class DoubleListView extends LinearLayout implements CategoryClickListene
         }
         leftAdapter.setItems(typeJson);
         rightAdapter.setData(jsonGoods);
-        onItemClick(0,0);
+        if(!typeJson.isEmpty()){
+            onItemClick(0,0);
+        }
     }
 
     ImageLoader imgLoadCallback;
