@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,10 @@ import com.elvavik.widget.doublelistview.bean.FuelGoodItemBean;
 import com.elvavik.widget.price.PriceUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Goods list with a single row type. Quantity changes made in a row are written back into its bean
@@ -77,10 +80,9 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
             return;
         }
         // No grouping and always two decimals, e.g. 1234.5 becomes "1234.50".
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String price_draw= df.format(yuanPrice);
-        // DecimalFormat uses the default locale's separator, so a locale with a comma separator
-        // also falls back to 0.00 here.
+        // The root locale symbols keep the dot as separator whatever the device locale is.
         if(TextUtils.isEmpty(price_draw)||!price_draw.contains(".")){ //为空或不含小数点
             view.setText("0.00");
             return;
@@ -110,7 +112,7 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
             view2.setText(".00");
             return;
         }
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String price_draw= df.format(yuanPrice);
         if(TextUtils.isEmpty(price_draw)||!price_draw.contains(".")){ //为空或不含小数点
             view.setText("0");
@@ -132,8 +134,9 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder_, int position) {
         try{
-            // Any exception below ends binding for this row without notice. This includes a null
+            // Any exception below ends binding for this row and hides it. This includes a null
             // price or discountPrice unboxed into the long parameters.
+            holder_.itemView.setVisibility(View.VISIBLE);
             FuelGoodItemBean bean =getItem(position);
             double price = PriceUtils.toYuan(bean.getPrice());
             double discountPrice = PriceUtils.toYuan(bean.getDiscountPrice());
@@ -143,6 +146,8 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
             if(holder_ instanceof GoodViewHolder){
                 GoodViewHolder holder = (GoodViewHolder)holder_;
                 holder.setBean(bean);
+                holder.count = bean.getAddto_count();
+                holder.numText.setText("" + holder.count);
                 // The quantity controls only show once something has been added.
                 if(bean.getAddto_count()>0)
                     holder.opLayout.setVisibility(View.VISIBLE);
@@ -161,9 +166,8 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
                     // INVISIBLE, not GONE, so the label keeps its space when nothing is sold.
                     holder.salesText.setVisibility(View.INVISIBLE);
                 }
-                // setFlags replaces all paint flags with strike-through only, anti-aliasing
-                // included.
-                holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+                // Strike-through is added to the paint's existing flags, anti-aliasing included.
+                holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
                 setPriceText(holder.oldPrice,bean.getPrice());
                 setSplitPriceText(holder.price,holder.pointNum,bean.getDiscountPrice());
                 // A custom loader, when set, takes over from the core ImageLoader.
@@ -175,7 +179,8 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
             }
 
         }catch (Exception e){
-
+            Log.e("GoodAdapter", "bind failed at position " + position, e);
+            holder_.itemView.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -223,8 +228,8 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
         GoodActionListener listener;
         FuelGoodItemBean bean;
         /**
-         * Quantity as this holder sees it. It is set from the bean only when the quantity controls
-         * first open.
+         * Quantity as this holder sees it. It is set from the bean on bind and when the quantity
+         * controls first open.
          */
         int count = 0;
         public GoodViewHolder(View itemView,GoodActionListener actionListener) {
