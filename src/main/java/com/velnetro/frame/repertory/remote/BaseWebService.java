@@ -175,8 +175,15 @@ public abstract class BaseWebService {
         WebServiceManage.CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                WebServiceManage.runOnMain(() -> task.deliver(false,
-                        WebServiceManage.getWebServiceInfo().getDefaultResultHandle().handle(null), null));
+                WebServiceManage.runOnMain(() -> {
+                    String msg;
+                    try {
+                        msg = WebServiceManage.getWebServiceInfo().getDefaultResultHandle().handle(null);
+                    } catch (ResultCheck.ResultException ex) {
+                        msg = ex.getMessage();
+                    }
+                    task.deliver(false, msg, null);
+                });
             }
 
             @Override
