@@ -95,7 +95,9 @@ public final class SearchProductAdapter extends RecyclerView.Adapter<SearchProdu
      */
     public final void setData(List<SearchProductDto> list) {
         if (list != null) {
-            this.items.clear();
+            if (this.items != list) {
+                this.items.clear();
+            }
             items = list;
             notifyDataSetChanged();
         }
