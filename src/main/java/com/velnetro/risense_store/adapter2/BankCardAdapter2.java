@@ -98,8 +98,9 @@ public class BankCardAdapter2 extends RecyclerView.Adapter<BankCardAdapter2.Bank
      */
     public void setData(List<BankInfo> bankList){
         if (bankList != null) {
+            List<BankInfo> items = new ArrayList<>(bankList);
             this.bankList.clear();
-            this.bankList.addAll(bankList);
+            this.bankList.addAll(items);
             this.notifyDataSetChanged();
         }
     }
