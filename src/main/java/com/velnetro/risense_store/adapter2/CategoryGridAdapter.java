@@ -151,6 +151,10 @@ public class CategoryGridAdapter extends BaseRcAdapterEx<CategoryGridAdapter.Cat
                 // 0 is VISIBLE and 8 is GONE, so an unselected item takes no space for the check
                 // mark.
                 holder.checkMark.setVisibility(item.isSelected() ? 0 : 8);
+            } else {
+                holder.icon.setImageDrawable(null);
+                holder.label.setText("");
+                holder.checkMark.setVisibility(8);
             }
 
             return convertView;
