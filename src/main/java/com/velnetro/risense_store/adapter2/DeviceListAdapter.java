@@ -157,7 +157,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
 
     public void setDevices(List<IotListDTO> devices) {
         if (devices != null) {
-            this.devices.clear();
             this.devices = devices;
             this.notifyDataSetChanged();
         }
