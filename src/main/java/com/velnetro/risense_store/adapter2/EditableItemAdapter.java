@@ -39,6 +39,13 @@ public class EditableItemAdapter extends BaseRcAdapterEx<EditableItemAdapter.Edi
     public void onBindViewHolder(EditItemViewHolder holder, final int position) {
         final EditableItem item = getItems().get(position);
 
+        if (holder.firstWatcher != null) {
+            holder.firstEdit.removeTextChangedListener(holder.firstWatcher);
+        }
+        if (holder.secondWatcher != null) {
+            holder.secondEdit.removeTextChangedListener(holder.secondWatcher);
+        }
+
         // 设置两个输入框的内容
         holder.firstEdit.setText(item.getFirst() == null ? "" : item.getFirst());
         // A null field shows as empty text, and the watchers below then store whatever the field
@@ -46,7 +53,7 @@ public class EditableItemAdapter extends BaseRcAdapterEx<EditableItemAdapter.Edi
         holder.secondEdit.setText(item.getSecond() == null ? "" : item.getSecond());
 
         // 添加第一个输入框的文本变化监听
-        holder.firstEdit.addTextChangedListener(new TextWatcher() {
+        holder.firstEdit.addTextChangedListener(holder.firstWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -64,7 +71,7 @@ public class EditableItemAdapter extends BaseRcAdapterEx<EditableItemAdapter.Edi
         });
 
         // 添加第二个输入框的文本变化监听
-        holder.secondEdit.addTextChangedListener(new TextWatcher() {
+        holder.secondEdit.addTextChangedListener(holder.secondWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -94,6 +101,8 @@ public class EditableItemAdapter extends BaseRcAdapterEx<EditableItemAdapter.Edi
         private EditText firstEdit;
         private EditText secondEdit;
         private TextView deleteButton;
+        private TextWatcher firstWatcher;
+        private TextWatcher secondWatcher;
 
         public EditItemViewHolder(View itemView) {
             super(itemView);
