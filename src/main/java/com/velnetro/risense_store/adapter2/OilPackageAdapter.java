@@ -95,6 +95,8 @@ public class OilPackageAdapter extends RecyclerView.Adapter<OilPackageAdapter.Oi
 
         if (pack.getFuelLiters() != null) {
             holder.litersText.setText(String.format(context.getResources().getString(R.string.liters), pack.getFuelLiters()));
+        } else {
+            holder.litersText.setText("");
         }
 
         holder.priceText.setText(Arith.getFormattedMoneyForYuan(Arith.getmoney(pack.getPackageMoney()).doubleValue(), 0));
