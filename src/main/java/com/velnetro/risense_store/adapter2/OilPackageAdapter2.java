@@ -47,9 +47,9 @@ public class OilPackageAdapter2 extends RecyclerView.Adapter<OilPackageAdapter2.
             if (null != listener) {
                 listener.onPackageLongClick(bean.getPackageId());
             }
-            // Returning false leaves the long press unconsumed, so the platform may still deliver
-            // the ordinary click when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the ordinary click is not delivered
+            // when the finger lifts.
+            return true;
         });
         oilPackageViewHolder.nameText.setText(bean.getPackageName());
         oilPackageViewHolder.priceText.setText(bean.getPackagePriceShow());
