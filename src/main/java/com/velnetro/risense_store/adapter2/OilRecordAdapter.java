@@ -254,6 +254,9 @@ public class OilRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The index shown is 1-based: position 0 is displayed as 1.
             holder.staffNameView.setText(String.format(context.getResources().getString(R.string.oil_service_staff_records), position + 1, _staffName));
+        }else{
+
+            holder.staffNameView.setText("");
         }
 
         // 设置实际收益
