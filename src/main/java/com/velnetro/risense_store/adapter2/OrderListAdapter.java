@@ -115,7 +115,7 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
             bindOrderItems(orderInfo.getItems2(), holder.itemList, context);
             // The fee shown here comes from finalPrice and the address from remark, not from
             // freight or address.
-            if (orderInfo.deliveryFlag == 1) {
+            if (orderInfo.deliveryFlag != null && orderInfo.deliveryFlag == 1) {
                 holder.deliveryLayout.setVisibility(View.VISIBLE);
                 holder.deliveryFeeText.setText("￥" + Arith.getFormattedMoneyForYuan(Arith.getMoney(orderInfo.getFinalPrice()).doubleValue(), 2));
                 holder.deliveryAddressText.setText(orderInfo.getRemark());
@@ -188,9 +188,9 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
             viewHolder.price.setText("￥" + Arith.sclae2(Arith.getMoney(data.getPrice()).doubleValue()));
             // An empty or null model shows "无".
             viewHolder.productModel.setText("规格: " + (TextUtils.isEmpty(data.getProductModel()) ? "无" : data.getProductModel()));
-            // setFlags replaces the paint's whole flag set, so after this the original price is
-            // drawn with strike-through only.
-            viewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's existing flags, so the original price keeps its
+            // other flags such as anti-aliasing.
+            viewHolder.price.setPaintFlags(viewHolder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Falls back to icon_cart_logo when the picture is missing or still loading.
             ImageLoaderUtil.loadImageSU(data.getProductMainPic(), viewHolder.image, R.drawable.icon_cart_logo);
 
