@@ -43,8 +43,8 @@ public class ProductAdapter2 extends BaseRcAdapterEx<ProductAdapter2.ProductItem
         // Arith.sclae2 before the "￥ " prefix.
         holder.priceText.setText("￥ " + Arith.sclae2(Arith.getMoney(productItem.getPrice()).doubleValue()));
         holder.originalPriceText.setText("￥ " + Arith.sclae2(Arith.getMoney(productItem.getOriginalPrice()).doubleValue()));
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flag set.
+        holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.stockText.setText("库存: " + productItem.getStock());
         holder.salesText.setText("销量: " + productItem.getSales());
         ImageLoaderUtil.loadImageSU(productItem.getPicture(), holder.picture, R.drawable.common_default_picture);
