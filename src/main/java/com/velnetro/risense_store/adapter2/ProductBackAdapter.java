@@ -94,6 +94,8 @@ public class ProductBackAdapter extends BaseRcAdapterEx<ProductBackListV2DTO, Pr
                 viewHolder.modelView.setVisibility(View.GONE);
                 viewHolder.quantityView.setVisibility(View.GONE);
             }else {
+                viewHolder.modelView.setVisibility(View.VISIBLE);
+                viewHolder.quantityView.setVisibility(View.VISIBLE);
                 viewHolder.quantityView.setText("×" + dto.getProductNum());
                 viewHolder.modelView.setText("规格: " + (dto.getProductModel()== null ? "无" : dto.getProductModel()));
             }
