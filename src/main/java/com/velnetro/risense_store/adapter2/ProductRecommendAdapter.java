@@ -87,6 +87,7 @@ public class ProductRecommendAdapter extends BaseAdapterEx<ProductRecommendAdapt
         });
         addAndSubtractView.setNumber(number);
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(data.checked);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
