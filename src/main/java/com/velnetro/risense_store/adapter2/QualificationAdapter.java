@@ -123,6 +123,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
         } else {
             // no list: nothing is selected
             selectedIndex = -1;
+            this.notifyDataSetChanged();
         }
     }
 }
