@@ -46,7 +46,7 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
             holder.editButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             // A status of 1 selects one edit icon, and any other value selects the other.
-            if (role.getStatus() == 1) {
+            if (role.getStatus() != null && role.getStatus() == 1) {
                 holder.editButton.setImageResource(2131558649);
             } else {
                 holder.editButton.setImageResource(2131558650);
@@ -68,7 +68,7 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
         } else if (AppContext.self().isManager()) {
             holder.editButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
-            if (role.getStatus() == 1) {
+            if (role.getStatus() != null && role.getStatus() == 1) {
                 holder.editButton.setImageResource(2131558649);
             } else {
                 holder.editButton.setImageResource(2131558650);
@@ -113,7 +113,7 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
             holder.deleteButton.setVisibility(View.GONE);
         }
         // ADMIN, MANAGE and DEVICE_MANAGE each show their own badge, and STAFF shows none. A role
-        // with no type skips this block entirely.
+        // with no type shows none as well.
         if (role.getRoleType() != null) {
             switch (role.getRoleType()) {
                 case ADMIN:
@@ -132,6 +132,8 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
                     holder.roleIconView.setImageResource(2131558657);
                     break;
             }
+        } else {
+            holder.roleIconView.setVisibility(View.GONE);
         }
     }
 
