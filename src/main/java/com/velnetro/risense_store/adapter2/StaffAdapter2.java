@@ -57,8 +57,14 @@ public class StaffAdapter2 extends RecyclerView.Adapter<StaffAdapter2.StaffViewH
     public void onBindViewHolder(StaffAdapter2.StaffViewHolder holder, int position){
 
         StaffBean staff = staffList.get(position);
-        // A null entry returns early and leaves the holder's views as they were.
+        // A null entry clears the holder's views and returns early.
         if(staff == null){
+            holder.nameView.setText("");
+            holder.phoneView.setText("");
+            holder.statusView.setText("");
+            holder.actionView.setText("");
+            holder.actionView.setBackground(null);
+            holder.actionView.setOnClickListener(null);
             return;
         }
         // 设置员工姓名
@@ -90,6 +96,11 @@ public class StaffAdapter2 extends RecyclerView.Adapter<StaffAdapter2.StaffViewH
                     this.listener.onToggleWork(staff.getStaffId(), newStatus);
                 }
             });
+        }else{
+            holder.statusView.setText("");
+            holder.actionView.setText("");
+            holder.actionView.setBackground(null);
+            holder.actionView.setOnClickListener(null);
         }
     }
 
