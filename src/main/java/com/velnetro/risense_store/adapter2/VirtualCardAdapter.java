@@ -40,6 +40,7 @@ public class VirtualCardAdapter extends BaseRcAdapterEx<VirtualCardAdapter.Virtu
         cardViewHolder.nameView.setText(card.getName());
         // Set on every bind because the holder is reused.
         cardViewHolder.typeView.setVisibility(View.VISIBLE);
+        cardViewHolder.serviceCountView.setVisibility(View.GONE);
         // A null type is handled before the switch, since switching on a null enum throws
         // NullPointerException.
         if (card.getCardType() == null) {
