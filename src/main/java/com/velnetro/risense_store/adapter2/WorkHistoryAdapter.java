@@ -92,7 +92,7 @@ public class WorkHistoryAdapter extends RecyclerView.Adapter {
                 }
                 // Must run after the off-work text is set, because an ongoing shift replaces that
                 // text; the else branch resets the colour a recycled row may still carry.
-                if (workHistory.getNowWorking() == 1) {
+                if (workHistory.getNowWorking() != null && workHistory.getNowWorking() == 1) {
                     viewHolder.offWorkText.setText("上班中");
                     viewHolder.offWorkText.setTextColor(context.getResources().getColor(R.color.colorOrangeDark));
                 } else {
