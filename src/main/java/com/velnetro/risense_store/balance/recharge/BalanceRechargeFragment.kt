@@ -219,13 +219,14 @@ class BalanceRechargeFragment : BaseFragment2<ScrollEditFormBinding>() {
             } else {
                 binding.label2.setText("${resources.getString(R.string.no_balance_recharge)}")
             }
-            // communityId always takes the server value, even null, while communityName is only
-            // replaced when belongCommunity is present.
+            // communityId always takes the server value, even null, and communityName follows
+            // belongCommunity, cleared when it is absent.
             communityId = it.communityId
             if (it.belongCommunity != null) {
                 binding.label1.text = it.belongCommunity
                 communityName = it.belongCommunity
             } else {
+                communityName = null
                 binding.label1.text = resources.getString(R.string.none)
             }
             // An empty or missing free type list hides the picker sections and shows section3
