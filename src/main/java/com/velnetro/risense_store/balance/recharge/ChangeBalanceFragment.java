@@ -146,7 +146,9 @@ public final class ChangeBalanceFragment extends BaseFragment2<FragmentChangeBal
                     String format = String.format(getResources().getString(R.string.unit_yuan), currentBalanceText);
                     getBinding().tvCurrentBalance.setText(format);
                     getBinding().tvModifyAmount.setText(currentBalanceText);
+                    calcAmount(amountFen);
                 } else {
+                    balanceResponse = null;
                     String noInit = getResources().getString(R.string.unknown);
                     getBinding().tvCurrentBalance.setText(noInit);
                     String str = getResources().getString(R.string.unknown);
