@@ -31,6 +31,8 @@ open class BaseActivity2 : AppCompatActivity() {
 
     private var lastClickTime: Long = 0L
 
+    private var pageName: String? = null
+
 
     private var permissionRequest: RequestPermission? = null
 
@@ -144,12 +146,13 @@ open class BaseActivity2 : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Each page start here is matched by a page end in onPause.
-        UmengUtil.onPageStart(this, getRunningActivityName())
+        pageName = getRunningActivityName()
+        UmengUtil.onPageStart(this, pageName)
     }
 
     override fun onPause() {
         super.onPause()
-        UmengUtil.onPageEnd(this, getRunningActivityName())
+        UmengUtil.onPageEnd(this, pageName)
     }
 
     /**
