@@ -53,6 +53,8 @@ public final class ScrollFormBinding implements ViewBinding {
 
     public final View separator;
 
+    public final LayoutAuthPicBinding layoutPic;
+
     public final LinearLayout rowEight;
 
     public final LinearLayout rowFive;
@@ -98,6 +100,7 @@ public final class ScrollFormBinding implements ViewBinding {
         this.rowEight = rowEight;
         this.rowNine = rowNine;
         this.separator = separator;
+        this.layoutPic = layoutPic;
         this.scrollContainer = scrollContainer;
         this.rowTen = rowTen;
         this.dividerOne = dividerOne;
