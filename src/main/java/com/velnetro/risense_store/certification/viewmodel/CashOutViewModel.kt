@@ -298,7 +298,7 @@ class CashOutViewModel : BaseViewModel() {
                 loadState.value = LoadState.Success()
                 storeCommonLiveData.value = result
             }catch (e: Exception){
-
+                loadState.value = LoadState.Failed()
                 val response = YyStoreCommonResponse()
                 response.setCode(1000)
                 response.setMsg(LoadState.Failed().msg)
