@@ -147,6 +147,9 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
                     // A user who cannot chat still logs in, under the "_no_chat" conversation id
                     // with an empty token. No callback is passed, so a failure here schedules no
                     // retry and registers no connection listener.
+                    if (self().CURRENT_LOGIN_USER == null) {
+                        return;
+                    }
                     if(self().CURRENT_LOGIN_USER != null && !self().CURRENT_LOGIN_USER.isCanUseChat()) {
                         ChatManager.getInstance().loginInBackground(ChatActivity.buildUserConversationId(self().CURRENT_LOGIN_USER.getUserId()) + "_no_chat", "", null);
                         return;
@@ -471,7 +474,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
     /**
      * The token header is set first so that the staff-list and static-data requests fired below
      * carry it. getRole() must be non-null. An exception in any step skips all later steps,
-     * including setting isLogged, with nothing logged.
+     * including setting isLogged, and its stack trace is printed.
      */
     public void loginSuccess(LoginV2Response res) {
         Logger.debug("tokenLogin: 333");
@@ -522,6 +525,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
                 connectChatServer();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
