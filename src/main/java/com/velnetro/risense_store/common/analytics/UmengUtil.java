@@ -31,7 +31,7 @@ public class UmengUtil {
         /**
          * 统计Activity生命周期
          * */
-        MobclickAgent.onPageEnd("MainActivity");
+        MobclickAgent.onPageEnd(className);
         // Page end is recorded before onPause, mirroring onPageStart before onResume below. Keep
         // both calls paired per Activity.
         MobclickAgent.onPause(mActivity);
@@ -44,7 +44,7 @@ public class UmengUtil {
         /**
          * 统计Activity生命周期
          * */
-        MobclickAgent.onPageStart("MainActivity");
+        MobclickAgent.onPageStart(className);
         MobclickAgent.onResume(mActivity);
     }
 }
