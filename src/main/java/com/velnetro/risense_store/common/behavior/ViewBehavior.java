@@ -33,6 +33,9 @@ public class ViewBehavior extends CoordinatorLayout.Behavior<View> {
         if (start == 0) {
             start = dependency.getY()-child.getHeight();
         }
+        if (start == 0) {
+            return false;
+        }
         float end = dependency.getY()- child.getHeight();
         // Clamped so the child never moves or fades past its end state.
         end = end<0?0:end;
