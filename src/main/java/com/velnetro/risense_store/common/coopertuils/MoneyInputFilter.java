@@ -119,7 +119,7 @@ public class MoneyInputFilter implements InputFilter {
                         return "";
                     }
                 } else {
-                    if (destText.length() > 2 && dstart == 0) {//不允许在开头插入0
+                    if (destText.length() > 0 && dstart == 0) {//不允许在开头插入0
                         return "";
                     }
 
