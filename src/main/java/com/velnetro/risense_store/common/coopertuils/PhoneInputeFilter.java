@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * Keeps the EditText so it can rewrite the whole field, not only the inserted range.
@@ -16,7 +17,13 @@ public class PhoneInputeFilter implements InputFilter {
         this.editText = editText;
     }
 
-    DecimalFormat myformat = new DecimalFormat("### #### ####"); //定义输出格式
+    DecimalFormat myformat = new DecimalFormat("###,####,####", spaceGrouping()); //定义输出格式
+
+    private static DecimalFormatSymbols spaceGrouping() {
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setGroupingSeparator(' ');
+        return symbols;
+    }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -35,7 +42,12 @@ public class PhoneInputeFilter implements InputFilter {
                 String dd = temp + source; //要输入的内容
                 // parseDouble throws NumberFormatException if the combined text holds a non-digit
                 // such as a letter.
-                Double d = Double.parseDouble(dd);
+                Double d;
+                try {
+                    d = Double.parseDouble(dd);
+                } catch (NumberFormatException e) {
+                    return "";
+                }
                 dd = myformat.format(d);
                 editText.setText("");
                 editText.setText(dd);
