@@ -77,14 +77,19 @@ public class CashierInputFilter implements InputFilter {
             }
         }
 
-        // The value is checked as if the source were appended to the end of dest.
-        double sumText = Double.parseDouble(destText + sourceText);
+        // The value is checked on the text as it would be after the edit.
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) {
             // Returning the replaced range unchanged cancels the edit.
             return dest.subSequence(dstart, dend);
         }
         //为了能输入.所以把它和其他文字截取出来分别判断
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 
