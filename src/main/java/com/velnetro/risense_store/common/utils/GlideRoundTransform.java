@@ -46,8 +46,9 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The id is the same for every instance, whatever border width or colour is used.
-        return GlideRoundTransform.class.getName();
+        // The id includes the border width and colour when a border is used.
+        return GlideRoundTransform.class.getName()
+                + (this.mBorderPaint == null ? "" : "." + this.mBorderWidth + "." + this.mBorderPaint.getColor());
     }
 
     @Override
