@@ -82,10 +82,10 @@ class LocationManager private constructor() : AMapLocationListener {
                         (aMapLocation.streetNum ?: "")
                 if (null != locationListeners) {
                     if (locationListeners!!.size > 0) {
-                        for (i in locationListeners!!.indices) {
-                            if (null != locationListeners!![i]) {
-                                Logger.debug("onLocationChanged: " + locationListeners!![i]!!.javaClass.simpleName)
-                                locationListeners!![i]!!.onLocationChanged(aMapLocation)
+                        for (listener in locationListeners!!.toList()) {
+                            if (null != listener) {
+                                Logger.debug("onLocationChanged: " + listener.javaClass.simpleName)
+                                listener.onLocationChanged(aMapLocation)
                             }
                         }
                     }
@@ -95,9 +95,9 @@ class LocationManager private constructor() : AMapLocationListener {
                 Logger.debug("onLocationChanged: 定位失败  " + aMapLocation.errorInfo)
                 if (null != locationListeners) {
                     if (locationListeners!!.size > 0) {
-                        for (i in locationListeners!!.indices) {
-                            if (null != locationListeners!![i]) {
-                                locationListeners!![i]!!.onLocationError()
+                        for (listener in locationListeners!!.toList()) {
+                            if (null != listener) {
+                                listener.onLocationError()
                             }
                         }
                     }
