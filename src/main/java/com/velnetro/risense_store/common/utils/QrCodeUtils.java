@@ -22,6 +22,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.velnetro.risense_store.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import app.core.AppInitializer;
 
 import java.util.Hashtable;
@@ -149,7 +150,8 @@ public class QrCodeUtils {
         baseBean.setCommand(QrCodeCommand.STORE);
         baseBean.setJson(qrContent);
         String jsonContent = AppInitializer.getGson().toJson(baseBean);
-        Bitmap qrBitmap = QrCodeUtils.createImage(jsonContent, 440, 440, ImageLoader.getInstance().loadImageSync(imgUrl));
+        Bitmap qrBitmap = QrCodeUtils.createImage(jsonContent, 440, 440, null);
+        final Bitmap[] shownQr = {qrBitmap};
         View qrCodeImg = LayoutInflater.from(context).inflate(R.layout.activity_store_qrcode_sacn,  null, false);
         ImageView qrCodeIv = qrCodeImg.findViewById(R.id.imageview);
         ImageView logoIv = qrCodeImg.findViewById(R.id.icon);
@@ -171,9 +173,26 @@ public class QrCodeUtils {
             public void onDismiss(DialogInterface dialogInterface) {
                 view.setEnabled(true);
                 // Recycled once the dialog is gone, so the bitmap must not be used after this.
-                qrBitmap.recycle();
+                shownQr[0].recycle();
             }
         });
         dialog.show();
+        ImageLoader.getInstance().loadImage(imgUrl, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
+                if (!dialog.isShowing()) {
+                    return;
+                }
+                Bitmap withLogo = QrCodeUtils.createImage(jsonContent, 440, 440, loadedImage);
+                if (withLogo == null) {
+                    return;
+                }
+                qrCodeIv.setImageBitmap(withLogo);
+                if (shownQr[0] != null) {
+                    shownQr[0].recycle();
+                }
+                shownQr[0] = withLogo;
+            }
+        });
     }
 }
