@@ -265,10 +265,11 @@ public class RequestPermission {
                 }
                 if (isDenied) {
                     boolean isShowRequestSetting = false;
-                    // Unlike the camera and location cases, this checks every file permission
-                    // rather than only the missing ones.
+                    // Like the camera and location cases, only the file permissions still missing
+                    // are checked for a rationale.
                     for (String str : permissionsFile) {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, str)) {
+                        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(mActivity, str)
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, str)) {
                             isShowRequestSetting = true;
                             break;
                         }
