@@ -51,7 +51,7 @@ public class CustomLineGridView extends GridView {
         localPaint.setColor(getContext().getResources().getColor(2131099943));
         for (int i1 = 0; i1 < childCount; i1++) {
             View cellView = getChildAt(i1);
-            if (i1 < 4)// 绘制前4个格子的顶部
+            if (i1 < cellCount)// 绘制第一行格子的顶部
             {
                 canvas.drawLine(cellView.getLeft(), cellView.getTop(),
                         cellView.getRight(), cellView.getTop(), localPaint);
