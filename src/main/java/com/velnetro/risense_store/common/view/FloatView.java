@@ -33,6 +33,7 @@ public class FloatView extends FrameLayout {
     private float newX=0, newY=0;
 
     private OnFloatViewEventListener mListener=null;
+    private ObjectAnimator mSnapAnimator=null;
 
     public interface OnFloatViewEventListener{
         void onClick();
@@ -94,6 +95,7 @@ public class FloatView extends FrameLayout {
             objectAnimator =ObjectAnimator.ofFloat(mFloatView,"x",mFloatView.getX(),leftX);
         }
         objectAnimator.setDuration(500);
+        mSnapAnimator=objectAnimator;
         objectAnimator.start();
     }
 
@@ -115,6 +117,9 @@ public class FloatView extends FrameLayout {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
+                            if(mSnapAnimator!=null){
+                                mSnapAnimator.cancel();
+                            }
                             downXView=FloatView.this.mFloatView.getX();
                             downYView=FloatView.this.mFloatView.getY();
                             // Screen coordinates are used because the view itself moves during the
@@ -141,6 +146,9 @@ public class FloatView extends FrameLayout {
                                 FloatView.this.mFloatView.performClick();
                             }
                             // The view snaps to a side after every release, taps included.
+                            calcAndRestorePosition();
+                            break;
+                        case MotionEvent.ACTION_CANCEL:
                             calcAndRestorePosition();
                             break;
                     }
