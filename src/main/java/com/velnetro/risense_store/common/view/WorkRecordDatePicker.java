@@ -80,6 +80,7 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
     private int mEndHour;
     private int mEndMinute;
     private boolean canClick = true;
+    private int mPendingLinkages;
 
 
     private long mStartTimeStamp;
@@ -542,6 +543,9 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
         // Scroll locks are recomputed at the end of every chain, because list sizes may have
         // changed.
         setCanScroll();
+        if (mPendingLinkages > 0 && --mPendingLinkages == 0) {
+            onSelect(mDpvMinute, mDecimalFormat.format(mSelectedTime.get(Calendar.MINUTE)));
+        }
     }
 
     /**
@@ -848,8 +852,9 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
         switch (view.getId()) {
             case R.id.dpv_year:
                 mSelectedTime.set(Calendar.YEAR, valueSelected);
+                mPendingLinkages++;
                 linkageMonthUnit(true, LINKAGE_DELAY_DEFAULT);
-                break;
+                return;
             case R.id.dpv_month:
                 int currentMonth = mSelectedTime.get(Calendar.MONTH) + 1;
                 int valueSet = valueSelected - currentMonth;
@@ -857,12 +862,14 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
                 // month is pulled back to that month's last day rather than rolling into the next
                 // month. For example, day 31 moved to a 30-day month becomes day 30.
                 mSelectedTime.add(Calendar.MONTH, valueSet);
+                mPendingLinkages++;
                 linkageDayUnit(true, LINKAGE_DELAY_DEFAULT);
-                break;
+                return;
             case R.id.dpv_day:
                 mSelectedTime.set(Calendar.DATE, valueSelected);
+                mPendingLinkages++;
                 linkageHourUnit(true, LINKAGE_DELAY_DEFAULT);
-                break;
+                return;
             case R.id.dpv_hour:
                 mSelectedTime.set(Calendar.HOUR_OF_DAY, valueSelected);
                 linkageMinuteUnit(true);
@@ -915,10 +922,10 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
         Calendar instance = Calendar.getInstance();
         instance.add(Calendar.DATE, -day);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        mStartDate = sdf.format(new Date());
-        mEndDate = sdf.format(instance.getTime());
-        mEndTimeStamp = instance.getTimeInMillis();
-        mStartTimeStamp = System.currentTimeMillis();
+        mStartDate = sdf.format(instance.getTime());
+        mEndDate = sdf.format(new Date());
+        mStartTimeStamp = instance.getTimeInMillis();
+        mEndTimeStamp = System.currentTimeMillis();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String endDate = sdf1.format(instance.getTime());
         Logger.debug("endTimeStamp =" + instance.getTimeInMillis());
