@@ -27,6 +27,7 @@ import com.cytaza.base_common.log.Logger;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.RiseStoreFlags;
 import com.velnetro.risense_store.common.AppContext;
+import com.velnetro.risense_store.common.utils.UrlUtils;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -121,7 +122,7 @@ public class CydrWebViewBuilder {
         if (_webview == null) {
             _webview = (WebView) _activity.findViewById(webview_id);
         }
-        _nightmode = isNightMode;
+        _nightmode = isNightMode || night_mode;
         onH5JsToLocalListener = js;
         startInitWebView();
     }
@@ -286,6 +287,16 @@ public class CydrWebViewBuilder {
         return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
+    // 仅向本站 https 页面提供 token
+    private boolean isTrustedTokenPage() {
+        String current = mCurrentUrl;
+        if (current == null) return false;
+        Uri uri = Uri.parse(current);
+        String host = uri.getHost();
+        return "https".equalsIgnoreCase(uri.getScheme()) && host != null
+                && (UrlUtils.isCytazaHost(current) || host.equals("store-host.example") || host.endsWith(".store-host.example"));
+    }
+
 
     public class WebPageNavigationJsObject {
 
@@ -397,11 +408,13 @@ public class CydrWebViewBuilder {
                     if (_webconfig.hasBlocker()) {
                         for (int i = 0; i < _webconfig.getBlocker().size(); i++) {
                             WebBlocker block = (WebBlocker) _webconfig.getBlocker().get(i);
+                            boolean matched = false;
                             //判断精准
                             if (block.getBlockMode() == 0) {
                                 if (block.getUrl().trim().equals(url.trim())) {
                                     //回调
                                     _web_block_listener.onWebBlock(block, url);
+                                    matched = true;
                                 }
                             }
                             //判断包含
@@ -409,6 +422,7 @@ public class CydrWebViewBuilder {
                                 if (url.trim().contains(block.getUrl().trim())) {
                                     //回调
                                     _web_block_listener.onWebBlock(block, url);
+                                    matched = true;
                                 }
                             }
                             //判断开始
@@ -416,9 +430,10 @@ public class CydrWebViewBuilder {
                                 if (url.trim().startsWith(block.getUrl().trim())) {
                                     //回调
                                     _web_block_listener.onWebBlock(block, url);
+                                    matched = true;
                                 }
                             }
-                            if (block.isNeedclose_bsr()) {
+                            if (matched && block.isNeedclose_bsr()) {
                                 _activity.finish();
                             }
 
@@ -469,7 +484,7 @@ public class CydrWebViewBuilder {
 
         @JavascriptInterface
         public String getToken(String callbackId) {
-            if(AppContext.self().CURRENT_LOGIN_USER!=null && !TextUtils.isEmpty(AppContext.self().CURRENT_LOGIN_USER.getToken())){
+            if(isTrustedTokenPage() && AppContext.self().CURRENT_LOGIN_USER!=null && !TextUtils.isEmpty(AppContext.self().CURRENT_LOGIN_USER.getToken())){
                 return "{\"token\":\"" + AppContext.self().CURRENT_LOGIN_USER.getToken() + "\"}";
             }else
                 return "{\"token\":\"" + "" + "\"}";
@@ -782,7 +797,7 @@ public class CydrWebViewBuilder {
                             try {
                                 _activity.startActivity(intent);
                             } catch (Exception e) {
-
+                                Toast.makeText(_activity, "未找到可处理该下载的应用", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
