@@ -48,7 +48,7 @@ public class WebViewUtils {
         // Mixed-content mode and per-view third-party cookies are only set on API 21 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = webView.getSettings();
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         // Any exception here is swallowed, so the settings applied above stay in effect.
