@@ -69,6 +69,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
      */
     public void showdilaog(String[] city){
         int k = -1;
+        index = -1;
         boolean isOk = false;
         for(int i = city.length - 1 ;i >= 0 ;i--){
             if(!TextUtils.isEmpty(city[i])){
@@ -193,7 +194,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
         // Translation that puts the line at the start of the text. Example: left 200, padding 10,
         // line left 0 gives 210.
         float i = left + v.getPaddingLeft() - left1;
-        if(left!=start){
+        if((int)i!=start){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottom_line.getLayoutParams();
             // When the animation ends, tabs after index are removed (see onAnimationEnd).
             tranlsteview(bottom_line,i).addListener(this);
