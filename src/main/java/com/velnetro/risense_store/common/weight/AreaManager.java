@@ -129,6 +129,7 @@ public class AreaManager {
                             for (AreaManagerListener listener1 : tempListener) {
                                 listener1.loadOver();
                             }
+                            tempListener.clear();
                         }
                     }
                 });
