@@ -142,7 +142,7 @@ public class PayAuthAddressDialog extends Dialog implements View.OnClickListener
         // Lines the underline up with the tab's text: tab left 200, padding 10 and line left 0
         // give 210.
         int i = (int) (left + view.getPaddingLeft() - left1);
-        if (left != start) {
+        if (i != start) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottom_line.getLayoutParams();
             ObjectAnimator objectAnimator = tranlsteview(bottom_line, i);
             objectAnimator.addListener(this);
