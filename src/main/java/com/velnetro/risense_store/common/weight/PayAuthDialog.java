@@ -26,6 +26,7 @@ public class PayAuthDialog extends Dialog {
     private String title, message, positive, negtive;
     private int imageResId = -1;
     private int messageColorId = -1;
+    private boolean hasMessageColor = false;
     private boolean isSingle = false;
     public OnClickBottomListener onClickBottomListener;
 
@@ -94,7 +95,7 @@ public class PayAuthDialog extends Dialog {
         } else {
             imageIv.setVisibility(View.GONE);
         }
-        if (messageColorId != -1) {
+        if (hasMessageColor) {
             // setTextColor takes a color value, not a resource id.
             messageTv.setTextColor(messageColorId);
         }
@@ -168,9 +169,8 @@ public class PayAuthDialog extends Dialog {
     }
 
     public void setMessageColor(int colorId) {
-        if (colorId != -1) {
-            messageColorId = colorId;
-        }
+        messageColorId = colorId;
+        hasMessageColor = true;
     }
 
     public PayAuthDialog setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
