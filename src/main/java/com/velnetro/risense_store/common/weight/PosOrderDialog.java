@@ -209,6 +209,7 @@ public class PosOrderDialog extends Dialog {
                 mList = new ArrayList<>();
             }
             mList.addAll(items);
+            notifyDataSetChanged();
         }
 
         public static class PosOrderViewHolder extends RecyclerView.ViewHolder {
