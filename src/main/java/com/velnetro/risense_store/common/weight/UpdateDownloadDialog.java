@@ -215,10 +215,12 @@ public class UpdateDownloadDialog extends Dialog{
 
 
     private void doDownload(){
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(pathOfUrl);
             URLConnection conn = url.openConnection();
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             UpdateDownloadDialog.this.sizeOfTotal = conn.getContentLength();
             if(UpdateDownloadDialog.this.sizeOfTotal < 1 || in == null){
                 sendMessage(DOWNLOAD_ERROR, 0);
@@ -230,7 +232,7 @@ public class UpdateDownloadDialog extends Dialog{
             int temp = 0;
             int count = 0;
 
-            FileOutputStream fos = new FileOutputStream(pathOfLocal);
+            fos = new FileOutputStream(pathOfLocal);
             byte[] buf = new byte[1024];
             while (true) {
                 temp = in.read(buf);
@@ -256,6 +258,9 @@ public class UpdateDownloadDialog extends Dialog{
         } catch (Exception e) {
             sendMessage(DOWNLOAD_ERROR, 0);
             e.printStackTrace();
+        } finally {
+            try { if (in != null) in.close(); } catch (Exception ignored) {}
+            try { if (fos != null) fos.close(); } catch (Exception ignored) {}
         }
 
     }
