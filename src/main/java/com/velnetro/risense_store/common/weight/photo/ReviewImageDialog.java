@@ -26,6 +26,11 @@ import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.view.ViewPagerFixed;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +104,7 @@ public class ReviewImageDialog {
 
     private ReviewImageDialog(Context mContext, List<String> urls, int defaultPos, boolean updateIndex) {
         this.mContextWeakReference = new WeakReference<Context>(mContext);
-        this.mUrls = urls;
+        this.mUrls = urls == null ? null : new ArrayList<String>(urls);
         this.mCurrentPosition = defaultPos;
         // Only this private constructor can set this flag. Both public constructors pass false, so
         // through them the download button stays hidden.
@@ -130,8 +135,7 @@ public class ReviewImageDialog {
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // The list is stored without copying, so dismissing empties the caller's own
-                    // list as well.
+                    // The list is a copy, so clearing it leaves the caller's own list untouched.
                     mContextWeakReference.clear();
                     mUrls.clear();
                 }
@@ -171,18 +175,18 @@ public class ReviewImageDialog {
                                     if (mContext1 != null) {
                                         // get() blocks, which is why this runs on its own thread.
                                         // Integer.MIN_VALUE is Glide's original-size marker. The
-                                        // file stays wherever Glide put it, and localSavePathName
-                                        // is only handed back to the listener.
+                                        // file Glide returns is copied to localSavePathName.
                                         final File downLoadFile = Glide.with(mContext1).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                        final boolean saved = copyFile(downLoadFile, localSavePathName);
                                         // The result is posted to the main looper so the listener
-                                        // can touch views. Success means Glide returned a file
-                                        // that exists.
+                                        // can touch views. Success means the file was copied to
+                                        // localSavePathName.
                                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
                                                     if (mListener != null) {
-                                                        mListener.onPictureDownloaded(url, downLoadFile != null && downLoadFile.exists(), localSavePathName);
+                                                        mListener.onPictureDownloaded(url, saved, localSavePathName);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -192,6 +196,18 @@ public class ReviewImageDialog {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                if (mListener != null) {
+                                                    mListener.onPictureDownloaded(url, false, localSavePathName);
+                                                }
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    });
                                 }
                             }
                         }).start();
@@ -245,6 +261,23 @@ public class ReviewImageDialog {
             }
         }
         return true;
+    }
+
+    private static boolean copyFile(File src, String destPath) {
+        if (src == null || !src.exists()) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(destPath)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     public static void reviewImage(Context context, List<String> reviewImagePath, int position) {
