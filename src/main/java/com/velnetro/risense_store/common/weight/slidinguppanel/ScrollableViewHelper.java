@@ -57,7 +57,8 @@ public class ScrollableViewHelper {
                 return mFirstItemPos * lm.getDecoratedMeasuredHeight(mFirstChild) - lm.getDecoratedTop(mFirstChild);
             } else {
                 View mLastChild = arcv.getChildAt(arcv.getChildCount() - 1);
-                return (arcv.getAdapter().getItemCount() - 1) * lm.getDecoratedMeasuredHeight(mLastChild) + lm.getDecoratedBottom(mLastChild) - arcv.getBottom();
+                int mLastItemPos = arcv.getChildLayoutPosition(mLastChild);
+                return (arcv.getAdapter().getItemCount() - mLastItemPos - 1) * lm.getDecoratedMeasuredHeight(mLastChild) + lm.getDecoratedBottom(mLastChild) - arcv.getBottom();
             }
         }
         return 0;
