@@ -336,12 +336,16 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 return;
             }
             Logger.debug("onActivityResult: " + imgPath);
-            // Calling run() directly runs the decode on the current thread rather than a new one,
-            // so handleDecode is reached synchronously from doAnalysisPic.
-            new DecodeImageThread(imgPath, new DecodeImageCallback() {
+            // The decode runs on a background thread; handleDecode is posted back to the UI thread.
+            new Thread(new DecodeImageThread(imgPath, new DecodeImageCallback() {
                 @Override
-                public void decodeSucceed(Result result) {
-                    handleDecode(result);
+                public void decodeSucceed(final Result result) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleDecode(result);
+                        }
+                    });
                 }
 
                 @Override
@@ -356,7 +360,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                     });
 
                 }
-            }).run();
+            })).start();
         } catch (Exception e) {
             e.printStackTrace();
             runOnUiThread(new Runnable() {
@@ -430,6 +434,11 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 Intent intent=new Intent(this, ScanBlankActivity.class);
                 intent.putExtra("text",resultString);
                 startActivity(intent);
+                finish();
+                return;
+            }
+            if (qrBaseBean == null || qrBaseBean.getCommand() == null) {
+                showTip("不支持此类型");
                 finish();
                 return;
             }
