@@ -43,18 +43,20 @@ public class DownloadDialogFragment extends DialogFragment {
     private String localPath = "";
     private DownloadListener2 listener;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     /**
      * Runs off the main thread. The handler it posts to is created in onViewCreated before this
      * thread starts.
      */
     private void downloadFile() {
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL newUrl = new URL(this.url);
 
             URLConnection conn = newUrl.openConnection();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             // An unknown length comes back as -1. That, or an empty body, is reported as a failure
             // before any file is created.
             totalSize = conn.getContentLength();
@@ -66,7 +68,7 @@ public class DownloadDialogFragment extends DialogFragment {
 
             sendProgressMessage(1, 0);
 
-            FileOutputStream outputStream = new FileOutputStream(this.localPath);
+            outputStream = new FileOutputStream(this.localPath);
             byte[] buffer = new byte[1024];
             int readBytes = 0;
             int k = 0;
@@ -95,6 +97,15 @@ public class DownloadDialogFragment extends DialogFragment {
             // gone.
             if (!cancelled) sendProgressMessage(4, 0);
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
