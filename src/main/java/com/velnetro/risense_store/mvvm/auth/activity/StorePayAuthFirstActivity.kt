@@ -212,7 +212,7 @@ class StorePayAuthFirstActivity : BaseActivity2() {
                 }
                 if (detailAddress != null) {
                     Logger.log("detailAddress it is " + detailAddress)
-                    address += detailAddress
+                    address = (address ?: "") + detailAddress
                 }
                 binding.textView2.text = address
                 mStoreAuthBean?.address = address
@@ -284,9 +284,9 @@ class StorePayAuthFirstActivity : BaseActivity2() {
         binding.linearLayout2.setOnClickListener {
             SelectPlaceActivity.start(this, 4096)
         }
-        // Tapping editText3 or imageView2 runs the same handler as linearLayout2.
+        // Tapping editText3 runs the same handler as linearLayout3, and imageView2 the same as linearLayout2.
         binding.editText3.setOnClickListener {
-            binding.linearLayout2.performClick()
+            binding.linearLayout3.performClick()
         }
         binding.imageView2.setOnClickListener {
             binding.linearLayout2.performClick()
