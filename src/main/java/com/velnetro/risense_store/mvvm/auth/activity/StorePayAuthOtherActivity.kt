@@ -271,7 +271,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                     // before is 0; sb[3] is the new space, so the caret moves from 4 to 5, the end
                     // of "138 1".
                     var index = start + 1
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             index++
                         } else {
@@ -282,7 +282,7 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
                         index--
                     }
                     binding.editText1.setText(sb.toString())
-                    binding.editText1.setSelection(index)
+                    binding.editText1.setSelection(minOf(index, sb.length))
                 }
                 updateRequestCodeButton()
             }
@@ -464,6 +464,12 @@ class StorePayAuthOtherActivity : BaseActivity2(), OnH5JsToLocalListener, OnWebV
      */
     override fun onBackPressed() {
         binding.linearLayout2.performClick()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     /**
