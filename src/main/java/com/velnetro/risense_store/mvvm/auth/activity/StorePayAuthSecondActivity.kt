@@ -453,10 +453,11 @@ class StorePayAuthSecondActivity : BaseActivity2() {
             }
             payAuthBean = storePayAuthResponse!!.payAuthBean
             authStatus = storePayAuthResponse!!.authStatus
-            // Only code 0 acts on the status. Statuses 1 and 3 change nothing here.
+            // Only code 0 acts on the status. Statuses 1 and 3 bind the form as in onCreate.
             if (response.code != null && response.code == 0) {
                 when (authStatus) {
-                    1, 3 -> {}
+                    1 -> { isDataDenied = false; bindAuthData() }
+                    3 -> { isDataDenied = true; bindAuthData() }
                     2 -> StorePayAuthOtherActivity.start(this)
                     6 -> {
                         Logger.debug("mStorePayAuthResponse = $storePayAuthResponse")
