@@ -181,6 +181,9 @@ public final class BelongCommunityActivity extends BaseActivity2 {
             return list;
         }
         int size = list.size();
+        if (size == 1 && list.get(0).getLatitude() != null && list.get(0).getLongitude() != null) {
+            list.get(0).setDistance(AMapUtils.calculateLineDistance(currentLatLng, new LatLng(list.get(0).getLatitude().doubleValue(), list.get(0).getLongitude().doubleValue())));
+        }
         int i = 0;
         while (i < size) {
             int i2 = i + 1;
