@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -86,7 +87,7 @@ class BalanceFlowActivity : BaseActivity2() {
         })
         binding.etOrderNo.setOnEditorActionListener(
             TextView.OnEditorActionListener { v, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Leading and trailing spaces and control characters are trimmed. Blank input
                     // becomes null, so the request carries no number filter.
                     customInputNo = binding.etOrderNo.text.toString().trim { it <= ' ' }
@@ -94,6 +95,7 @@ class BalanceFlowActivity : BaseActivity2() {
                         customInputNo = null
                     }
                     pageNum = 1
+                    binding.balanceDetailRecyclerView.setLoadToEnd(false)
                     showProgress("", null)
                     Logger.log("etOrderNo customInputNo is $customInputNo")
                     viewModelLazy.loadBalanceFlow(pageNum, conditionType, customInputNo, uid)
@@ -172,6 +174,8 @@ class BalanceFlowActivity : BaseActivity2() {
                 binding.llEmptyView.visibility = View.GONE
                 binding.llBalanceDetailNetworkError.visibility = View.VISIBLE
                 binding.balanceDetailRecyclerView.visibility = View.GONE
+            } else {
+                pageNum -= 1
             }
             binding.swpBalanceFlow.isRefreshing = false
             binding.balanceDetailRecyclerView.setLoadingState(false)
@@ -182,6 +186,7 @@ class BalanceFlowActivity : BaseActivity2() {
 
     private fun reloadFirstPage() {
         pageNum = 1
+        binding.balanceDetailRecyclerView.setLoadToEnd(false)
         showProgress("", null)
         viewModelLazy.loadBalanceFlow(pageNum, conditionType, customInputNo, uid)
     }
@@ -194,6 +199,7 @@ class BalanceFlowActivity : BaseActivity2() {
         binding.tvScreenType.text = condition?.conditionName
         // Any new filter restarts at page 1 so the response replaces the current list.
         pageNum = 1
+        binding.balanceDetailRecyclerView.setLoadToEnd(false)
         showProgress("", null)
         viewModelLazy.loadBalanceFlow(pageNum, conditionType, customInputNo, uid)
     }
@@ -268,8 +274,8 @@ class BalanceFlowActivity : BaseActivity2() {
    Hide popup
     */
     private fun hideScreenPanel(mPopupWindow: View, v2: View) {
-        // This mirrors showScreenPanel. The views are set to GONE before the 300 ms slide-up and
-        // fade-out start.
+        // This mirrors showScreenPanel. The views are set to GONE once the 300 ms slide-up and
+        // fade-out end.
         val mDownTa = TranslateAnimation(
             TranslateAnimation.RELATIVE_TO_SELF, 0f,
             TranslateAnimation.RELATIVE_TO_SELF, 0f,
@@ -277,11 +283,19 @@ class BalanceFlowActivity : BaseActivity2() {
             TranslateAnimation.RELATIVE_TO_SELF, -1.0f
         )
         mDownTa.duration = 300
-        mPopupWindow.visibility = View.GONE
+        mDownTa.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                if (!screenOpen) {
+                    mPopupWindow.visibility = View.GONE
+                    v2.visibility = View.GONE
+                }
+            }
+        })
         mPopupWindow.startAnimation(mDownTa)
         val mDownAlpha = AlphaAnimation(1.0f, 0.0f)
         mDownAlpha.duration = 300
-        v2.visibility = View.GONE
         v2.startAnimation(mDownAlpha)
     }
 
