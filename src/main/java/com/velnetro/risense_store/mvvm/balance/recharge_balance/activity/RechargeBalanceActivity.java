@@ -104,6 +104,17 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
       StatusBarCompat.fixInput(this);
       // A missing extra gives 0.
       this.userId = this.getIntent().getLongExtra("uid", 0L);
+      // Pages restored into the container by the fragment manager are dropped, since fresh pages
+      // are created and tracked below.
+      if (savedInstanceState != null) {
+         FragmentTransaction cleanup = this.getSupportFragmentManager().beginTransaction();
+         for (Fragment restored : this.getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == this.getBinding().fragment.getId()) {
+               cleanup.remove(restored);
+            }
+         }
+         cleanup.commit();
+      }
       UserAccountBean loginUser = AppContext.self.CURRENT_LOGIN_USER;
       // Community stores get the cash and old-to-new tabs, with cash recharge shown first. Only
       // the cash page is added now; the other pages are added on their first tab tap.
