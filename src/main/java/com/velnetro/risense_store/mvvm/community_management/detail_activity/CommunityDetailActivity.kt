@@ -92,8 +92,8 @@ class CommunityDetailActivity : BaseActivity2() {
                     "成员: ${item.communityMemberNum ?: 0}  设备: ${item.communityDeviceNum ?: 0}\n备注: ${item.communityRemarks ?: ""}"
         }
         viewModel.deviceListLiveData.observe(this) { rsp -> adapter.setData(rsp?.resList ?: emptyList()) }
-        viewModel.deleteResultLiveData.observe(this) { rsp -> if (rsp?.code == 0) reload() }
-        viewModel.addRemarksResultLiveData.observe(this) { ok -> if (ok == true) reload() }
+        viewModel.deleteResultLiveData.observe(this) { rsp -> if (rsp?.code == 0) { reload(); setResult(RESULT_OK) } }
+        viewModel.addRemarksResultLiveData.observe(this) { ok -> if (ok == true) { reload(); setResult(RESULT_OK) } }
         reload()
     }
 
