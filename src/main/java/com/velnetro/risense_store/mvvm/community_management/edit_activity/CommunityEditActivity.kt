@@ -90,6 +90,7 @@ class CommunityEditActivity : BaseActivity2() {
         super.onActivityResult(requestCode, resultCode, intent)
         when (requestCode) {
             112 -> {
+                if (resultCode != Activity.RESULT_OK || intent == null) return
                 var address: String? = null
                 // The region comes first and the street address is appended to it.
                 address = intent?.getStringExtra("region") ?: address
@@ -99,7 +100,7 @@ class CommunityEditActivity : BaseActivity2() {
                 // Missing coordinate extras fall back to 0.0.
                 intent?.let { longitude = it.getDoubleExtra("longitude", 0.0) }
                 intent?.let { latitude = it.getDoubleExtra("latitude", 0.0) }
-                // Any result for 112 leaves regionCode non-null (0 when adCode is absent), and
+                // A picked place leaves regionCode non-null (0 when adCode is absent), and
                 // adCode must be numeric or toInt throws.
                 regionCode = intent?.getStringExtra("adCode")?.toInt() ?: 0 // 地址id
             }
@@ -144,12 +145,24 @@ class CommunityEditActivity : BaseActivity2() {
 
                         override fun onSuccess(outputFile: File) {
                             viewModel.uploadImage(
-                                AppFileType.STORE_AUTH,
+                                AppFileType.STORE_LOGO,
                                 outputFile
                             )
                         }
                     })
             }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The picker is reopened only if both permissions are now granted.
+        if (requestCode == 701 && hasStoragePermissions()) {
+            showImagePicker()
         }
     }
 
