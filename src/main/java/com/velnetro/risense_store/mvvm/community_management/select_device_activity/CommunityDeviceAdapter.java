@@ -75,7 +75,9 @@ public final class CommunityDeviceAdapter extends RecyclerView.Adapter<Community
      */
     public final void setData(List<CommunityDeviceDto> list) {
         if (list != null) {
-            dataList.clear();
+            if (dataList != list) {
+                dataList.clear();
+            }
             dataList = list;
             refreshVisibleList();
         }
