@@ -65,6 +65,8 @@ public final class DeviceActionAdapter extends RecyclerView.Adapter<DeviceAction
                      action.getActionClickListener().onActionClick(getActivity(), action);
                  }
              });
+         } else {
+             holder.getBinding().getRoot().setOnClickListener(null);
          }
     }
 
