@@ -97,7 +97,9 @@ public final class DevicePropertyAdapter extends RecyclerView.Adapter<DeviceProp
      */
     public final void setData(List<DeviceProperty> items){
         if(items != null){
-            this.items.clear();
+            if (this.items != items) {
+                this.items.clear();
+            }
             this.items = items;
             notifyDataSetChanged();
         }
