@@ -407,7 +407,9 @@ public final class DeviceParamsAdapter extends RecyclerView.Adapter<DeviceParams
      */
     public final void setData(List<DeviceParams> data) {
         if (data != null) {
-            this.items.clear();
+            if (this.items != data) {
+                this.items.clear();
+            }
             this.items = data;
             this.notifyDataSetChanged();
         }
