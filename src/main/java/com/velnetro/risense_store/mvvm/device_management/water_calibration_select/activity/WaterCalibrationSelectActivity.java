@@ -310,6 +310,7 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
             public final void onChanged(LoadState loadState) {
                 if (loadState instanceof LoadState.Loading) {
                     showProgress(null, null);
+                    return;
                 } else if (!(loadState instanceof LoadState.Success)) {
                     if (loadState instanceof LoadState.Failed) {
                         hideLoading();
