@@ -388,6 +388,15 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showTip("截图失败");
+                    setResult(-1);
+                    EntityCardBindingDialog failedFragment = this.dialogFragment;
+                    if (failedFragment != null) {
+                        failedFragment.dismiss();
+                    }
+                    finish();
+                    return;
                 }
                 setResult(-1);
                 EntityCardBindingDialog dismissedFragment = this.dialogFragment;
