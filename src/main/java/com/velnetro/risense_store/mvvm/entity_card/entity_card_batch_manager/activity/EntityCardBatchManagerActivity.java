@@ -175,7 +175,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                     }
                     // a new search starts again from the first page
                     pageNum = 1;
-                    getViewModel().cardBatchList(obj, EntityCardBatchManagerActivity.this.pageNum, 20, true);
+                    getViewModel().cardBatchList(keyword, EntityCardBatchManagerActivity.this.pageNum, 20, true);
                 }
                 return false;
             }
