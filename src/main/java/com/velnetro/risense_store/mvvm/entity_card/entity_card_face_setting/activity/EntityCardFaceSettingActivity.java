@@ -194,8 +194,16 @@ public final class EntityCardFaceSettingActivity extends BaseActivity2 {
                 String endStr = numberView.getText().toString();
                 // These parsed values are used only to order the range. The strings sent below are
                 // the text as shown, so leading zeros are kept.
-                long beginLong = Long.parseLong(beginStr);
-                long endLong = Long.parseLong(endStr);
+                long beginLong;
+                long endLong;
+                try {
+                    beginLong = Long.parseLong(beginStr);
+                    endLong = Long.parseLong(endStr);
+                } catch (NumberFormatException e) {
+                    // Numbers that do not parse as a long are sent in the order shown.
+                    beginLong = 0L;
+                    endLong = 1L;
+                }
                 EntityCardFaceSettingViewModel viewModel = EntityCardFaceSettingActivity.this.getViewModel();
                 ActivityEntityCardFaceSettingBinding binding = EntityCardFaceSettingActivity.this.getBinding();
                 String fromCardNo;
