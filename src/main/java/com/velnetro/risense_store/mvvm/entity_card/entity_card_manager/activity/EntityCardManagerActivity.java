@@ -188,10 +188,12 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
         });
         getBinding().rightIcon.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                // This only clears the filter and the field. Nothing is reloaded until the next
-                // search, refresh or page load.
+                // Clears the filter and the field, then reloads page 1 without a keyword.
                 keyword = null;
                 getBinding().searchInput.setText("");
+                pageIndex = 1;
+                getBinding().recyclerList.setLoadToEnd(false);
+                getViewModel().manageList(keyword, pageIndex, 20, false);
             }
         });
         getBinding().emptyLabel.setOnClickListener(new View.OnClickListener() {
@@ -240,9 +242,8 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
                         keyword = null;
                     }
                     pageIndex = 1;
-                    // The raw text is sent even when it is blank, while keyword is stored as null
-                    // for later pages.
-                    getViewModel().manageList(text, pageIndex, 20, true);
+                    // Blank text is sent as no keyword, the same as later pages use.
+                    getViewModel().manageList(keyword, pageIndex, 20, true);
                 }
                 return false;
             }
