@@ -69,6 +69,9 @@ public final class EntityCardModifyLogActivity extends BaseActivity2 {
             binding.recyclerView.setLoadingState(false);
             // A failed page (code 1000 from the view model) keeps the rows already shown.
             if (response.getCode() == null || response.getCode() != 0) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 return;
             }
             List<CardInfoModifyDto> logs = response.getResList() != null ? response.getResList() : new ArrayList<>();
