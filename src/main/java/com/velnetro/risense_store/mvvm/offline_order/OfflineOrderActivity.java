@@ -71,6 +71,9 @@ public final class OfflineOrderActivity extends BaseActivity2 {
             binding.recyclerView.setLoadingState(false);
             // A failed page (code 1000 from the view model) keeps the rows already shown.
             if (response.getCode() == null || response.getCode() != 0) {
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
             List<OfflineOrderBean> orders = response.getResList() != null ? response.getResList() : new ArrayList<>();
