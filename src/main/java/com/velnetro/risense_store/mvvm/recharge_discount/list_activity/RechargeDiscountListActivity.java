@@ -397,7 +397,6 @@ public final class RechargeDiscountListActivity extends BaseActivity2 {
                 SuperRecyclerView superRecyclerView2 = RechargeDiscountListActivity.this.getBinding().recyclerView;
                 Intrinsics.checkNotNullExpressionValue(superRecyclerView2, "binding.discountListRecycleView");
                 superRecyclerView2.setLoadingState(false);
-                RechargeDiscountListActivity.this.getBinding().recyclerView.setLoadToEnd(true);
                 // Only now can user toggles reach the server; toggles made before the first
                 // response are ignored.
                 RechargeDiscountListActivity.this.ignoreSwitchChange = false;
