@@ -226,7 +226,7 @@ public final class YyAddBankActivity extends BaseActivity2 {
                     // that position, it moves past the separator when typing (before == 0) and
                     // back before it when deleting.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -238,7 +238,7 @@ public final class YyAddBankActivity extends BaseActivity2 {
                         }
                     }
                     getBinding().etInputPhoneNumber.setText(sb.toString());
-                    getBinding().etInputPhoneNumber.setSelection(index);
+                    getBinding().etInputPhoneNumber.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -271,7 +271,7 @@ public final class YyAddBankActivity extends BaseActivity2 {
                 }
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -283,7 +283,7 @@ public final class YyAddBankActivity extends BaseActivity2 {
                         }
                     }
                     getBinding().etInputCardNumber.setText(sb.toString());
-                    getBinding().etInputCardNumber.setSelection(index);
+                    getBinding().etInputCardNumber.setSelection(Math.min(index, sb.length()));
                 }
                 // This uses the text from before reformatting, so spaces are stripped again. The
                 // lookup runs once the number reaches 10 digits. bankLookupPending stops it from
@@ -452,5 +452,13 @@ public final class YyAddBankActivity extends BaseActivity2 {
      */
     @Override public void onBackPressed() {
         getBinding().btnBack.performClick();
+    }
+
+    @Override protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+            smsCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
