@@ -73,7 +73,7 @@ class YyBindPhoneActivity : BaseActivity2() {
                     // space, typing skips past it and deleting steps back before it. Deleting one
                     // plain character steps back one.
                     var index = start + 1
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             index++
                         } else {
@@ -85,7 +85,7 @@ class YyBindPhoneActivity : BaseActivity2() {
                         }
                     }
                     binding.etPhoneNumber.setText(sb.toString())
-                    binding.etPhoneNumber.setSelection(index)
+                    binding.etPhoneNumber.setSelection(minOf(index, sb.length))
                 }
                 updateRequestButton()
             }
@@ -196,6 +196,11 @@ class YyBindPhoneActivity : BaseActivity2() {
         // right away.
         viewModel.getYYStoreDetail()
 
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun startCountdown() {
