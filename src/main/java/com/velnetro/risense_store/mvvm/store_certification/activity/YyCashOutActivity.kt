@@ -557,6 +557,12 @@ class YyCashOutActivity : BaseActivity2(){
         countDownTimer!!.start()
     }
     
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+    
     companion object {
         private const val BANK_MANAGEMENT_REQUEST_CODE = 0x1002
         private const val BANK_CARD_ADD_REQUEST_CODE = 0x1001
