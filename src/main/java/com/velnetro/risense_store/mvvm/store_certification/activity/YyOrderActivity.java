@@ -44,6 +44,11 @@ public final class YyOrderActivity extends BaseActivity2 {
      * fetch.
      */
     private int page;
+    /**
+     * Response the view model still held when this activity was created, which the list observer
+     * skips because it belongs to a page requested by an earlier instance.
+     */
+    private Object staleOrderList;
     
     private final Lazy binding$delegate;
     private final Lazy adapter$delegate;
@@ -137,9 +142,14 @@ public final class YyOrderActivity extends BaseActivity2 {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
         recyclerView.setAdapter(this.getAdapter());
 
+        this.staleOrderList = this.getViewModel().getOrderList().getValue();
         this.getViewModel().getOrderList().observe(this, (Observer)(new Observer<YyGetOrderListV3Res>() {
             @Override
             public final void onChanged(YyGetOrderListV3Res yyGetOrderListV3Res) {
+                if (yyGetOrderListV3Res != null && yyGetOrderListV3Res == YyOrderActivity.this.staleOrderList) {
+                    YyOrderActivity.this.staleOrderList = null;
+                    return;
+                }
                 // A null response or a null list ends paging for good. On page 1 it also shows the
                 // empty container instead of the list.
                 if ((yyGetOrderListV3Res != null ? yyGetOrderListV3Res.getResList() : null) != null) {
@@ -148,6 +158,7 @@ public final class YyOrderActivity extends BaseActivity2 {
                     // shows the list. Both then replace the adapter data, so an earlier list is
                     // never kept.
                     if (YyOrderActivity.this.page == 1) {
+                        YyOrderActivity.this.getBinding().list.setLoadToEnd(false);
                         List<YyOrderDto> resList = yyGetOrderListV3Res.getResList();
                         LinearLayout emptyView;
                         
