@@ -55,7 +55,7 @@ public class ArticleFilePresenter implements ActivityExecutor {
             @Override
             public void callback(boolean success, String message, SystemWebService.FileUrlResult data) {
                 // Only the download URL of the result reaches the view.
-                view.onArticleResult(success, message, data.getDownloadUrl());
+                view.onArticleResult(success, message, data == null ? null : data.getDownloadUrl());
             }
         });
 
