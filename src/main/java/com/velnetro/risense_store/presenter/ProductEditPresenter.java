@@ -24,8 +24,8 @@ public class ProductEditPresenter implements ProductEditCallback2 {
     private ProductDetailCallback view;
 
     /**
-     * Index of the next file and the URLs collected so far. Both are reset only after the last
-     * file finishes.
+     * Index of the next file and the URLs collected so far. Both are reset after the last
+     * file finishes or when an upload fails.
      */
     private int uploadIndex=0;
     private List<String> uploadedUrls=new ArrayList<>();
@@ -45,6 +45,12 @@ public class ProductEditPresenter implements ProductEditCallback2 {
                 .setCallback(new SProgressCallback<SystemWebService.FileUrlResult>() {
                     @Override
                     public void callback(boolean success, String message, SystemWebService.FileUrlResult res) {
+                        if(!success||res==null){
+                            view.onProductTags(false, message, uploadedUrls);
+                            uploadIndex=0;
+                            uploadedUrls.clear();
+                            return;
+                        }
                         uploadedUrls.add(res.getDownloadUrl());
                         ++uploadIndex;
                         if(uploadIndex==files.size()){
