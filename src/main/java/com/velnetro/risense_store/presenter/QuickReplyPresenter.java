@@ -31,10 +31,12 @@ public class QuickReplyPresenter implements NoticeCallback {
         WebServiceManage.getService(StoreUserWebService.class).setReply(info).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
-                // The response is serialized with Gson and cached under the current user id, used
-                // for both id arguments, with 6 as the third argument. This runs before the view
-                // hears the result and also runs when success is false.
-                JsonBeanInfo.saveBean(AppContext.self().CURRENT_LOGIN_USER.getUserId(), AppContext.self().CURRENT_LOGIN_USER.getUserId(), 6, AppInitializer.getGson().toJson(data));
+                // The sent reply text is cached under the current user id, used for both id
+                // arguments, with 6 as the third argument. This runs before the view hears the
+                // result and only when success is true.
+                if (success) {
+                    JsonBeanInfo.saveBean(AppContext.self().CURRENT_LOGIN_USER.getUserId(), AppContext.self().CURRENT_LOGIN_USER.getUserId(), 6, info);
+                }
                 view.onActionFailed(success, message);
             }
         });
@@ -45,8 +47,8 @@ public class QuickReplyPresenter implements NoticeCallback {
         WebServiceManage.getService(StoreUserWebService.class).getReply().setCallback(new SCallBack<StoreUserReplyResponse>() {
             @Override
             public void callback(boolean success, String message, StoreUserReplyResponse data) {
-                // With no body or no reply string, nothing is cached and the view gets no
-                // callback.
+                // With no body or no reply string, nothing is cached and the view gets a null
+                // content (onActionFailed with success would reload, and so loop).
                 if (data != null && data.getQuickReplays() != null) {
                     String info = data.getQuickReplays();
                     // Every backslash-quote pair is removed, including the quote, so [\"hi\"]
@@ -57,6 +59,8 @@ public class QuickReplyPresenter implements NoticeCallback {
                     JsonBeanInfo.saveBean(AppContext.self().CURRENT_LOGIN_USER.getUserId(), AppContext.self().CURRENT_LOGIN_USER.getUserId(), 6, info);
                     // The view gets the same unescaped text that was cached.
                     view.onActionResult(success, message, data.getQuickReplays().replace("\\\"", ""));
+                } else {
+                    view.onActionResult(success, message, null);
                 }
             }
         });
