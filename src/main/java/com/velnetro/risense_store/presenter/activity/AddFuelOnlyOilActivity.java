@@ -233,6 +233,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
             // The price is recomputed at once only when an amount is already entered. Otherwise
             // the next keyboard hide or package click will request it.
             if (userInputMoney > 0) {
+                priceCalculated = false;
                 executor.onLongTripleWithCount(userInputMoney, selectedGunId, 1);
             }
             return;
@@ -346,6 +347,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
                     // The typed yuan value is scaled to cents, e.g. "12.34" becomes 1234.
                     long result = (long) (value * 100);
                     Arith.getmoney(result).doubleValue();
+                    priceCalculated = false;
                     priceInfoLayout.setVisibility(View.VISIBLE);
                     emptyHintText.setVisibility(View.GONE);
                 }
@@ -622,6 +624,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
         // The package amount is used directly rather than parsed back from the text, which is
         // shown with 0 decimals.
         userInputMoney = selectedOilPackage.getPackageMoney();
+        priceCalculated = false;
         // The filters are removed while the package amount is written, so MoneyInputFilter cannot
         // alter or reject it. The same 9999.99 cap is restored right after.
         moneyInput.setFilters(new InputFilter[0]);
