@@ -449,7 +449,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                         } else {
                             originalPriceText.setText(String.valueOf(Arith.getmoney(gun.getBasePriceLiters())));
                             discountPriceText.setVisibility(View.VISIBLE);
-                            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             discountPriceText.setText("优惠价" + Arith.getmoney(gun.getPriceLiters()));
                         }
                     }
@@ -660,7 +660,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     // 重新计算
                     String price = priceEdit.getText().toString();
                     discountedPrice = Arith.getLongMoney(TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price));
-                    executor.onLongTripleWithCount(discountedPrice, selectedGunId, lastInput.equals(price) ? 1 : 2);
+                    executor.onLongTripleWithCount(discountedPrice, gunId, lastInput.equals(price) ? 1 : 2);
                     return;
                 }
                 submitResult();
@@ -764,7 +764,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     if (!gun.getPriceLiters().equals(gun.getBasePriceLiters())) {
                         originalPriceText.setText(String.valueOf(Arith.getmoney(gun.getBasePriceLiters())));
                         discountPriceText.setVisibility(View.VISIBLE);
-                        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         discountPriceText.setText("优惠价" + Arith.getmoney(gun.getPriceLiters()));
                     } else {
                         discountPriceText.setVisibility(View.GONE);
@@ -776,6 +776,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     Double priceDouble = TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price);
                     discountedPrice = Arith.getLongMoney(priceDouble);
                     if (!TextUtils.isEmpty(price)) {
+                        priceReady = false;
                         showLoading("正在计算优惠价格", null);
                         executor.onLongTripleWithCount(discountedPrice, selectedGunId, 0);
                     }
@@ -805,7 +806,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     if (!gun.getPriceLiters().equals(gun.getBasePriceLiters())) {
                         originalPriceText.setText(String.valueOf(Arith.getmoney(gun.getBasePriceLiters())));
                         discountPriceText.setVisibility(View.VISIBLE);
-                        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         discountPriceText.setText("优惠价" + Arith.getmoney(gun.getPriceLiters()));
                     } else {
                         discountPriceText.setVisibility(View.GONE);
@@ -813,6 +814,13 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                         originalPriceText.setText(String.valueOf(Arith.getmoney(gun.getPriceLiters())));
                     }
                     addPoint = gun.getAddPoint() != null ? gun.getAddPoint() : 0L;
+                    String price = priceEdit.getText().toString();
+                    discountedPrice = Arith.getLongMoney(TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price));
+                    if (!TextUtils.isEmpty(price)) {
+                        priceReady = false;
+                        showLoading("正在计算优惠价格", null);
+                        executor.onLongTripleWithCount(discountedPrice, selectedGunId, 0);
+                    }
                     gunPopup.dismiss();
                     GunListAdapter.this.notifyDataSetChanged();
                 }
