@@ -35,6 +35,11 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
     private boolean codeSent = false;
 
     /**
+     * True while a resend cooldown is running. The phone watcher keeps the button disabled then.
+     */
+    private boolean coolingDown = false;
+
+    /**
      * Fixed 60-second resend cooldown that ticks once per second and starts after a successful
      * send. The first tick shows about 60, and the button text counts down in whole seconds.
      */
@@ -47,6 +52,7 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
 
         @Override
         public void onFinish() {
+            coolingDown = false;
             tvGetCode.setEnabled(true);
             tvGetCode.setText("获取验证码");
             tvGetCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_getcode_active));
@@ -167,7 +173,7 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.toString().length() == 11) {
+                if (editable.toString().length() == 11 && !coolingDown) {
                     tvGetCode.setEnabled(true);
                     tvGetCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_getcode_active));
                 } else {
@@ -193,6 +199,7 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
         if (success) {
             codeSent = true;
             tvGetCode.setEnabled(false);
+            coolingDown = true;
             countDownTimer.start();
         } else {
             showTip(msg);
@@ -220,11 +227,13 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
 
                     @Override
                     public void onFinish() {
+                        coolingDown = false;
                         tvGetCode.setEnabled(true);
                         tvGetCode.setText("获取验证码");
                         tvGetCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_getcode_active));
                     }
                 };
+                coolingDown = true;
                 timeoutTimer.start();
             }
         }
