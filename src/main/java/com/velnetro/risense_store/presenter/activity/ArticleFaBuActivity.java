@@ -247,10 +247,11 @@ public class ArticleFaBuActivity extends BaseActivity<ArticleFilePresenter> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 701:
-                // Proceeds when both results came back and the first requested permission
-                // (storage) was granted. Otherwise it offers the settings screen.
+                // Proceeds when both results came back and both requested permissions
+                // (storage and camera) were granted. Otherwise it offers the settings screen.
                 if (grantResults.length == 2
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showImageSourceDialog();
                 } else {
                     ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
@@ -258,7 +259,8 @@ public class ArticleFaBuActivity extends BaseActivity<ArticleFilePresenter> impl
                 break;
             case 710:
                 if (grantResults.length == 2
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     transitionToForResult(new Intent(mContext,
                             BabyMiaoShuActivity.class), 706);
                 } else {
@@ -362,10 +364,10 @@ public class ArticleFaBuActivity extends BaseActivity<ArticleFilePresenter> impl
         if (flag) {
             ImageLoaderUtil.loadImageSU(url, ivCover, R.color.gray);
             ivCoverPlaceholder.setVisibility(View.GONE);
+            coverUrl = url;
         } else {
             showTip(msg);
         }
-        coverUrl = url;
         hideLoading();
     }
 }
