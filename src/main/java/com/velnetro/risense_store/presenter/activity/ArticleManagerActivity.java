@@ -137,6 +137,11 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
             }
             adapter.addItems(resp.getResList());
         } else {
+            if (pageNum > 1) {
+                pageNum--;
+            } else {
+                refreshLayout.setRefreshing(false);
+            }
             mContext.showTip(msg);
         }
         hideLoading();
@@ -165,10 +170,11 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
     }
 
     /**
-     * Reloads with the current pageNum, not from page 1.
+     * Reloads from page 1 so the response clears the old rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ArticleManagerEvent event) {
+        pageNum = 1;
         loadData();
     }
 
