@@ -163,7 +163,7 @@ public class BabyDetailsActivity extends BaseActivity<LongIdNotifier> implements
             typeText.setText(TextUtils.isEmpty(productEditResponse.getProductTypeDesc()) ? "无" : productEditResponse.getProductTypeDesc());
             originalPriceText.setText("￥ " + Arith.sclae2(Arith.getMoney(info.getPrice())));
             // 中间横线
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             discountPriceText.setText("" + Arith.sclae2(Arith.getMoney(info.getDiscountPrice()).doubleValue()));
             stockText.setText("库存: " + info.getStock());
             freightText.setText("快递:  " + Arith.sclae2(Arith.getMoney(info.getFreight()).doubleValue()) + "元");
@@ -180,7 +180,7 @@ public class BabyDetailsActivity extends BaseActivity<LongIdNotifier> implements
                         continue;
                     }
                     String[] arr = oriTempStr.split(prStr);
-                    tempStr = (arr.length == 3) ? prStr + arr[arr.length - 1] : arr[arr.length - 1];
+                    tempStr = (arr.length == 0) ? prStr : (arr.length == 3) ? prStr + arr[arr.length - 1] : arr[arr.length - 1];
                 }
             }
             originText.setText(tempStr);
