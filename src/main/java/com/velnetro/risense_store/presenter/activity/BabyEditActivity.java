@@ -464,11 +464,16 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
         productEdit.setProductName(trim);
         // Double.parseDouble throws NumberFormatException on text that is not a number, such as a
         // lone ".".
-        productEdit.setPrice(Arith.getLongMoney(Double.parseDouble(price)));
-        productEdit.setProductType(this.categoryId);
-        productEdit.setDiscountPrice(Arith.getLongMoney(Double.parseDouble(trim2)));
-        productEdit.setStock(Integer.valueOf(stock));
-        productEdit.setFreight(Arith.getLongMoney(Double.parseDouble(freight)));
+        try {
+            productEdit.setPrice(Arith.getLongMoney(Double.parseDouble(price)));
+            productEdit.setProductType(this.categoryId);
+            productEdit.setDiscountPrice(Arith.getLongMoney(Double.parseDouble(trim2)));
+            productEdit.setStock(Integer.valueOf(stock));
+            productEdit.setFreight(Arith.getLongMoney(Double.parseDouble(freight)));
+        } catch (NumberFormatException e) {
+            showTip("请输入正确的数字");
+            return;
+        }
         productEdit.setDescription(this.description);
         productEdit.setOrigin(address);
         productEdit.setSell(isSell);
@@ -562,7 +567,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
                 break;
             case 707:
                 if (data != null) {
-                    data.getStringExtra("MARK_PINPAI_NAME");
+                    brandText.setText(data.getStringExtra("MARK_PINPAI_NAME"));
                 }
                 break;
             case 716:
@@ -615,7 +620,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
         if (requestCode == 701) {
             // 0 is PackageManager.PERMISSION_GRANTED; 2 matches the two permissions requested with
             // code 701.
-            if (grantResults.length == 2 && grantResults[0] == 0) {
+            if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 showPhotoDialog();
             } else {
                 ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", BabyEditActivity.this);
@@ -625,7 +630,7 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
         if (requestCode == 710) {
             // Same check as code 701; on success the description screen opens with request code
             // 706, as in the click handler.
-            if (grantResults.length == 2 && grantResults[0] == 0) {
+            if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 transitionToForResult(new Intent(mContext, BabyMiaoShuActivity.class), 706);
             } else {
                 ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", BabyEditActivity.this);
