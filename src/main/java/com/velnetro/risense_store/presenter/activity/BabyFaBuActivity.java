@@ -259,7 +259,7 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
                 break;
             case 707:
                 if (data != null) {
-                    data.getStringExtra("MARK_PINPAI_NAME");
+                    brandText.setText(data.getStringExtra("MARK_PINPAI_NAME"));
                 }
                 break;
 
