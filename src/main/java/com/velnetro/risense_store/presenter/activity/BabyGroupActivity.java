@@ -223,6 +223,8 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
             // The spinner only runs for a page-1 load, so it is only stopped in that case.
             if (pageIndex == 1) {
                 refreshLayout.setRefreshing(false);
+            } else {
+                pageIndex--;
             }
             showTip(msg);
         }
