@@ -142,7 +142,7 @@ public class BabyPreviewActivity extends BaseActivity implements View.OnClickLis
         priceView.setText("￥ " + Arith.sclae2(Arith.getMoney(productEdit.getPrice())));
         // The regular price is struck through so the discount price below reads as the price to
         // pay.
-        priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         discountPriceView.setText("" + Arith.sclae2(Arith.getMoney(productEdit.getDiscountPrice()).doubleValue()));
         stockView.setText("库存: " + productEdit.getStock());
         freightView.setText("快递:  " + Arith.sclae2(Arith.getMoney(productEdit.getFreight()).doubleValue()) + "元");
@@ -160,8 +160,10 @@ public class BabyPreviewActivity extends BaseActivity implements View.OnClickLis
                 String[] split = origin.split(province);
                 if (split.length == 3) {
                     result = province + split[split.length - 1];
-                } else {
+                } else if (split.length > 0) {
                     result = split[split.length - 1];
+                } else {
+                    result = province;
                 }
             }
         }
