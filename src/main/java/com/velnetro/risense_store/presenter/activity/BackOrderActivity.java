@@ -77,9 +77,10 @@ public class BackOrderActivity extends BaseActivity<RangeCallback> implements Ba
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and rolled back in onBackOrderList if
+                // the request fails. Refresh is disabled until the response arrives.
                 pageNum = pageNum + 1;
+                refreshLayout.setEnabled(false);
                 loadData();
             }
         });
@@ -90,25 +91,28 @@ public class BackOrderActivity extends BaseActivity<RangeCallback> implements Ba
 
     @Override
     protected void loadData() {
-        // Reset before every request so a previous "no more" state does not block paging after a
-        // refresh.
-        recyclerView.loadMoreFinish(false, true);
+        // Reset before a page 1 request so a previous "no more" state does not block paging after a
+        // refresh. A load more keeps its loading state until the response arrives.
+        if (pageNum == 1){
+            recyclerView.loadMoreFinish(false, true);
+        }
         // Requests page pageNum with 5 items per page.
         executor.onRange(pageNum,5);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BackOrderEvent event) {
-        // Reloads the page currently in pageNum. Only when that is page 1 is the list cleared
-        // first.
+        // Reloads from page 1, so the list is cleared first.
+        pageNum = 1;
         loadData();
     }
 
     @Override
     public void onBackOrderList(boolean success, String msg, GetBackOrderListV2Response response) {
+        refreshLayout.setEnabled(true);
         if (success){
-            // The refresh spinner is stopped only for page 1, since only a refresh sets pageNum to
-            // 1.
+            // On success the refresh spinner is stopped only for page 1, since only a refresh or
+            // reload sets pageNum to 1.
             if (pageNum == 1){
                 adapter.clear();
                 refreshLayout.setRefreshing(false);
@@ -121,6 +125,11 @@ public class BackOrderActivity extends BaseActivity<RangeCallback> implements Ba
             }
             adapter.addItems(response.getResList());
         }else {
+            if (pageNum > 1){
+                pageNum = pageNum - 1;
+            }
+            refreshLayout.setRefreshing(false);
+            recyclerView.loadMoreFinish(false, true);
             showTip(msg);
         }
     }
