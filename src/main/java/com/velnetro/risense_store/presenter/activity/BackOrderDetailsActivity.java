@@ -182,7 +182,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                     imageAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-
+                showTip("出现错误");
             }
         }
     }
@@ -347,6 +347,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
         if (backOrderId == -1) {
             showTip("出现错误");
             finish();
+            return;
         }
         executor.onIdSelected(backOrderId);
     }
@@ -383,12 +384,19 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
     @Override
     public void onClick(View view) {
         long amount = 0;
-        if (!backAmountEdit.getText().toString().equals("")) {
-            amount = Arith.getLongMoney(Double.valueOf(backAmountEdit.getText().toString()));
-        }
         long point = 0;
-        if (!backPointEdit.getText().toString().equals("")) {
-            point = Long.parseLong(backPointEdit.getText().toString());
+        try {
+            if (!backAmountEdit.getText().toString().equals("")) {
+                amount = Arith.getLongMoney(Double.valueOf(backAmountEdit.getText().toString()));
+            }
+            if (!backPointEdit.getText().toString().equals("")) {
+                point = Long.parseLong(backPointEdit.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            if (view.getId() != R.id.call_button) {
+                showTip("请输入正确的数值");
+                return;
+            }
         }
         switch (view.getId()) {
             case R.id.agree_button:
@@ -417,8 +425,14 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                         showTip(msg);
                     }
                 } else if (backStatus == BackStatus.USER_SHIPPED) {
-                    String msg = "是否同意用户的退款请求";
-                    showConfirmDialog(view, msg, backOrderInfo.getBackStatus(), amount, point);
+                    if (amount > backOrderInfo.getMaxBackAmount()) {
+                        showTip("退款金额不得超过最大金额");
+                    } else if (point > backOrderInfo.getMaxBackPoint()) {
+                        showTip("退款积分不得超过最大积分");
+                    } else {
+                        String msg = "是否同意用户的退款请求";
+                        showConfirmDialog(view, msg, backOrderInfo.getBackStatus(), amount, point);
+                    }
                 }
                 break;
             case R.id.call_button:
