@@ -70,6 +70,10 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
      */
     private String keyword;
     /**
+     * Order type of the last submitted search. Load-more sends it again with the keyword.
+     */
+    private String searchedOrderType = "ORDER_GENERAL";
+    /**
      * True while the type dropdown is open. It is cleared whenever a type is chosen.
      */
     private boolean isClickSelectHide;
@@ -132,6 +136,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
                     // A new search restarts at page 1, with the same page size of 20 that the
                     // response handler compares against.
                     pageIndex = 1;
+                    searchedOrderType = orderType;
                     executor.onTimeRange(orderType, keyword, pageIndex, 20);
                 }
             }
@@ -171,7 +176,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
             public void onLoadMore() {
                 // Incremented before the request, so the response sees a page above 1 and appends.
                 pageIndex++;
-                executor.onTimeRange(orderType, keyword, pageIndex, 20);
+                executor.onTimeRange(searchedOrderType, keyword, pageIndex, 20);
             }
         });
     }
@@ -316,6 +321,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
         }
         pageIndex = 1;
         keyword = text;
+        searchedOrderType = orderType;
         executor.onTimeRange(orderType, keyword, pageIndex, 20);
     }
 
@@ -325,11 +331,15 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
         recyclerView.setLoadingState(false);
         et_workorder_record_keyword.clearFocus();
         tvCancel.setVisibility(View.GONE);
-        // A failure, a null response or a null list shows the empty view and the message on any
-        // page, load-more pages included.
+        // A failure, a null response or a null list shows the message. On the first page it also
+        // shows the empty view; a failed later page keeps the rows and can be requested again.
         if (!success || response == null || response.getResList() == null) {
-            iv_empty.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            if (pageIndex > 1) {
+                pageIndex--;
+            } else {
+                iv_empty.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            }
             showTip(message);
             return;
         }
@@ -337,6 +347,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
         // The first page replaces the list. An empty first page only switches to the empty view
         // and leaves the adapter's rows untouched.
         if (pageIndex == 1) {
+            recyclerView.setLoadToEnd(result.size() < 20);
             if (result.isEmpty()) {
                 iv_empty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -348,12 +359,12 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
             return;
         }
 
+        // a short or empty page is the last one
+        if (result.size() < 20) {
+            recyclerView.setLoadToEnd(true);
+        }
         // An empty later page adds nothing.
         if (!result.isEmpty()) {
-            // a short page is the last one
-            if (result.size() < 20) {
-                recyclerView.setLoadToEnd(true);
-            }
             adapter.addFlows(result);
         }
 
