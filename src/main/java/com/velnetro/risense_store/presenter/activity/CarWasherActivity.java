@@ -114,8 +114,13 @@ public class CarWasherActivity extends BaseActivity<IntPairListener> implements 
             // Items are added one at a time, followed by one full redraw.
             washerAdapter.notifyDataSetChanged();
         } else {
-            // On failure only the message is shown, and the listed items stay.
+            // On failure the message is shown and the listed items stay; a failed load-more
+            // steps back so the same page is requested again.
             mContext.showTip(message);
+            if (pageIndex > 1) {
+                pageIndex--;
+                recyclerView.loadMoreFinish(false, true);
+            }
         }
         // The refresh indicator is stopped only for page 1 responses. That covers pull refresh,
         // which always resets pageIndex to 1.
