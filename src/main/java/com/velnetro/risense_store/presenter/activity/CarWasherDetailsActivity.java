@@ -155,7 +155,7 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
                 }
                 // Only ERROR turns the error text red and makes it open the error log for this
                 // device's iotId.
-                switch (iotInfo.getErrorStatus()) {
+                if (iotInfo.getErrorStatus() != null) switch (iotInfo.getErrorStatus()) {
                     case ERROR:
                         errorStatusText.setTextColor(getResources().getColor(R.color.textRed));
                         errorStatusText.setOnClickListener(new View.OnClickListener() {
