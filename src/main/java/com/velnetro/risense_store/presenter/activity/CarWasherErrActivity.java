@@ -103,7 +103,7 @@ public class CarWasherErrActivity extends BaseActivity<IotErrorPresenter> implem
             for (IotErrorListDTO dto : response.getResList()) {
                 errorList.add(dto);
             }
-            recyclerView.requestLayout();
+            adapter.notifyDataSetChanged();
         } else {
             showTip(msg);
         }
