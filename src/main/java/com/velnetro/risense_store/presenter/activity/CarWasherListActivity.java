@@ -98,7 +98,7 @@ public class CarWasherListActivity extends BaseActivity<IntPairListener> impleme
             for (CarWasherListDto dto : response.getResList()) {
                 carWasherList.add(dto);
             }
-            recyclerView.requestLayout();
+            adapter.notifyDataSetChanged();
         } else {
             showTip(msg);
         }
@@ -164,6 +164,8 @@ public class CarWasherListActivity extends BaseActivity<IntPairListener> impleme
                 // 0 means normal and 1 means fault. Only a fault makes the container open the
                 // error log for the washer id. Other values leave the text as it was.
                 Integer isError = dto.isError();
+                holder.errorContainer.setOnClickListener(null);
+                holder.errorContainer.setClickable(false);
                 if (isError != null) {
                     Logger.debug("isError: " + isError);
                     switch (isError) {
