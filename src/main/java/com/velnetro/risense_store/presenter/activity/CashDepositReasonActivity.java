@@ -3,6 +3,7 @@ package com.velnetro.risense_store.presenter.activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -81,6 +82,11 @@ public class CashDepositReasonActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.setVisibility(View.GONE);
+        webView.stopLoading();
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 
     @Override
