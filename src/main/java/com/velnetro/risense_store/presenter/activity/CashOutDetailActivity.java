@@ -14,7 +14,6 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.contract.CashOutRecordCallback;
 import com.velnetro.risense_store.presenter.CashOutDetailPresenter;
-import com.yanzhenjie.loading.Utils;
 
 /**
  * Shows one cash-out record as a two-step progress view. The request status picks the step icons,
@@ -72,8 +71,8 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
 
             // Both sizes are computed once and reused, so each status only swaps which step label
             // gets which size.
-            float num16 = Utils.dip2px(this,16);
-            float num14 = Utils.dip2px(this,14);
+            float num16 = 16f;
+            float num14 = 14f;
 
             tvStatusTitle.setTextSize(num14);
             tvRequestTime.setText(response.getRequestTime());
