@@ -34,6 +34,7 @@ public class CorpActivity extends BaseActivity{
         if(sourceUri == null){
             showTip("没有图片可以裁剪");
             finish();
+            return;
         }
         // set up the crop view with a 300x300 size and the picked image
         final CropView cropView = findViewById(R.id.cropView);
