@@ -101,12 +101,15 @@ public class EditDuanYuActivity extends BaseActivity<NoticeCallback> implements 
                     List<String> tempList = new ArrayList<>();
                     tempList.addAll(adapter.getItems());
                     tempList.add(text);
-                    String jsonString = AppInitializer.getGson().toJson(tempList);
-                    // Removes every escaped quote from the JSON, so quotes typed in a phrase
-                    // disappear. For example, a"b serializes as ["a\"b"] and is sent as ["ab"].
-                    if(jsonString.contains("\\\"")) {
-                        jsonString = jsonString.replace("\\\"", "");
+                    // Removes every quote from the phrases before serializing, so quotes typed in
+                    // a phrase disappear. For example, a"b is sent as ["ab"].
+                    for (int i = 0; i < tempList.size(); i++) {
+                        String item = tempList.get(i);
+                        if(item != null && item.contains("\"")) {
+                            tempList.set(i, item.replace("\"", ""));
+                        }
                     }
+                    String jsonString = AppInitializer.getGson().toJson(tempList);
                     executor.onNotice(jsonString);
                 }
                 break;
