@@ -34,6 +34,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
      * Submission is blocked until a send succeeds during this activity instance.
      */
     private boolean codeSent = false;//记录验证码是否发送
+    private boolean countingDown = false;
 
 
 
@@ -48,6 +49,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
 
         @Override
         public void onFinish() {
+            countingDown = false;
             sendCodeButton.setEnabled(true);
             sendCodeButton.setText("获取验证码");
             sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_send_code));
@@ -89,6 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (countingDown) return;
                 if (AppContext.isPhoneNumber(s.toString().trim())){
                     sendCodeButton.setEnabled(true);
                     sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_send_code));
@@ -212,11 +215,13 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
 
                         @Override
                         public void onFinish() {
+                            countingDown = false;
                             sendCodeButton.setEnabled(true);
                             sendCodeButton.setText("获取验证码");
                             sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_send_code));
                         }
                     };
+                    countingDown = true;
                     ipTimeTimer.start();
                 }
             }
@@ -231,6 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
             codeSent = true;//记录验证码是否发送
             // Stays disabled until resendTimer finishes.
             sendCodeButton.setEnabled(false);
+            countingDown = true;
             resendTimer.start();
         } else {
             showTip(errMsg);
