@@ -191,13 +191,15 @@ public class FuelMoneySettingActivity extends BaseActivity<FuelPricePresenter> i
                 // With the amount field last touched, a new unit price keeps the amount fixed and
                 // recomputes liters. The inequality check skips setText when the liters already
                 // match, so the liter watcher does not rerun needlessly.
-                if (amountFocused && fuelMoney / unitPrice != liters) {
+                if (amountFocused && unitPrice != 0 && fuelMoney / unitPrice != liters) {
                     literInput.setText(String.valueOf(Arith.sclae2(fuelMoney / unitPrice)));//更新升数
                     if (literInput.getText().toString().length() > 0) {
                         liters = Double.valueOf(literInput.getText().toString());
                     } else {
                         liters = 0;
                     }
+                } else if (!amountFocused) {
+                    amountInput.setText(Arith.sclae2(unitPrice * liters));//更新加油金额
                 }
             }
 
@@ -581,7 +583,7 @@ public class FuelMoneySettingActivity extends BaseActivity<FuelPricePresenter> i
 
         @Override
         public int getItemCount() {
-            return fuelPrices.size();
+            return fuelPrices == null ? 0 : fuelPrices.size();
         }
     }
 
