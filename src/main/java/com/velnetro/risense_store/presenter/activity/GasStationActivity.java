@@ -145,10 +145,10 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 			WorkerRecordListActivity.start(this);
 			break;
 		case R.id.clockButton:
-			// This only shows the stored error and does not return, so the click goes on with
-			// whatever state the fields hold.
+			// Without a loaded work status, only the stored error is shown.
 			if(!workStateLoaded){
 				showTip(errorMessage);
+				return;
 			}
 			// Only 0 blocks clocking. A null setting allows it.
 			if( enableStaffOnWork != null && enableStaffOnWork == 0){
@@ -294,7 +294,14 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 			refreshLayout.setRefreshing(false);
 			recyclerView.setLoadingState(false);
 		}else{
-			// On failure the list is hidden even while loading a later page.
+			if (pageIndex > 1) {
+				pageIndex--;
+				refreshLayout.setRefreshing(false);
+				recyclerView.setLoadingState(false);
+				showTip(errorMessage);
+				return;
+			}
+			// On a page-1 failure the list is hidden.
 			recyclerView.setVisibility(View.GONE);
 			bottomLayout.setVisibility(View.GONE);
 			summaryPanel.setVisibility(View.GONE);
@@ -316,8 +323,8 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 
 	@Override
 	public void onLoadMore() {
-		// Incremented before the request and not rolled back on failure, so the next load-more
-		// asks for the following page.
+		// Incremented before the request and rolled back if that page fails, so the next
+		// load-more asks for the same page again.
 		pageIndex++;
 		refreshLayout.setRefreshing(true);
 		loadOrderPage();
@@ -423,10 +430,13 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 	}
 
 	/**
-	 * The confirmation dialog is dismissed in onOffWork, not here.
+	 * The confirmation dialog is dismissed here before the clock-off request is sent.
 	 */
 	@Override
 	public void onPositiveClick() {
-		executor.fetchOffWork();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+			executor.fetchOffWork();
+		}
 	}
 }
