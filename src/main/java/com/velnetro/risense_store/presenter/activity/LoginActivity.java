@@ -371,6 +371,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
     }
 
     private void showUpdateDialog(Context context, boolean success, String message, final ResponseCheckUpdate data) {
+        updateChecking = false;
         if (success && data != null) {
             PrefsUtils.putLong("lastCheckUpdateTime", System.currentTimeMillis());
             PrefsUtils.putLong("updateCheckFrequency", data.getCheckUpdateDelay());
@@ -383,6 +384,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
                 version.setAbout(data.getAbout());
                 version.setUrl(data.getUrl());
                 String apkPath = Environment.getExternalStorageDirectory() + "/示例应用商户端_update.apk";
+                updateChecking = true;
                 updateDialog = new UpdateDownloadDialog(context, version, apkPath, new UpdateDownloadDialog.OnDialogClick() {
                     @Override
                     public void onCancelClick(UpdateDownloadDialog dialog) {
@@ -473,7 +475,9 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
         hideLoading();
         if (success) {
             handleAuthStatus(data);
-            finish();
+            if (!isCertPending(data)) {
+                finish();
+            }
         } else {
             showTip(msg);
         }
@@ -516,10 +520,18 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
         hideLoading();
         if (success) {
             handleAuthStatus(data);
-            finish();
+            if (!isCertPending(data)) {
+                finish();
+            }
         } else {
             showTip(message);
         }
+    }
+
+    private boolean isCertPending(LoginV2Response res) {
+        if (res == null || res.getAuthStatus() == null) return false;
+        int status = res.getAuthStatus();
+        return status == 1 || status == 3;
     }
 
     /**
@@ -626,6 +638,14 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (updateDialog != null) {
+            updateChecking = false;
+        }
+        setUpdateDialogStatus(false, true);
     }
 
     /**
@@ -669,6 +689,9 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQ_CODE_WRITE:
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 同意授权
                     checkStoragePermission(true);
                 } else {
