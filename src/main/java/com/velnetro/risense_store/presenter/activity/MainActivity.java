@@ -285,6 +285,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 662:
+				if (grantResults.length == 0) {
+					break;
+				}
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					checkUpdate(true);
 				} else {
@@ -435,6 +438,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 *
 	 */
 	public void handleUpdateResponse(Context context, boolean isSuccess, String msg, ResponseCheckUpdate data, boolean forceCheck) {
+		isCheckingUpdate = false;
 		if(isSuccess) {
 			if (data != null) {
 				PrefsUtils.putLong2("lastCheckUpdateTime", System.currentTimeMillis());
@@ -449,6 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						version.setAbout(data.getAbout());
 						version.setUrl(data.getUrl());
 						String apkPath = Environment.getExternalStorageDirectory() + "/示例商户端_update.apk";
+						isCheckingUpdate = true;
 						updateDialog = new UpdateDownloadDialog(context, version, apkPath, new UpdateDownloadDialog.OnDialogClick() {
 							@Override
 							public void onCancelClick(UpdateDownloadDialog dialog) {
