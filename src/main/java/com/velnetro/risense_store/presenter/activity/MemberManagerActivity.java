@@ -229,9 +229,9 @@ public class MemberManagerActivity extends BaseActivity<MembershipListPresenter>
             adapter.notifyDataSetChanged();
         } else {
             mContext.showTip(errorMsg);
-            // On failure, the list is replaced by the error view only when pageIndex is 1. A later
-            // page failing keeps the rows already shown.
-            if (pageIndex == 1) {
+            // On failure, the list is replaced by the error view only when the current mode's page
+            // is 1. A later page failing keeps the rows already shown.
+            if ((searching && searchPage == 1) || (!searching && pageIndex == 1)) {
                 adapter.clear();
                 adapter.notifyDataSetChanged();
 
@@ -242,10 +242,10 @@ public class MemberManagerActivity extends BaseActivity<MembershipListPresenter>
             }
         }
         // Page 1 comes from pull-to-refresh or a reload, so the spinner is stopped. Other pages
-        // come from load-more, which is finished instead.
+        // come from load-more; a failed one is finished here, a successful one above.
         if (pageIndex == 1) {
             refreshLayout.setRefreshing(false);
-        } else {
+        } else if (!success) {
             memberList.loadMoreFinish(false, true);
         }
     }
@@ -266,8 +266,9 @@ public class MemberManagerActivity extends BaseActivity<MembershipListPresenter>
         headerLayout = findViewById(R.id.layout_header);
         searchBarLayout = findViewById(R.id.layout_search_bar);
         searchToggle = findViewById(R.id.layout_search_title);
-        // Reload always fetches plain page 1 of the current tab, whatever the search state.
+        // Reload leaves search mode and fetches plain page 1 of the current tab.
         findViewById(R.id.bt_reload).setOnClickListener(v -> {
+            searching = false;
             pageIndex = 1;
             executor.loadMembershipList(pageIndex, 10, "", tabType);
         });
