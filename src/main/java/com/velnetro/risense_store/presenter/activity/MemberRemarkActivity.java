@@ -33,6 +33,10 @@ public class MemberRemarkActivity extends BaseActivity<MembershipCardPresenter> 
 
     private boolean saved = false;
 
+    private String pendingRemark;
+
+    private String savedRemark;
+
     @Override
     protected int setContentView(Bundle savedInstanceState) {
         return R.layout.activity_member_remark;
@@ -50,12 +54,12 @@ public class MemberRemarkActivity extends BaseActivity<MembershipCardPresenter> 
 
     /**
      * RESULT_OK is set only after a successful save. Otherwise the caller gets the default
-     * cancelled result. The returned text is the field's current content at exit.
+     * cancelled result. The returned text is the last remark that was saved successfully.
      */
     private void finishWithResult() {
         if (saved) {
             Intent data = new Intent();
-            data.putExtra("remark", remarkInput.getText().toString());
+            data.putExtra("remark", savedRemark);
             setResult(RESULT_OK, data);
         }
         finish();
@@ -101,6 +105,7 @@ public class MemberRemarkActivity extends BaseActivity<MembershipCardPresenter> 
         titleView.setOnClickListener((v) -> {
             String remark = remarkInput.getText().toString().trim();
             // The saved remark is trimmed. An all-space input is sent as an empty string.
+            pendingRemark = remark;
             executor.modifyCardRemark(uid, remark);
         });
     }
@@ -136,12 +141,12 @@ public class MemberRemarkActivity extends BaseActivity<MembershipCardPresenter> 
     @Override
     public void onVipUpdated(boolean success, String errorMsg, Response response) {
         // Success needs both the callback flag and response code 0. A failure after an earlier
-        // success resets saved, so no result is returned.
+        // success keeps the earlier saved remark as the result.
         if (success && response != null && response.getCode() == 0) {
             showTip(mContext.getResources().getString(R.string.student_aging_tip));
+            savedRemark = pendingRemark;
             saved = true;
         } else {
-            saved = false;
             showTip(errorMsg);
         }
     }
