@@ -267,12 +267,12 @@ public class ModifyBalanceActivity extends BaseActivity<BalanceModifyPresenter> 
                 if (1 == operateType) {
                     operateType = 0;
                     updateAmountHint();
-                    long currentBalanceLong = currentBalance;
+                    long currentBalanceLong = currentBalance == null ? 0L : currentBalance;
                     Logger.log("modifyAmount = " + modifyAmount + ", currentBalanceLong = " + currentBalanceLong);
                     // An amount at or above the balance is cut to the whole balance, e.g. 500.00
                     // entered against 300.00 becomes 300.00. Filters are cleared first so the
                     // rewritten text is not passed through the add-mode filter.
-                    if (currentBalanceLong > 0 && modifyAmount >= currentBalanceLong) {
+                    if (modifyAmount > 0 && modifyAmount >= currentBalanceLong) {
                         InputFilter[] filters = new InputFilter[0];
                         amountInput.setFilters(filters);
                         modifyAmount = currentBalanceLong;
