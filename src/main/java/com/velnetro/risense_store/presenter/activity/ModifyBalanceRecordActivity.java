@@ -83,6 +83,9 @@ public class ModifyBalanceRecordActivity extends BaseActivity<BalanceRecordPrese
                 ImageLoaderUtil.loadImageSU(response.getAvatar(), headerView.findViewById(R.id.iv_user_head), R.mipmap.ic_default_avatar);
             }
         }
+        if (pageNo > 1 && !(isSuccess && response != null)) {
+            pageNo--;
+        }
     }
 
     @Override
