@@ -306,6 +306,8 @@ public class OilPriceEditOrAddActivity extends BaseActivity<OilPricePresenter> i
                     }
                 } catch (Exception e) {
                     Logger.error("Exception", e.fillInStackTrace());
+                    showTip(mContext.getResources().getString(R.string.qing_shi_ru));
+                    break;
                 }
                 // Edit mode needs no fuel choice; add mode requires one.
                 if (oilTypeId != -1L || null != selectedFuelType) {
@@ -317,10 +319,12 @@ public class OilPriceEditOrAddActivity extends BaseActivity<OilPricePresenter> i
                         int discount = 100;
                         try {
                             String discountStr = discountInput.getText().toString().trim();
-                            // An empty discount, or one that fails to parse, is sent as 100.
+                            // An empty discount is sent as 100.
                             discount = !TextUtils.isEmpty(discountStr) ? Integer.parseInt(discountStr) : 100;
                         } catch (Exception e) {
                             Logger.error("Exception", e.fillInStackTrace());
+                            showTip(mContext.getResources().getString(R.string.qing_shi_ru));
+                            break;
                         }
                         if (discount <= 0) {
                             msg = mContext.getResources().getString(R.string.discount_gt_zero);
