@@ -77,7 +77,7 @@ public class OilStaffEditActivity extends BaseActivity<OilGunPresenter2> impleme
                 List<Long> gunIds = new ArrayList<>();
                 if (gunList != null && !gunList.isEmpty()) {
                     for (OilGunBean bean : gunList)
-                        if (1 == bean.getSelectedStatus()) gunIds.add(bean.getGunId());
+                        if (Integer.valueOf(1).equals(bean.getSelectedStatus())) gunIds.add(bean.getGunId());
                 }
                 if(!TextUtils.isEmpty(shownName))
                 executor.assignStaff(staffId, shownName, gunIds);
@@ -116,7 +116,7 @@ public class OilStaffEditActivity extends BaseActivity<OilGunPresenter2> impleme
             tagView.setOnClickListener(v -> {
                 // Toggles the status between 1 and 0 and keeps the tag's selected look in step
                 // with the bean.
-                if (gunBean.getSelectedStatus() == 1) {
+                if (Integer.valueOf(1).equals(gunBean.getSelectedStatus())) {
                     gunBean.setSelectedStatus(0);
                     tagView.setSelected(false);
                 } else {
