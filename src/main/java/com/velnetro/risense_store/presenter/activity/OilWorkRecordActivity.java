@@ -70,7 +70,7 @@ public class OilWorkRecordActivity extends BaseActivity<StaffRecordPresenter> im
 
     /**
      * Start of the current day in the device's default time zone. set(y, M, d, h, m, s) does not
-     * touch MILLISECOND, so the result keeps the milliseconds of the current moment.
+     * touch MILLISECOND, so it is cleared separately.
      */
     private long getTodayStartMillis() {
         Calendar calendar = Calendar.getInstance();
@@ -78,11 +78,12 @@ public class OilWorkRecordActivity extends BaseActivity<StaffRecordPresenter> im
         int nowMonth = calendar.get(Calendar.MONTH);
         int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(nowYear, nowMonth, nowDay, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime().getTime();
     }
 
     /**
-     * End of the current day at 23:59:59 in the default time zone. As above, the milliseconds
+     * End of the current day at 23:59:59 in the default time zone. Here the milliseconds
      * carry over from now, so the value lies inside the final second.
      */
     private long getTodayEndMillis() {
