@@ -152,12 +152,12 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
             List<ConditionBean> sceneList = paymentBean.getSceneList();
             List<ConditionBean> typeList = paymentBean.getTypeList();
             // The type list is walked only when the scene list is non-null. A payment with scenes
-            // is expected to carry a type list as well.
+            // may still have no type list, which is then skipped.
             if (sceneList != null) {
                 for (int i1 = 0; i1 < sceneList.size(); i1++) {
                     sceneList.get(i1).setSelect(false);
                 }
-                for (int i1 = 0; i1 < typeList.size(); i1++) {
+                for (int i1 = 0; typeList != null && i1 < typeList.size(); i1++) {
                     typeList.get(i1).setSelect(false);
                 }
             }
