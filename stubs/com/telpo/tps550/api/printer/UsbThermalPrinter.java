@@ -24,6 +24,10 @@ public class UsbThermalPrinter {
         buffer.setLength(0);
     }
 
+    public synchronized void stop() {
+        buffer.setLength(0);
+    }
+
     public synchronized void reset() throws PrinterException {
         buffer.setLength(0);
     }

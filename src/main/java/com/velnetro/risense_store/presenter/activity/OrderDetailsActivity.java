@@ -98,8 +98,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 	 * sections, the total and the payment method.
 	 */
 	private void buildPrintContent(OrderDetailResponse response, Consignee consignee, Invoice invoice){
-		// Any exception drops the rest of the build silently. printContent then keeps what it
-		// held: an earlier receipt, a partly built one, or null.
+		// Any exception drops the rest of the build, is logged, and leaves printContent null.
 		try {
 			OrderDetail detail = response.getOrderDetail();
 			//商品信息
@@ -120,7 +119,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 					name = productName.substring(0,6) +"...";
 				}
 
-				productInfo = "\n" + productInfo + name + " " +orderItem.getProductNum()+"    "+ Arith.sclae2(Arith.getMoney(orderItem.getDiscountPrice()))+"\n";
+				productInfo = (productInfo.isEmpty() ? "\n" : productInfo) + name + " " +orderItem.getProductNum()+"    "+ Arith.sclae2(Arith.getMoney(orderItem.getDiscountPrice()))+"\n";
 			}
 			//合计
 			String totalPrice = "";
@@ -143,7 +142,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 			if(response.getHasFuel() != null && 1 == response.getHasFuel()){
 				printContent += "\n----------------------------\n"
                         + "加油类型："+response.getFuelType().desc
-                        + "\n单价：" + response.getPriceLiters() + "/L\n"
+                        + "\n单价：" + Arith.sclae2(Arith.getMoney(response.getPriceLiters()).doubleValue()) + "/L\n"
 						+ "加油量："+Arith.sclae2(response.getLiters())+"L\n"
                         +"小计："+Arith.getMoney(response.getFuelPrice());
 			}
@@ -176,8 +175,19 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 
 
 		}catch(Exception ex){
-
+			Logger.log("BuildPrint_Err: " + ex.toString());
+			printContent = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			printer.stop();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -315,6 +325,10 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 				dialog.show();
 				break;
 			case R.id.orderPrint:
+				if(printContent == null){
+					showTip("打印内容为空，请刷新后重试");
+					break;
+				}
 				// Refused while an earlier attempt has flagged no paper and not yet finished its
 				// cleanup.
 				if(!paperOut) {
@@ -658,8 +672,8 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 	}
 
 	/**
-	 * The same flow through the printer object. It posts the same failure codes, the dismiss
-	 * message and the no-paper dialog.
+	 * The same flow through the printer object. It posts the same failure codes, except that an
+	 * internal error gets the generic one, the dismiss message and the no-paper dialog.
 	 */
 	private class UsbPrintThread extends Thread
 	{
@@ -692,7 +706,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 				}
 				else if(printError.equals("com.telpo.tps550.api.InternalErrorException"))
 				{
-					printHandler.sendMessage(printHandler.obtainMessage(99, 1, 0, null));
+					printHandler.sendMessage(printHandler.obtainMessage(11, 1, 0, null));
 				}
 				else
 				{
