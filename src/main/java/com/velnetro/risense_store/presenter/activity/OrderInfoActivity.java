@@ -25,6 +25,7 @@ import com.velnetro.risense_store.repertory.db.bean.PushStoreOrderBean;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -88,7 +89,7 @@ public class OrderInfoActivity extends BaseActivity<OrderNoticePresenter> implem
             List<PublicMessageBean> list = new ArrayList<>();
             for (int i = 0;i<response.getResList().size();i++){
                 // createTime must match this pattern. parse(String, ParsePosition) returns null on
-                // a mismatch instead of throwing, and getTime() is called on the result.
+                // a mismatch instead of throwing, and the time is only set when parsing succeeds.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 ParsePosition pos = new ParsePosition(0);
                 PublicMessageBean bean = new PublicMessageBean();
@@ -98,7 +99,11 @@ public class OrderInfoActivity extends BaseActivity<OrderNoticePresenter> implem
                 bean.setNoticeType(response.getResList().get(i).getNoticeType());
                 bean.setType(2);
                 bean.setPushtime(response.getResList().get(i).getCreateTime());
-                bean.setTime(sdf.parse(response.getResList().get(i).getCreateTime(), pos).getTime());
+                String createTime = response.getResList().get(i).getCreateTime();
+                Date createDate = createTime == null ? null : sdf.parse(createTime, pos);
+                if (createDate != null) {
+                    bean.setTime(createDate.getTime());
+                }
                 bean.setParamJson(response.getResList().get(i).getParamJson());
                 list.add(bean);
             }
@@ -112,6 +117,9 @@ public class OrderInfoActivity extends BaseActivity<OrderNoticePresenter> implem
 
         }else {
             showTip(msg);
+            if (!refreshLayout.isRefreshing() && pageNo > 1) {
+                pageNo--;
+            }
         }
         // This runs on success and on failure, so the refresh spinner or load-more footer always
         // ends.
