@@ -173,7 +173,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
                         break;
                 }
             }
-        } else if (requestCode == 703 && data != null && data.getExtras().get("data") != null && resultCode == -1) {
+        } else if (requestCode == 703 && data != null && data.getExtras() != null && data.getExtras().get("data") != null && resultCode == -1) {
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 
             // A millisecond timestamp name keeps successive captures from overwriting each other.
