@@ -113,8 +113,9 @@ public class ParameterActivity extends BaseActivity implements View.OnClickListe
                 }
                 for (int i = 0; i < paramAdapter.getItems().size(); i++) {
                     EditableItemAdapter.EditableItem editableItem = (EditableItemAdapter.EditableItem) paramAdapter.getItems().get(i);
-                    // Only null is rejected here, so empty strings pass.
-                    if (editableItem.getFirst() == null || editableItem.getSecond() == null) {
+                    // Null and empty names or values are rejected here.
+                    if (editableItem.getFirst() == null || editableItem.getFirst().isEmpty()
+                            || editableItem.getSecond() == null || editableItem.getSecond().isEmpty()) {
                         showTip("参数名和值不能为空");
                         return;
                     }
