@@ -74,6 +74,10 @@ public class RechargeRecordActivity extends BaseActivity<RechargePresenter> impl
                 ImageLoaderUtil.loadImageSU(response.getAvatar(), (ImageView) headerView.findViewById(R.id.iv_icon), R.drawable.icon_default);
             }
         }
+        // A failed later page is handed back, so the next load-more asks for it again.
+        if (page > 1 && !(success && response != null)) {
+            page--;
+        }
     }
 
     @Override
