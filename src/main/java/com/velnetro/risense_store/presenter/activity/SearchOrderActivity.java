@@ -197,6 +197,7 @@ public class SearchOrderActivity extends BaseActivity<FieldsChangeListener> impl
                         default:
                             break;
                     }
+                    pageNumber = 1;
                     loadOrders();
                 }
             }
@@ -222,7 +223,7 @@ public class SearchOrderActivity extends BaseActivity<FieldsChangeListener> impl
                     orderRecyclerView.loadMoreFinish(false, true);
                 }
             }
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = 0; items != null && i < items.size(); i++) {
                 OrderBase orderBase = items.get(i);
                 OrderListAdapter.OrderInfo orderInfo = new OrderListAdapter.OrderInfo();
                 orderInfo.setOrderId(orderBase.getId());
@@ -243,6 +244,8 @@ public class SearchOrderActivity extends BaseActivity<FieldsChangeListener> impl
             }
             orderAdapter.notifyDataSetChanged();
         } else {
+            refreshLayout.setRefreshing(false);
+            orderRecyclerView.loadMoreFinish(false, true);
             mContext.showTip(message);
         }
     }
