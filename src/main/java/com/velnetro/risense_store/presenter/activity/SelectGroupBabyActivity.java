@@ -47,10 +47,13 @@ public class SelectGroupBabyActivity extends BaseActivity<NoGroupProductPresente
                 productAdapter.addItems(response.getResList());
             }
         }else{
-            // When a refresh fails the spinner still has to stop. The page number is left as it
-            // is.
+            // When a refresh fails the spinner still has to stop. When a later page fails, load
+            // more ends and the page number steps back.
             if (pageNumber==1){
                 refreshLayout.setRefreshing(false);
+            }else{
+                pageNumber -= 1;
+                productRecyclerView.loadMoreFinish(false,true);
             }
             showTip(message);
         }
