@@ -168,6 +168,8 @@ public class SelectLeiMuActivity extends BaseActivity<StringChangeListener> impl
         if (success) {
             groupListView.setVisibility(View.VISIBLE);
             productTypeRecyclerView.setVisibility(View.GONE);
+            productTypeTreeAdapter = new CategoryExpandableAdapter(mContext);
+            groupListView.setAdapter(productTypeTreeAdapter);
             List<ProductType> items = response.getList();
             for (ProductType productType : items) {
                 if (productType.getPid() == -1) {
