@@ -166,23 +166,27 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         Iterator<PoiItem> iterator = pois.iterator();
         while (iterator.hasNext()) {
             PoiItem poi = iterator.next();
-            // Missing region parts are taken from the first POI that has them
-            if (TextUtils.isEmpty(province)) {
-                province = poi.getProvinceName();
+            // Missing region parts are taken from each POI itself
+            String rowProvince = province;
+            String rowCity = city;
+            String rowDistrict = district;
+            String rowAdCode = adCode;
+            if (TextUtils.isEmpty(rowProvince)) {
+                rowProvince = poi.getProvinceName();
             }
-            if (TextUtils.isEmpty(city)) {
-                city = poi.getCityName();
+            if (TextUtils.isEmpty(rowCity)) {
+                rowCity = poi.getCityName();
             }
-            if (TextUtils.isEmpty(district)) {
-                district = poi.getAdName();
+            if (TextUtils.isEmpty(rowDistrict)) {
+                rowDistrict = poi.getAdName();
             }
-            if (TextUtils.isEmpty(adCode)) {
-                adCode = poi.getAdCode();
+            if (TextUtils.isEmpty(rowAdCode)) {
+                rowAdCode = poi.getAdCode();
             }
             String snippet = poi.getSnippet();
             String title = poi.getTitle();
-            items.add(new NearbyStoreAdapter.StoreItem(province, city, district, snippet, title, poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude(),
-                    poi.getDistance(), adCode));
+            items.add(new NearbyStoreAdapter.StoreItem(rowProvince, rowCity, rowDistrict, snippet, title, poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude(),
+                    poi.getDistance(), rowAdCode));
         }
         // pageIndex is raised only after this call, so a first page arrives with pageIndex 1 and
         // replaces the list. Example: page 1 replaces and pageIndex becomes 2; page 2 then
@@ -433,6 +437,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                     SelectPlaceActivity.this.pageIndex = 1;
                     SelectPlaceActivity.this.searchPois(2000, text.toString(), SelectPlaceActivity.this.pageIndex);
                 } else {
+                    SelectPlaceActivity.this.poiQuery = null;
                     SelectPlaceActivity.this.reverseGeocode(2000);
                 }
 
