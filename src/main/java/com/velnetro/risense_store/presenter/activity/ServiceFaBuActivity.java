@@ -444,7 +444,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 imageUrl = serviceBean.getImage();
                 cardType = serviceBean.getCardType();
                 titleInput.setText(serviceBean.getName());
-                cardTypeText.setText(serviceBean.getCardType().desc);
+                cardTypeText.setText(serviceBean.getCardType() != null ? serviceBean.getCardType().desc : "");
                 countInput.setText(serviceBean.getUsableCount() + "");
                 nameText.setText(serviceBean.getCode());
                 priceInput.setText(Arith.sclae2(Arith.getMoney((serviceBean.getValue())).doubleValue()) + "");
@@ -456,7 +456,8 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                     if (serviceBean.getServiceCount() == 1) {
                         serviceType = 1;
                         washMode = 1;
-                        this.programId = serviceBean.getServiceDays();
+                        Long days = serviceBean.getServiceDays();
+                        this.programId = days != null ? days : 0;
                         programText.setText(serviceBean.getRemark() != null ? serviceBean.getRemark() : "");
                     }
                 }
@@ -643,9 +644,10 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 701) {
-            // The picker opens only when two results come back and the first one, storage write,
-            // is granted.
-            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The picker opens only when two results come back and both storage write and camera
+            // are granted.
+            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showImagePicker();
             } else {
                 ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
