@@ -3,10 +3,12 @@ package com.cytaza.app.client.mobile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.cytaza.app.client.mobile.codec.Command;
 import com.cytaza.app.client.mobile.codec.business.push.PushAck;
 import com.cytaza.app.client.mobile.codec.business.push.PushNotice;
+import com.cytaza.app.client.mobile.codec.heartbeat.ping.PingRequest;
 import com.cytaza.app.client.mobile.codec2.MessageParser;
 import com.cytaza.app.client.mobile.codec2.MobileWarpDecoder;
 import com.cytaza.app.client.mobile.codec2.MobileWarpEncoder;
@@ -18,6 +20,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
+import io.netty.handler.timeout.IdleStateEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -101,6 +105,27 @@ public class MobileClientTest {
                 assertEquals(ConnectState.LOGIN_SUCCESS, states.poll(5, TimeUnit.SECONDS));
             }
             assertEquals(ConnectState.NOT_CONNECT, states.poll(5, TimeUnit.SECONDS));
+        } finally {
+            client.release();
+        }
+    }
+
+    @Test
+    public void linkMadeLongAfterConstructionPingsOnFirstIdleCheck() throws Exception {
+        MobileClient client = new MobileClient();
+        try {
+            // the client was built (or last heard a pong) 200 s ago, past the 150 s limit
+            Field last = MobileClient.class.getDeclaredField("lastHeartbeatTime");
+            last.setAccessible(true);
+            last.setLong(client, System.currentTimeMillis() - 200_000);
+            EmbeddedChannel channel = new EmbeddedChannel(client.createHandler());
+            Field link = MobileClient.class.getDeclaredField("channel");
+            link.setAccessible(true);
+            link.set(client, channel);
+
+            channel.pipeline().fireUserEventTriggered(IdleStateEvent.ALL_IDLE_STATE_EVENT);
+            assertTrue(channel.isActive());
+            assertTrue(channel.readOutbound() instanceof PingRequest);
         } finally {
             client.release();
         }
