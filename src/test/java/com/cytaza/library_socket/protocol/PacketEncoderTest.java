@@ -2,6 +2,10 @@ package com.cytaza.library_socket.protocol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cytaza.library_socket.message.DefaultPacketParser;
+import com.cytaza.library_socket.message.core.Cmd203Warp;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
@@ -42,5 +46,22 @@ public class PacketEncoderTest {
         assertArrayEquals(Codec.crc16(Arrays.copyOf(frame, 6 + length)), Arrays.copyOfRange(frame, 6 + length, 8 + length));
         assertEquals(22, frame[frame.length - 1]);
         assertEquals(length + 9, frame.length);
+    }
+
+    @Test
+    public void decodesAFrameWhoseLengthNeedsTheSixteenthBit() {
+        char[] text = new char[40000];
+        Arrays.fill(text, 'a');
+        Cmd203Warp warp = new Cmd203Warp();
+        warp.setServerId("S1");
+        warp.setContent(new String(text));
+        EmbeddedChannel out = new EmbeddedChannel(new PacketEncoder(false));
+        out.writeOutbound(warp);
+        EmbeddedChannel in = new EmbeddedChannel(new PacketFrameDecoder(new DefaultPacketParser(false), false));
+        in.writeInbound((ByteBuf) out.readOutbound());
+
+        Object decoded = in.readInbound();
+        assertTrue(String.valueOf(decoded), decoded instanceof Cmd203Warp);
+        assertEquals(new String(text), ((Cmd203Warp) decoded).getContent());
     }
 }
