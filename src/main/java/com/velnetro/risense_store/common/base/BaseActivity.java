@@ -41,6 +41,7 @@ public abstract class BaseActivity<T extends ActivityExecutor> extends AppCompat
 
     protected LoadingDialog progressDialog;
     private final Integer progressDialogMark = 1;
+    private String pageName;
 
     /**
      * Creates the executor used by this activity.
@@ -189,13 +190,14 @@ public abstract class BaseActivity<T extends ActivityExecutor> extends AppCompat
     protected void onPause() {
         super.onPause();
         // This pairs with onPageStart in onResume, so each visible period is reported as one page.
-        UmengUtil.onPageEnd(this, getRunningActivityName());
+        UmengUtil.onPageEnd(this, pageName);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        UmengUtil.onPageStart(this, getRunningActivityName());
+        pageName = getRunningActivityName();
+        UmengUtil.onPageStart(this, pageName);
     }
 
     /**
