@@ -124,7 +124,9 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
 
     public final void setData(List<YyGiftCardDto> list) {
         if (list != null) {
-            this.items.clear();
+            if (this.items != list) {
+                this.items.clear();
+            }
             this.items = list;
             notifyDataSetChanged();
         }
