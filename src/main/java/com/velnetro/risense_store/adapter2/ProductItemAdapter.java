@@ -52,8 +52,8 @@ public class ProductItemAdapter extends BaseAdapterEx<OrderItem> {
         viewHolder.price.setText("￥" + Arith.sclae2(Arith.getMoney(data.getPrice()).doubleValue()));
         // A null model shows just "规格: ". An empty string shows the same.
         viewHolder.productModel.setText("规格: " + (data.getProductModel() != null ? data.getProductModel() : ""));
-        // setFlags replaces all paint flags with strike-through on the original price.
-        viewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags on the original price.
+        viewHolder.price.getPaint().setFlags(viewHolder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shows app_bg_holding until the image loads or when it is missing.
         ImageLoaderUtil.loadImageSU(data.getProductMainPic(), viewHolder.productImage, R.mipmap.app_bg_holding);
 
