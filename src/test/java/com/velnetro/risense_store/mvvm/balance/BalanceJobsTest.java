@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -25,6 +26,7 @@ import com.velnetro.risense_store.mvvm.balance.flow.BalanceFlowActivity;
 import com.velnetro.risense_store.mvvm.balance.recharge_balance.activity.RechargeBalanceActivity;
 import com.velnetro.risense_store.mvvm.balance.recharge_balance.activity.SelectFreeTypeActivity;
 import com.velnetro.risense_store.presenter.activity.MemBerDetailsActivity;
+import com.velnetro.risense_store.recharge.viewmodel.RechargeBalanceViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +177,25 @@ public class BalanceJobsTest extends MoneyTestBase {
         waitFor("changed", recharge::isFinishing);
         String body = requests("api/store_app/v3/membership/editBalance").get(0).bodyText();
         assertTrue(body, body.contains("\"modifyAmount\":3000") && body.contains("\"afterAmount\":5850") && body.contains("\"isAdd\":0"));
+    }
+
+    @Test
+    public void changedBalanceCountsABalanceThatArrivesAfterTheAmount() throws Exception {
+        reply("api/store_app/v3/recharge/getRechargeInfo", "{\"code\":1,\"msg\":\"busy\"}");
+        RechargeBalanceActivity recharge = open(a -> RechargeBalanceActivity.launch(a, 42L, 102));
+        waitFor("first balance request", () -> requests("api/store_app/v3/recharge/getRechargeInfo").size() == 1);
+        settle();
+        recharge.findViewById(R.id.tvChangeBalance).performClick();
+        waitFor("change page", () -> recharge.findViewById(R.id.etAddBalance) != null && recharge.findViewById(R.id.etAddBalance).isShown());
+        type(recharge.findViewById(R.id.etAddBalance), "30");
+        reply("api/store_app/v3/recharge/getRechargeInfo", INFO);
+        new ViewModelProvider(recharge).get(RechargeBalanceViewModel.class).getUserBalanceInfo(42L);
+        waitFor("balance info", () -> shows(recharge, "88.50"));
+        reply("api/store_app/v3/membership/editBalance", "{\"code\":0,\"balance\":\"118.50\"}");
+        recharge.findViewById(R.id.tvSubmit).performClick();
+        waitFor("changed", recharge::isFinishing);
+        String body = requests("api/store_app/v3/membership/editBalance").get(0).bodyText();
+        assertTrue(body, body.contains("\"modifyAmount\":3000") && body.contains("\"afterAmount\":11850"));
     }
 
     @Test
