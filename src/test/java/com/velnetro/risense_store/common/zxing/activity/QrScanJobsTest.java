@@ -89,7 +89,10 @@ public class QrScanJobsTest extends AppTestBase {
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // The picture is decoded off the main thread; wait for its outcome.
+        waitFor("picture decoded", () -> scanner.isFinishing() || ShadowToast.shownToastCount() > toasts);
     }
 
     private Intent next(Activity from) {
