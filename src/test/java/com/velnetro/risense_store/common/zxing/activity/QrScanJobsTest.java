@@ -135,6 +135,14 @@ public class QrScanJobsTest extends AppTestBase {
     }
 
     @Test
+    public void codeWithAnUnknownCommandIsNotSupported() throws Exception {
+        QrCodeActivity scanner = openScanner();
+        scanPicture(scanner, QrCodeUtils.createImage("{\"command\":\"OPEN_DOOR\",\"json\":\"{}\"}", 400, 400, null));
+        assertEquals("不支持此类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
     public void pictureWithoutCodeKeepsScanning() throws Exception {
         QrCodeActivity scanner = openScanner();
         scanPicture(scanner, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
