@@ -178,7 +178,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter2> implem
                         // The cursor goes one past the edit point. It skips forward over a space
                         // that was just inserted while typing, and back over one when deleting.
                         int selection = start + 1;
-                        if (builder.charAt(start) == ' ') {
+                        if (start < builder.length() && builder.charAt(start) == ' ') {
                             if (before == 0) {
                                 selection++;
                             } else {
@@ -189,7 +189,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter2> implem
                         }
 
                         AddBankCardActivity.this.phoneInput.setText(builder.toString());
-                        AddBankCardActivity.this.phoneInput.setSelection(selection);
+                        AddBankCardActivity.this.phoneInput.setSelection(Math.min(selection, builder.length()));
                     }
                 }
 
@@ -222,7 +222,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter2> implem
 
                     if (!builder.toString().equals(sequence.toString())) {
                         int selection = start + 1;
-                        if (builder.charAt(start) == ' ') {
+                        if (start < builder.length() && builder.charAt(start) == ' ') {
                             if (before == 0) {
                                 selection++;
                             } else {
@@ -233,7 +233,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter2> implem
                         }
 
                         AddBankCardActivity.this.cardNumberInput.setText(builder.toString());
-                        AddBankCardActivity.this.cardNumberInput.setSelection(selection);
+                        AddBankCardActivity.this.cardNumberInput.setSelection(Math.min(selection, builder.length()));
                     }
 
                     // The lookup fires once per focus session, as soon as at least 10 digits are
