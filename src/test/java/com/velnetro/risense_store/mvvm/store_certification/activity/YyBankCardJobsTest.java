@@ -114,4 +114,15 @@ public class YyBankCardJobsTest extends StoreAdminTestBase {
         back(cashOut, manage);
         waitFor("card taken", () -> form.text2.getText().toString().equals("Bank of Test (2233)"));
     }
+
+    @Test
+    public void aSpaceTypedAfterThePhoneNumberIsDropped() throws Exception {
+        YyBankManagementActivity manage = openBankCards(CARD);
+        ActivityYyBankManagementBinding.bind(root(manage)).linAdd.performClick();
+        YyAddBankActivity add = open(manage, YyAddBankActivity.class);
+        ActivityYyAddBankCardBinding card = ActivityYyAddBankCardBinding.bind(root(add));
+        card.etInputPhoneNumber.setText("13800000000");
+        card.etInputPhoneNumber.getText().append(' ');
+        assertEquals("138 0000 0000", card.etInputPhoneNumber.getText().toString());
+    }
 }
