@@ -92,6 +92,15 @@ public class BackOrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void shippedReturnRefundAboveTheMaximumIsRefused() throws Exception {
+        BackOrderDetailsActivity a = openBackOrder("USER_SHIPPED", ",\"userShipTime\":\"2026-12-04 09:00:00\"");
+        ((EditText) a.findViewById(R.id.back_amount_edit)).setText("30");
+        a.findViewById(R.id.agree_button).performClick();
+        assertEquals("退款金额不得超过最大金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests("api/store_app/v2/productBack/operateBackOrderReceive").isEmpty());
+    }
+
+    @Test
     public void orderNoticeOpensItsOrder() throws Exception {
         reply("api/store_app/v2/notice/pageOrderNotice", "{\"code\":0,\"total\":1,\"resList\":[{\"noticeId\":71,\"title\":\"New order\","
                 + "\"content\":\"Order SN0011 paid\",\"noticeType\":\"ORDER\",\"createTime\":\"2026-12-01 10:00:00\",\"paramJson\":\"{\\\"orderId\\\":11}\"}]}");
