@@ -18,6 +18,7 @@ import com.velnetro.risense_store.adapter2.MessageAdapter;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -115,7 +116,10 @@ public class CarWashErrorActivity extends BaseActivity<IotErrorPresenter> implem
                 // time zone and stored as epoch milliseconds.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 ParsePosition pos = new ParsePosition(0);
-                vipListBean.setTime(formatter.parse(bean.getCreateTime(),pos).getTime());
+                Date createDate = bean.getCreateTime() == null ? null : formatter.parse(bean.getCreateTime(),pos);
+                if (createDate != null) {
+                    vipListBean.setTime(createDate.getTime());
+                }
                 vipListBean.setType(2);
                 vlist.add(vipListBean);
             }
