@@ -3,6 +3,7 @@ package com.velnetro.risense_store.presenter.activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -92,6 +93,10 @@ public class UserAboutActivity extends BaseActivity {
         super.onDestroy();
         // The WebView is hidden once the activity is destroyed.
         webView.setVisibility(View.GONE);
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 
     //当Activity可见的时候调用======================================
