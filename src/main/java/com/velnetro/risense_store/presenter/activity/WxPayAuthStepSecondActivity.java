@@ -709,7 +709,8 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
                 // Two results are expected because storage and camera are always requested
                 // together.
                 if (grantResults.length == 2
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showPhotoPicker();
                 } else {
                     ViewUtils.showSettingsDialog(getResources().getString(R.string.takePhotoPermissionCheck), this);
