@@ -79,6 +79,18 @@ public class FuelStationJobsTest extends AppTestBase {
     }
 
     @Test
+    public void clockTapAfterAFailedStatusQueryOnlyShowsTheError() throws Exception {
+        reply("api/store_app/v2/work/check", "{\"code\":1,\"msg\":\"status unavailable\"}");
+        GasStationActivity activity = open(GasStationActivity.class, null);
+        waitFor("status failed", () -> !requests("api/store_app/v2/work/check").isEmpty());
+        settle();
+        activity.findViewById(R.id.clockButton).performClick();
+        settle();
+        assertEquals(0, requests("api/store_app/v2/work/onWork").size());
+        assertEquals(0, requests("api/store_app/v2/work/offWork").size());
+    }
+
+    @Test
     public void shiftHistoryOpensTheShiftsBill() throws Exception {
         reply("api/store_app/v2/work/check", "{\"code\":0,\"nowWorking\":0,\"enableStaffOnWork\":1}");
         reply("api/store_app/v2/work/list", "{\"code\":0,\"resData\":[{\"workId\":55,\"onWorkTime\":1765933200000,\"offWorkTime\":1765962000000,\"nowWorking\":0}]}");
