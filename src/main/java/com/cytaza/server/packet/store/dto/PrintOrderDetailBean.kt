@@ -144,7 +144,7 @@ data class PrintOrderDetailBean
         fun parseJsonString(jsonString: String?): PrintOrderDetailBean {
             val gson = Gson()
             // Keys missing from the JSON leave their properties null.
-            return gson.fromJson(jsonString, PrintOrderDetailBean::class.java)
+            return gson.fromJson(jsonString, PrintOrderDetailBean::class.java) ?: PrintOrderDetailBean()
         }
     }
 }
