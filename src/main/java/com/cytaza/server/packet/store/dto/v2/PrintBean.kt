@@ -34,7 +34,7 @@ data class PrintBean(
     companion object{
 
         fun parseJsonString( json:String?):OrderItemBean{
-            return Gson().fromJson(json,OrderItemBean::class.java)
+            return Gson().fromJson(json,OrderItemBean::class.java) ?: OrderItemBean()
         }
     }
     fun toJsonString() : String {
