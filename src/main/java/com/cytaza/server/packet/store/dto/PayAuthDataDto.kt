@@ -47,7 +47,7 @@ data class PayAuthDataDto (
 		fun parseJsonString(jsonStr:String?):PayAuthDataDto{
 			// All constructor parameters have defaults, so Gson uses the no-arg constructor and a
 			// missing storeType stays "SELF_EMPLOYED".
-			return Gson().fromJson(jsonStr,PayAuthDataDto::class.java)
+			return Gson().fromJson(jsonStr,PayAuthDataDto::class.java) ?: PayAuthDataDto()
 		}
 	}
 }
