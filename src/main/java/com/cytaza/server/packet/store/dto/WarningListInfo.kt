@@ -23,7 +23,7 @@ data class WarningListInfo(
     companion object {
         @JvmStatic
         fun parseJsonString(jsonString: String?): WarningListInfo {
-            return Gson().fromJson(jsonString, WarningListInfo::class.java)
+            return Gson().fromJson(jsonString, WarningListInfo::class.java) ?: WarningListInfo()
         }
     }
 }
