@@ -35,7 +35,7 @@ data class PayAuthDataRequest(
         fun parseJsonString(json: String?): PayAuthDataRequest {
             // Every parameter has a default, so keys missing from the JSON keep defaults such as
             // storeType.
-            return Gson().fromJson(json, PayAuthDataRequest::class.java);
+            return Gson().fromJson(json, PayAuthDataRequest::class.java) ?: PayAuthDataRequest();
         }
     }
 }
