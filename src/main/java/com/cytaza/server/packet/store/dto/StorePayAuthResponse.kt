@@ -28,10 +28,10 @@ data class StorePayAuthResponse(
 
         @JvmStatic
         fun parseJsonString(json: String?): StorePayAuthResponse {
-            // A null input gives an empty response with every field null instead of failing, so
-            // callers need no separate null check.
+            // A null or empty input gives an empty response with every field null instead of
+            // failing, so callers need no separate null check.
             return if (json != null) {
-                Gson().fromJson(json, StorePayAuthResponse::class.java)
+                Gson().fromJson(json, StorePayAuthResponse::class.java) ?: StorePayAuthResponse()
             } else {
                 StorePayAuthResponse()
             }
