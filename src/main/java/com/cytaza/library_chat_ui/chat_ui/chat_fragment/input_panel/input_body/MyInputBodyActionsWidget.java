@@ -38,6 +38,7 @@ public class MyInputBodyActionsWidget extends LinearLayout {
     public MyInputBodyActionsWidget(Context context) {
         super(context);
         inflateLayout(context);
+        onFinishInflate();
     }
 
     public MyInputBodyActionsWidget(Context context, AttributeSet attrs) {
