@@ -57,12 +57,11 @@ public final class RecommendProductAdapter extends RecyclerView.Adapter<Recommen
                 textView2.setText("¥0");
             }
             // The strike-through goes on subtitleText, which holds the original price. 16 is
-            // Paint.STRIKE_THRU_TEXT_FLAG, and setFlags replaces the whole flag set rather than
-            // adding to it.
+            // Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's existing flag set.
             TextView textView3=binding.subtitleText;
             TextPaint paint=textView3.getPaint();
             //原价加删除线
-            paint.setFlags(16);
+            paint.setFlags(paint.getFlags() | 16);
             //产品名称
             TextView textView4=binding.countText;
             String productName=productBase.getProductName();
