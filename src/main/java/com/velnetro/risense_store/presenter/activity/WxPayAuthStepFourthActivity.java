@@ -731,9 +731,10 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 701:
-                // The menu opens only when both results came back and the first, storage, was
-                // granted. Otherwise a camera permission tip is shown.
-                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The menu opens only when both results came back and both storage and camera
+                // were granted. Otherwise a camera permission tip is shown.
+                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     showImageMenu();
                 } else {
                     ViewUtils.showSettingsDialog(getResources().getString(R.string.tips_no_camera_permission), this);
