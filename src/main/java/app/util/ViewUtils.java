@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -100,5 +101,13 @@ public class ViewUtils {
                     activity.startActivity(intent);
                 })
                 .show();
+    }
+
+    /** Detaches the web view from its parent and destroys it, releasing what it holds. */
+    public static void destroyWebView(android.webkit.WebView webView) {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 }

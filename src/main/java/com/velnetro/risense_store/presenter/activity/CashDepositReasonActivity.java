@@ -3,7 +3,6 @@ package com.velnetro.risense_store.presenter.activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -14,6 +13,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
 import app.frame.core.executor.ActivityExecutor;
+import app.util.ViewUtils;
 
 /**
  * @Description 押金含义
@@ -83,10 +83,7 @@ public class CashDepositReasonActivity extends BaseActivity {
         super.onDestroy();
         webView.setVisibility(View.GONE);
         webView.stopLoading();
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
-        webView.destroy();
+        ViewUtils.destroyWebView(webView);
     }
 
     @Override

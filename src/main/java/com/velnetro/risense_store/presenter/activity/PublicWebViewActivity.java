@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import app.frame.core.executor.ActivityExecutor;
+import app.util.ViewUtils;
 
 import com.cytaza.base_common.log.Logger;
 import com.velnetro.risense_store.common.base.BaseActivity;
@@ -101,11 +101,7 @@ public class PublicWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.setVisibility(View.GONE);
-        ViewGroup parent = (ViewGroup) webView.getParent();
-        if (parent != null) {
-            parent.removeView(webView);
-        }
-        webView.destroy();
+        ViewUtils.destroyWebView(webView);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.velnetro.risense_store.presenter.activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.frame.core.executor.ActivityExecutor;
+import app.util.ViewUtils;
 
 import com.cytaza.base_common.log.Logger;
 import com.velnetro.risense_store.R;
@@ -84,10 +84,7 @@ public class RegisterXieYiActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.setVisibility(View.GONE);
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
-        webView.destroy();
+        ViewUtils.destroyWebView(webView);
     }
 
     /**

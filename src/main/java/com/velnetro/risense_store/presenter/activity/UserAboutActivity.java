@@ -3,7 +3,6 @@ package com.velnetro.risense_store.presenter.activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -15,6 +14,7 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.CopyUtil;
 
 import app.frame.core.executor.ActivityExecutor;
+import app.util.ViewUtils;
 
 /**
  * 关于
@@ -93,10 +93,7 @@ public class UserAboutActivity extends BaseActivity {
         super.onDestroy();
         // The WebView is hidden once the activity is destroyed.
         webView.setVisibility(View.GONE);
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
-        webView.destroy();
+        ViewUtils.destroyWebView(webView);
     }
 
     //当Activity可见的时候调用======================================

@@ -3,7 +3,6 @@ package com.velnetro.risense_store.presenter.activity;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,6 +13,7 @@ import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
 import app.frame.core.executor.ActivityExecutor;
+import app.util.ViewUtils;
 
 /**
  * 用户帮助
@@ -75,10 +75,7 @@ public class UserHelpActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.setVisibility(View.GONE);
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
-        webView.destroy();
+        ViewUtils.destroyWebView(webView);
     }
 
     //当Activity可见的时候调用======================================
