@@ -681,6 +681,20 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
 
 
     /**
+     * Takes the amount typed so far as the order price and, when there is one, asks for the
+     * discount on the selected gun again.
+     */
+    private void requestDiscountForTypedPrice() {
+        String price = priceEdit.getText().toString();
+        discountedPrice = Arith.getLongMoney(TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price));
+        if (!TextUtils.isEmpty(price)) {
+            priceReady = false;
+            showLoading("正在计算优惠价格", null);
+            executor.onLongTripleWithCount(discountedPrice, selectedGunId, 0);
+        }
+    }
+
+    /**
      * 弹出选择油枪窗口 RecycleView样式
      *
      * @param anchorView 依据View
@@ -754,7 +768,6 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                 public void onClick(View v) {
                     //设置当前选择的油枪选项
                     selectedGunId = gun.getId();
-                    String price = priceEdit.getText().toString();
                     gunId = selectedGunId;
                     gunNameText.setText(gun.getFuelGunName() + "  " + FuelUtil.getFuelTypeName(gun.getFuelType()));
                     fuelType = gun.getFuelType();
@@ -773,13 +786,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     }
                     // A gun with no points counts as 0.
                     addPoint = gun.getAddPoint() != null ? gun.getAddPoint() : 0L;
-                    Double priceDouble = TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price);
-                    discountedPrice = Arith.getLongMoney(priceDouble);
-                    if (!TextUtils.isEmpty(price)) {
-                        priceReady = false;
-                        showLoading("正在计算优惠价格", null);
-                        executor.onLongTripleWithCount(discountedPrice, selectedGunId, 0);
-                    }
+                    requestDiscountForTypedPrice();
                     gunPopup.dismiss();
                     // Redraws the rows after the popup closes.
                     GunListAdapter.this.notifyDataSetChanged();
@@ -814,13 +821,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                         originalPriceText.setText(String.valueOf(Arith.getmoney(gun.getPriceLiters())));
                     }
                     addPoint = gun.getAddPoint() != null ? gun.getAddPoint() : 0L;
-                    String price = priceEdit.getText().toString();
-                    discountedPrice = Arith.getLongMoney(TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price));
-                    if (!TextUtils.isEmpty(price)) {
-                        priceReady = false;
-                        showLoading("正在计算优惠价格", null);
-                        executor.onLongTripleWithCount(discountedPrice, selectedGunId, 0);
-                    }
+                    requestDiscountForTypedPrice();
                     gunPopup.dismiss();
                     GunListAdapter.this.notifyDataSetChanged();
                 }
