@@ -178,36 +178,12 @@ public class ReviewImageDialog {
                                         // file Glide returns is copied to localSavePathName.
                                         final File downLoadFile = Glide.with(mContext1).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                                         final boolean saved = copyFile(downLoadFile, localSavePathName);
-                                        // The result is posted to the main looper so the listener
-                                        // can touch views. Success means the file was copied to
-                                        // localSavePathName.
-                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                try {
-                                                    if (mListener != null) {
-                                                        mListener.onPictureDownloaded(url, saved, localSavePathName);
-                                                    }
-                                                } catch (Exception e) {
-                                                    e.printStackTrace();
-                                                }
-                                            }
-                                        });
+                                        // Success means the file was copied to localSavePathName.
+                                        postDownloaded(url, saved, localSavePathName);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            try {
-                                                if (mListener != null) {
-                                                    mListener.onPictureDownloaded(url, false, localSavePathName);
-                                                }
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    });
+                                    postDownloaded(url, false, localSavePathName);
                                 }
                             }
                         }).start();
@@ -261,6 +237,24 @@ public class ReviewImageDialog {
             }
         }
         return true;
+    }
+
+    /**
+     * Tells the listener the download result on the main looper, so it can touch views.
+     */
+    private void postDownloaded(final String url, final boolean saved, final String localSavePathName) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (mListener != null) {
+                        mListener.onPictureDownloaded(url, saved, localSavePathName);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private static boolean copyFile(File src, String destPath) {
