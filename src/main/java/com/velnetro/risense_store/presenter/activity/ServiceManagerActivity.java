@@ -55,6 +55,10 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
            }
             adapter.addItems(data);
         }else {
+            refreshLayout.setRefreshing(false);
+            if(page > 1) {
+                page--;
+            }
             mContext.showTip(desc);
         }
     }
@@ -146,7 +150,7 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
         recyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // `page` is advanced before the request is made, and it stays advanced even if the
+                // `page` is advanced before the request is made, and it is stepped back if the
                 // request fails.
                 page++;
                 loadData();
@@ -181,10 +185,11 @@ public class ServiceManagerActivity extends BaseActivity<ProductStateListener> i
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ServiceManagerEvent event) {
-        // Reloads the current `page`, not page 1. When `page` is above 1, the result is appended
-        // rather than replacing the list.
-        if("fabuok".equals(event.getMessage()))
+        // Reloads from page 1, so the result replaces the list.
+        if("fabuok".equals(event.getMessage())) {
+            page = 1;
             loadData();
+        }
     }
 
     @Override
