@@ -296,14 +296,14 @@ public class ShopManagerInfoActivity extends BaseActivity<ResetCallback> impleme
         // layout over the image is hidden and tapping the image opens a preview.
         final String frontPicUrl = responses.getIdCardBack();
         if (!TextUtils.isEmpty(frontPicUrl)) {
-            ImageLoaderUtil.loadImageSU(frontPicUrl, certificateBackImage, R.mipmap.front_photo_example_icon);
+            ImageLoaderUtil.loadImageSU(frontPicUrl, certificateBackImage, R.mipmap.reverse_photo_example_icon);
 
             certificateBackLayout.setVisibility(View.GONE);
             certificateBackImage.setOnClickListener(v -> ReviewImageDialog.reviewImage(this, frontPicUrl));
         }
         String backPicUrl = responses.getIdCardFront();
         if (!TextUtils.isEmpty(backPicUrl)) {
-            ImageLoaderUtil.loadImageSU(backPicUrl, certificateFrontImage, R.mipmap.reverse_photo_example_icon);
+            ImageLoaderUtil.loadImageSU(backPicUrl, certificateFrontImage, R.mipmap.front_photo_example_icon);
             certificateFrontLayout.setVisibility(View.GONE);
             certificateFrontImage.setOnClickListener(v -> ReviewImageDialog.reviewImage(this, backPicUrl));
         }
