@@ -353,7 +353,9 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                 break;
             case R.id.summaryLayout:
                 if (AppContext.self().isAdmin()) {
-                    StoreIntroduceActivity.start(this, storeInfo.getSummary(), true, true, 554);
+                    if (storeInfo != null) {
+                        StoreIntroduceActivity.start(this, storeInfo.getSummary(), true, true, 554);
+                    }
                 } else {
                     showTip("抱歉，您没有访问权限");
                 }
@@ -371,7 +373,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
             case R.id.aliPayOpenView:
                 if (AppContext.self().isAdmin()) {
 
-                    if (null != this.storeInfo.getAliPayStatus() && 0 == this.storeInfo.getAliPayStatus()) {
+                    if (null != this.storeInfo && null != this.storeInfo.getAliPayStatus() && 0 == this.storeInfo.getAliPayStatus()) {
                         CustomDialog d = new CustomDialog(mContext);
                         d.setTitle("开通支付宝当面付");
                         d.setMessage("请联系客服：\n4000000000进行开通");
