@@ -64,9 +64,9 @@ public class TranslateActivity extends BaseActivity<BaseCallback> implements Emp
     protected void loadData() {
 
         // A non-empty company gets a ": " suffix. For example, "ABC" is shown as "ABC: ".
-        companyText.setText(TextUtils.isEmpty(express.getCompany()) ? "" : express.getCompany() +": ");
-        expressCodeText.setText(TextUtils.isEmpty(express.getExpressCode()) ? "" : express.getExpressCode());
-        stateText.setText(express.getState() != null ? express.getState().getDesc() : "");
+        companyText.setText(express == null || TextUtils.isEmpty(express.getCompany()) ? "" : express.getCompany() +": ");
+        expressCodeText.setText(express == null || TextUtils.isEmpty(express.getExpressCode()) ? "" : express.getExpressCode());
+        stateText.setText(express != null && express.getState() != null ? express.getState().getDesc() : "");
 
         if(express != null && !express.getTrackList().isEmpty()){
             for(int i=0;i<express.getTrackList().size();i++){
