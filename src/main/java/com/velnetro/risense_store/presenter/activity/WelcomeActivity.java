@@ -372,6 +372,8 @@ public class WelcomeActivity extends AppCompatActivity {
                         bitmap.recycle();
                     }catch (Exception e){
                         e.printStackTrace();
+                    }finally {
+                        response.close();
                     }
                 }
             });
@@ -437,6 +439,12 @@ public class WelcomeActivity extends AppCompatActivity {
             e.printStackTrace();
             handler.post(skipRunnable);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(skipRunnable);
+        super.onDestroy();
     }
 
     private void jumpToNextPage(boolean needUpdate) {
