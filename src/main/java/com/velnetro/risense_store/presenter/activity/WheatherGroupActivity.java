@@ -197,6 +197,7 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
             ImageLoaderUtil.loadImageSU(avatarUrl, memberViewHolder.avatarImage, R.drawable.icon_head_default);
             ViewGroup viewGroup = (ViewGroup) memberViewHolder.nameText.getParent();
             boolean checked = item.isChecked();
+            memberViewHolder.checkBox.setOnCheckedChangeListener(null);
             memberViewHolder.checkBox.setChecked(checked);
             // The position tag lets the one shared listener find the row's item.
             memberViewHolder.checkBox.setTag(position);
