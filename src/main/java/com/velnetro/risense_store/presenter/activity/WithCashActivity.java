@@ -230,6 +230,10 @@ public class WithCashActivity extends BaseActivity<WithdrawPresenter> implements
                     showTip("提现金额不能为空");
                     return;
                 }
+                if (!aliPayBound) {
+                    showTip("请先绑定支付宝账号");
+                    return;
+                }
                 amountFen = Arith.getLongMoney(Double.valueOf(amountEdit.getText().toString()));
                 Logger.log("提现: " + amountFen);
                 executor.submitWithdraw(amountFen, AppWithdrawMethod.ALIPAY_PERSON, remarkEdit.getText().toString());

@@ -82,6 +82,11 @@ public class WithdrawJobsTest extends MoneyTestBase {
         waitFor("unbound", () -> shows(cash, "去绑定"));
         ((EditText) cash.findViewById(R.id.et_amount)).setText("100");
         assertFalse(cash.findViewById(R.id.tv_withdraw).isEnabled());
+        // A remark enables the button, but nothing is sent while no account is bound.
+        ((EditText) cash.findViewById(R.id.et_remark)).setText("rent");
+        cash.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals("请先绑定支付宝账号", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests("api/store_app/store/withdraw").isEmpty());
 
         cash.findViewById(R.id.ll_bind_alipay).performClick();
         WithdrawBindActivity bind = (WithdrawBindActivity) openNext(cash);
