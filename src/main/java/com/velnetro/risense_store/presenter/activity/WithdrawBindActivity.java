@@ -154,7 +154,7 @@ public class WithdrawBindActivity extends BaseActivity<WithdrawMethodListener> i
         } else if (TextUtils.isEmpty(code)) {
             codeInput.setError(getString(2131755975));
         } else if (TextUtils.isEmpty(account)) {
-            accountInput.setError("请输入正确的支付宝账号");
+            accountInput.setError(withdrawMethod == AppWithdrawMethod.ALIPAY_PERSON ? "请输入正确的支付宝账号" : "请输入正确的微信账号");
         } else {
             showLoading("正在提交绑定申请。。。", null);
             executor.onWithdrawMethodDetailed(phone, code, withdrawMethod, account);
