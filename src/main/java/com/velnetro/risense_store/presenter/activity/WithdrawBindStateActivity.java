@@ -26,7 +26,7 @@ public class WithdrawBindStateActivity extends BaseActivity<LongValueSetListener
     private long orderId;
     private Timer pollTimer;
     private int pollCount = 0;
-    private boolean orderPaid;
+    private volatile boolean orderPaid;
     private AppWithdrawMethod bindMethod;
 
     @Override
