@@ -97,12 +97,12 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                             @Override
                             public void run() {
                                 try {
-                                    FileOutputStream fos = new FileOutputStream(file);
-                                    // PNG is lossless, so the quality value of 100 does not change
-                                    // the output.
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                    fos.flush();
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                                        // PNG is lossless, so the quality value of 100 does not change
+                                        // the output.
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos.flush();
+                                    }
                                     // Scan errors are caught separately, so a file that was
                                     // written still reports success.
                                     try {
