@@ -151,6 +151,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
         }
         if (accountNumberInput.getText().toString().trim().length() <= 10) {
             showTip(getResources().getString(2131755357));
+            return false;
         }
         if (TextUtils.isEmpty(accountBankInput.getText().toString().trim())) {
             showTip(getResources().getString(2131755374));
@@ -212,8 +213,8 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
                 bankAccountInfo = new BusinessBankAccountInfo();
             }
             Logger.log("loadData mBankAccountInfoDto = " + bankAccountInfo);
-            // Written once at load from the chosen name. Later toggles change only the label and
-            // bankAccountType.
+            // Written at load from the chosen name. Later toggles rewrite it along with the label
+            // and bankAccountType.
             bankAccountInfo.setAccountName(accountName);  // 回显账户
             // Keeps the toggle state in step with the name shown: merchant name is type 1, legal
             // person is type 2.
@@ -303,14 +304,15 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.legalPersonRadioButton:
-            // Selecting the option already active does nothing. The switch changes only the name
-            // label and bankAccountType, not the saved account fields.
+            // Selecting the option already active does nothing. The switch changes the name label,
+            // the account name and bankAccountType, not the other saved account fields.
             case R.id.legalPersonAccountLayout:    // 1为对公账户，2为对私账户
                 if (bankAccountType == 1) {
                     bankAccountType = 2;
                     legalPersonRadio.setImageDrawable(getResources().getDrawable(2131231079));
                     merchantRadio.setImageDrawable(getResources().getDrawable(2131231124));
                     accountNameText.setText(mainInfo.getLegalPerson());
+                    bankAccountInfo.setAccountName(mainInfo.getLegalPerson());
                 } else {
                     return;
                 }
@@ -322,6 +324,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
                     merchantRadio.setImageDrawable(getResources().getDrawable(2131231079));
                     legalPersonRadio.setImageDrawable(getResources().getDrawable(2131231124));
                     accountNameText.setText(mainInfo.getMerchantName());
+                    bankAccountInfo.setAccountName(mainInfo.getMerchantName());
                 } else {
                     return;
                 }
@@ -454,11 +457,16 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
     }
 
     /**
-     * Routes system back through the back button, so it saves and returns data exactly as that
-     * button does.
+     * While the branch search is open, system back closes only the search. Otherwise it routes
+     * through the back button, so it saves and returns data exactly as that button does.
      */
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            onBranchSelected(null);
+            return;
+        }
         backButton.performClick();
         super.onBackPressed();
     }

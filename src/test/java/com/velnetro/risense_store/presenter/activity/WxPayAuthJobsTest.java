@@ -157,7 +157,7 @@ public class WxPayAuthJobsTest extends StoreAdminTestBase {
         third.findViewById(R.id.nextButton).performClick();
         String handed = open(third, WxPayAuthStepFourthActivity.class).getIntent().getStringExtra("wxAuthData");
         assertTrue(handed, handed.contains("\"accountNumber\":\"6222020200112233\"") && handed.contains("\"accountBank\":\"Bank of Test\"")
-                && handed.contains("\"bankBranchId\":\"102100\"") && handed.contains("\"bankAccountType\":1"));
+                && handed.contains("\"bankBranchId\":\"102100\"") && handed.contains("\"bankAccountType\":1") && handed.contains("\"accountName\":\"Corner Shop Ltd\""));
     }
 
     @Test
