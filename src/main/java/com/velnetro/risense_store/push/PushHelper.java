@@ -56,6 +56,9 @@ public class PushHelper {
             }
             return;
         }
+        if (message.extra == null) {
+            return;
+        }
         PushClickType clickType;
         // The "type" extra picks the target page; an unlisted type returns here, so nothing opens
         // and the notice is not marked read.
@@ -236,6 +239,9 @@ public class PushHelper {
      * Despite its name, this only stores the message locally and opens nothing.
      */
     public static void dispatchClick(UMessage message) {
+        if (AppContext.self().CURRENT_LOGIN_USER == null || message.extra == null) {
+            return;
+        }
         PushClickType clickType;
         switch (message.extra.get("type")) {
             case "STORE_NEW_ORDER":
