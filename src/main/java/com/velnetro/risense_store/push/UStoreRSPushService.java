@@ -38,12 +38,12 @@ public class UStoreRSPushService extends UmengMessageService {
     @Override
     public void onMessage(Context context, Intent intent) {
         try {
-            // These are fields, so the posted task reads whichever message and context were stored
-            // last.
+            // The fields keep the latest message and context; the posted task reads this call's own.
             this.context = context;
 
             String messageBody = intent.getStringExtra("body");
-            pushMessage = new UMessage(new JSONObject(messageBody));
+            final UMessage pushMessage = new UMessage(new JSONObject(messageBody));
+            this.pushMessage = pushMessage;
 
             Logger.debug("UmengPush-message=" + messageBody);
             Logger.debug("UmengPush-custom=" + pushMessage.custom);
@@ -72,7 +72,7 @@ public class UStoreRSPushService extends UmengMessageService {
                         // The notification is built for every message, whatever the toast
                         // settings.
                         new PushNotifier(context, pushMessage).handleMessage(pushMessage);
-                        if ("STORE_FUEL_STAFF_PAY_SUCCESS".equals(pushMessage.extra.get("type"))) {
+                        if (pushMessage.extra != null && "STORE_FUEL_STAFF_PAY_SUCCESS".equals(pushMessage.extra.get("type"))) {
                             // Fuel payments are spoken only to fuel workers, and only when the
                             // order screen is unlocked and the preference is on.
                             if (AppContext.self().isFuelWorker() && !FuelOrderManagementActivity.deviceLocked && PrefsUtils.getBoolean2("broadcastRefuelOrder")) {
@@ -93,7 +93,7 @@ public class UStoreRSPushService extends UmengMessageService {
                         }else{
                             // Payments without a user are spoken only when "broadcastNoUserPay" is
                             // enabled.
-                            if("NEW_NO_USER_ORDER".equals(pushMessage.extra.get("type"))&&PrefsUtils.getBoolean2("broadcastNoUserPay")){
+                            if(pushMessage.extra != null && "NEW_NO_USER_ORDER".equals(pushMessage.extra.get("type"))&&PrefsUtils.getBoolean2("broadcastNoUserPay")){
                                 PushStoreOrderBean pushStoreOrderBean = new PushStoreOrderBean();
                                 if (pushMessage.extra != null) {
                                     Gson gson = new Gson();

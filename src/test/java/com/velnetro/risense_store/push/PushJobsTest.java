@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +86,31 @@ public class PushJobsTest extends AppTestBase {
         assertTrue(click.isFinishing());
         waitFor("notice confirmed", () -> !requests("api/store_app/notice/confNotice").isEmpty());
         assertTrue(requests("api/store_app/notice/confNotice").get(0).bodyText().contains("9"));
+    }
+
+    @Test
+    public void twoPushesInQuickSuccessionEachShowTheirOwnCard() {
+        Robolectric.buildActivity(SystemMessageActivity.class).setup();
+        String json = "{\"body\":{\"title\":\"%s\",\"text\":\"t\"},\"extra\":{\"type\":\"STORE_NEW_ORDER\"}}";
+        UStoreRSPushService service = Robolectric.buildService(UStoreRSPushService.class).create().get();
+        service.onMessage(service, new Intent().putExtra("body", String.format(json, "Order A")));
+        service.onMessage(service, new Intent().putExtra("body", String.format(json, "Order B")));
+        ShadowLooper.idleMainLooper();
+
+        List<Toast> cards = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        assertEquals(2, cards.size());
+        assertEquals("Order A", ((TextView) cards.get(0).getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Order B", ((TextView) cards.get(1).getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aPushWithoutExtrasIsStillNotified() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UStoreRSPushService.class)
+                .putExtra("body", "{\"body\":{\"title\":\"Hello\",\"text\":\"Hello text\"}}");
+        Robolectric.buildService(UStoreRSPushService.class, intent).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Hello", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
     }
 
     @Test
