@@ -65,9 +65,12 @@ public final class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapte
     }
 
     public final void setData(List<CommunityDto> data) {
-        items.clear();
-        // The old list is emptied before it is replaced, so a list obtained earlier from getItems
-        // becomes empty. The caller's list is kept as is, so later changes to it show in the
+        if (items != data) {
+            items.clear();
+        }
+        // When a different list is passed, the old list is emptied before it is replaced, so a
+        // list obtained earlier from getItems becomes empty. The caller's list is kept as is, so
+        // later changes to it show in the
         // adapter.
         items = data;
         notifyDataSetChanged();
