@@ -29,8 +29,8 @@ public final class RechargeConcessionAdapter extends RecyclerView.Adapter<Rechar
     private List<RechargeConcessionDto> dataList;
     private OnRechargeItemClickListener itemOnClick;
     /**
-     * Maps a position to that row's selected flag. It is filled only as rows are bound, so
-     * positions never bound are absent.
+     * Maps a position to that row's selected flag. It is filled as rows are bound and is
+     * rebuilt from the current list by getSelectedPosition.
      */
     private final HashMap<Integer, Boolean> selectedMap;
 
@@ -64,6 +64,10 @@ public final class RechargeConcessionAdapter extends RecyclerView.Adapter<Rechar
      * defined, so if several rows are marked selected, which one is returned is not fixed.
      */
     public final int getSelectedPosition() {
+        selectedMap.clear();
+        for (int i = 0; i < dataList.size(); i++) {
+            selectedMap.put(i, dataList.get(i).getSelected());
+        }
         for (Integer position : selectedMap.keySet()) {
             try {
                 if (selectedMap.get(position) != null && Boolean.TRUE.equals(selectedMap.get(position))) {
