@@ -144,7 +144,7 @@ public class CommonWebService extends BaseWebService {
         SmsLoginRequest smsLoginRequest = new SmsLoginRequest();
         smsLoginRequest.setPhone(phone);
         smsLoginRequest.setSmsCode(sms);
-        smsLoginRequest.setLoginType(LoginType.ANDROID_USER);
+        smsLoginRequest.setLoginType(LoginType.ANDROID_STORE);
         smsLoginRequest.setVersion(410070);
         return request(this.smsLoginUrl, smsLoginRequest, null, LoginV2Response.class);
     }
