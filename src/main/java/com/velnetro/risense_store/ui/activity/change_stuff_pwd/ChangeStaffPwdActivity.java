@@ -49,7 +49,7 @@ public class ChangeStaffPwdActivity extends BaseActivity<ChangePwdPresenter> imp
             getCodeButton.setEnabled(true);
             getCodeButton.setText("获取验证码");
             getCodeButton.setTextColor(Color.parseColor("#E33B3E"));
-            getCodeButton.setBackgroundResource(R.drawable.shape_get_verify_code_btn);
+            getCodeButton.setBackgroundResource(R.drawable.shape_get_verify_code_btn_enabled);
         }
     };
 
@@ -76,6 +76,12 @@ public class ChangeStaffPwdActivity extends BaseActivity<ChangePwdPresenter> imp
         // Stays 0 if the screen was started without the extra, and that 0 is sent as-is to
         // changePassword.
         targetUserId = getIntent().getLongExtra("targetUserId", 0L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        codeCountDown.cancel();
+        super.onDestroy();
     }
 
     @Override
