@@ -432,4 +432,40 @@ public class ChatJobsTest extends IotChatScreens {
         String received = customer.poll(10, TimeUnit.SECONDS);
         assertTrue(received, received != null && received.contains("\"msgType\":1") && received.contains("http://127.0.0.1"));
     }
+
+    /** A phone with scoped storage: the media store ignores the path asked for and keeps the photo in its own file. */
+    public static class ScopedMediaStore extends android.content.ContentProvider {
+        final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scoped-photo.jpg");
+        public boolean onCreate() { return true; }
+        public Uri insert(Uri uri, android.content.ContentValues values) { return android.content.ContentUris.withAppendedId(uri, 1); }
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(photo, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void photoIsTakenAndSentWhereTheMediaStoreKeepsItsOwnFile() throws Exception {
+        logInWithChat();
+        customerSays("0", "{\"text\":\"拍一下\",\"msgType\":0}");
+        waitFor("message stored", () -> stored("拍一下"));
+        ChatActivity chat = openConversation();
+        customer.clear();
+        ScopedMediaStore store = Robolectric.setupContentProvider(ScopedMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        chat.findViewById(R.id.input_bar_more_iv).performClick();
+        waitFor("actions", () -> shows(root(chat), "拍摄"));
+        click(root(chat), "拍摄");
+        ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
+        LegacyMediaStore.shoot(store.photo);
+        shadowOf(chat).receiveResult(take.intent, Activity.RESULT_OK, null);
+        String received = customer.poll(10, TimeUnit.SECONDS);
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("http://127\\.0\\.0\\.1[^\"]*").matcher(String.valueOf(received));
+        assertTrue(received, received != null && received.contains("\"msgType\":1") && url.find());
+        assertTrue(url.group(), new URL(url.group()).openStream().readAllBytes().length > 0);
+    }
 }

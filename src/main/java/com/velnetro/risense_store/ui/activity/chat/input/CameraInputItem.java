@@ -17,6 +17,10 @@ import com.cytaza.library_chat_ui.chat_ui.chat_fragment.input_panel.input_body.I
 import com.velnetro.risense_store.common.ClientConstant;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Takes a photo and sends it as an outgoing image message, asking for camera permission first when
@@ -29,6 +33,11 @@ public class CameraInputItem extends InputBodyAction {
 	 * started.
 	 */
 	private File photoFile = null;
+
+	/**
+	 * The MediaStore URI given to the camera as EXTRA_OUTPUT for the current capture.
+	 */
+	private Uri photoUri = null;
 
 	public CameraInputItem(int iconResId, String title) {
 		super(iconResId, title);
@@ -59,6 +68,7 @@ public class CameraInputItem extends InputBodyAction {
 			// as EXTRA_OUTPUT. onActivityResult then sends photoFile's path.
 			values.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
 			Uri uri = getOwner().fragment.getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			photoUri = uri;
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			getOwner().fragment.startActivityForResult(intent, code);
@@ -83,6 +93,10 @@ public class CameraInputItem extends InputBodyAction {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The result Intent is not read, because the image is taken from photoFile.
 		if (requestCode == 113 && resultCode == Activity.RESULT_OK && photoFile != null) {
+			// Where the row's path was ignored, the photo is copied from the row to photoFile.
+			if (!photoFile.exists() && (photoUri == null || !copyUriToFile(photoUri, photoFile))) {
+				return;
+			}
 			MyMessage myMessage = MyMessageFactory.buildImageMessage();
 			myMessage.setMsgFromUid(getOwner().fromUid);
 			myMessage.setMsgToUid(getOwner().toUid);
@@ -91,6 +105,23 @@ public class CameraInputItem extends InputBodyAction {
 			MyMessageImg msgBody = (MyMessageImg) myMessage.getMsgBody();
 			msgBody.setImgDataByLocalPath(photoFile.getPath());
 			sendMessage(myMessage, false);
+		}
+	}
+
+	private boolean copyUriToFile(Uri uri, File file) {
+		try (InputStream in = getOwner().fragment.getContext().getContentResolver().openInputStream(uri);
+			 OutputStream out = new FileOutputStream(file)) {
+			if (in == null) {
+				return false;
+			}
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			return true;
+		} catch (IOException e) {
+			return false;
 		}
 	}
 }
