@@ -231,7 +231,9 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
                 // Clears any load-more spinner so the page-1 reload can run. The socket is
                 // reopened and the last printer reconnected as part of the same pull.
                 recyclerView.setLoadingState(false);
-                reloadFirstPage();
+                if (!reloadFirstPage()) {
+                    refreshLayout.setRefreshing(false);
+                }
                 toggleSocket(true);
 
                 if (!BluetoothPrinter.getInstance().isConnected()) {
@@ -248,7 +250,9 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
             @Override
             public void onLoadMore() {
                 recyclerView.setLoadingState(true);
-                loadNextPage();
+                if (!loadNextPage()) {
+                    recyclerView.setLoadingState(false);
+                }
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -498,7 +502,7 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
 
             // Only a page-1 load queues orders for auto print and broadcast. Orders that appear on
             // later pages are never auto-printed.
-            if (pageNumber == 1 && printOrdersResponse.getResList() != null) {
+            if (pageNumber == 1 && printOrdersResponse.getResList() != null && pendingPrintOrders.isEmpty()) {
                 for (PrintOrderDetailBean orderBean : printOrdersResponse.getResList()) {
                     if (orderBean.isShouldPrintAndBroadcast()) {
                         pendingPrintOrders.add(orderBean);
@@ -661,7 +665,7 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
                     // activityDestroyed is static and set in onDestroy. Returning here or below
                     // skips both the queue clear and the server update, so orders already printed
                     // in this run are not reported.
-                    if (activityDestroyed) {
+                    if (activityDestroyed || FuelOrderManagementActivity.this.isDestroyed()) {
                         return;
                     }
 
@@ -689,7 +693,7 @@ public class FuelOrderManagementActivity extends BaseActivity<FuelOrderPresenter
                         e.printStackTrace();
                     }
 
-                    if (activityDestroyed) {
+                    if (activityDestroyed || FuelOrderManagementActivity.this.isDestroyed()) {
                         return;
                     }
 
