@@ -192,6 +192,9 @@ public class AllOrdersFragment extends BaseFragment<OrderStatusListener> impleme
             // on screen.
             if (1 == pageNo) {
                 emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
+            } else {
+                pageNo--;
             }
 
             mContext.showTip(msg);
