@@ -77,12 +77,13 @@ public class BankBranchSearchFragment extends BaseFragment<StringEntryListener> 
             @Override
             public void afterTextChanged(Editable s) {
                 keyword = searchInput.getText().toString().trim();
+                searchHandler.removeCallbacksAndMessages(null);
                 if (!TextUtils.isEmpty(keyword)) {
                     // A fresh entry holding the typed text, so the raw keyword is always offered
                     // as a choice at the top of the list.
                     defaultBranch = new BranchBankDto();
                     defaultBranch.setBankBranchName(keyword);
-                    // Each edit posts its own message, with none removed. When a message fires it
+                    // Each edit removes pending messages and posts its own. When a message fires it
                     // uses keyword as it is then, not as it was when posted.
                     searchHandler.sendEmptyMessageDelayed(1000, 500);
                 } else {
@@ -102,6 +103,12 @@ public class BankBranchSearchFragment extends BaseFragment<StringEntryListener> 
 
     public void setOnBranchSelectListener(OnBranchSelectListener listener) {
         this.selectListener = listener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
