@@ -120,7 +120,10 @@ public class CarWashOrderFragment extends BaseFragment<IntPairReporter> implemen
             // shown either way.
             if (page == 1) {
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                page--;
             }
+            refreshLayout.setRefreshing(false);
             mContext.showTip(errMsg);
 
         }
