@@ -130,7 +130,10 @@ public class FuelOrderFragment extends BaseFragment<FuelOrderPresenter> implemen
             // shown either way.
             if (page == 1) {
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                page--;
             }
+            refreshLayout.setRefreshing(false);
             mContext.showTip(errMsg);
 
         }
