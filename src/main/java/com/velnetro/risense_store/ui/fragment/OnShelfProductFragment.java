@@ -313,6 +313,11 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
             swipeRefreshLayout.setRefreshing(false);
             recyclerView.smoothScrollToPosition(0);
         }
+
+        // A failed later page is requested again by the next load-more.
+        if (!success && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -341,7 +346,8 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
         if (success) {
             mContext.showTip("操作成功");
 
-            // Reloads with the current pageIndex, so only page 1 replaces the list.
+            // Reloads from page 1, so the result replaces the list.
+            pageIndex = 1;
             loadData();
         } else {
             mContext.showTip(message);
