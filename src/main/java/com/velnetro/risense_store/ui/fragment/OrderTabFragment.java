@@ -95,6 +95,13 @@ public class OrderTabFragment extends BaseFragment<ActivityExecutor> implements 
         public CharSequence getPageTitle(int position) {
             return titles[position];
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragmentCache.put(position, (BaseFragment) item);
+            return item;
+        }
     }
 
     /**

@@ -171,6 +171,22 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void filterSwitchesTheStatusPageAfterTheScreenIsRecreated() throws Exception {
+        loginStore("{\"uid\":7,\"token\":\"tok7\",\"role\":\"ADMIN\",\"storeId\":3}");
+        reply("api/store_app/order", "{\"code\":0,\"list\":[" + ORDER + "],\"total\":1}");
+        ActivityController<OrderManagerActivity> c = Robolectric.buildActivity(OrderManagerActivity.class, intent(OrderManagerActivity.class));
+        STARTED.add(c);
+        c.setup();
+        waitFor("all eight order pages", () -> requests("api/store_app/order").size() >= 8);
+        // As after a rotation: the pager gives back the pages it kept.
+        OrderManagerActivity a = c.recreate().get();
+        a.findViewById(R.id.img_filter).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_order_rated).performClick();
+        waitFor("rated page", () -> requests("api/store_app/order").stream().anyMatch(r -> r.bodyText().contains("\"state\":\"RATED\"")));
+    }
+
+    @Test
     public void searchOrderByBuyerOpensTheOrder() throws Exception {
         loginStore("{\"uid\":7,\"token\":\"tok7\",\"role\":\"ADMIN\",\"storeId\":3}");
         OrderManagerActivity manager = start(OrderManagerActivity.class, intent(OrderManagerActivity.class));
