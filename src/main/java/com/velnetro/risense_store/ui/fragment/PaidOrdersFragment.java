@@ -185,8 +185,11 @@ public class PaidOrdersFragment extends BaseFragment<OrderStatusListener> implem
             }
         } else {
             // After a failure, the empty view appears only for page 1; loaded rows remain.
+            refreshLayout.setRefreshing(false);
             if (1 == pageNo) {
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                pageNo--;
             }
 
             mContext.showTip(msg);
