@@ -57,6 +57,10 @@ public class ProductReviewTypeTwoFragment extends BaseFragment<ThreeIntListener>
 
         }else{
             mContext.showTip(errMsg);
+            if(page > 1){
+                page--;
+                recyclerView.loadMoreFinish(false, true);
+            }
         }
         // The spinner stops after page 1 whether the request succeeded or failed, so a failed
         // refresh does not leave it spinning.
