@@ -314,6 +314,11 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
             swipeRefreshLayout.setRefreshing(false);
             recyclerView.smoothScrollToPosition(0);
         }
+
+        // A failed later page is requested again by the next load-more.
+        if (!success && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -336,6 +341,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
     @Override
     public void onProductUpdate(boolean success, String message, ProductAdapter2.ProductItem item) {
         if (success) {
+            pageIndex = 1;
             loadData();
 
             mContext.showTip("操作成功");
