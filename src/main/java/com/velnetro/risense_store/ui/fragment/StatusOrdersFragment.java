@@ -198,6 +198,9 @@ public class StatusOrdersFragment extends BaseFragment<OrderStatusListener> impl
             // Failure shows the empty view only for page 1. Rows from earlier pages stay.
             if (1 == pageNo) {
                 emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
+            } else {
+                pageNo--;
             }
 
             mContext.showTip(msg);
