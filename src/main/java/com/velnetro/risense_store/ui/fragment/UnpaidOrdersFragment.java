@@ -190,6 +190,9 @@ public class UnpaidOrdersFragment extends BaseFragment<OrderStatusListener> impl
             // A failure shows the empty view only for page 1; otherwise loaded rows remain.
             if (1 == pageNo) {
                 emptyView.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
+            } else {
+                pageNo--;
             }
 
             mContext.showTip(msg);
