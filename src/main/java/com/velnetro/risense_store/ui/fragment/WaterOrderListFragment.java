@@ -64,8 +64,11 @@ public class WaterOrderListFragment extends BaseFragment<RechargePresenter2> imp
 		} else {
 			// A failed first page shows the empty view; a failed later page leaves the rows
 			// already shown.
+			refreshLayout.setRefreshing(false);
 			if(pageIndex == 1){
 				emptyView.setVisibility(View.VISIBLE);
+			} else {
+				pageIndex--;
 			}
 			mContext.showTip(msg);
 		}
