@@ -296,6 +296,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
             applymentData.setPaymentSceneDto(paymentSceneDto);
             cachedJson = applymentData.toJsonString();
         }
+        salesScenes = new StringBuilder("1");
         if (mpEnabled && !salesScenes.toString().contains(",2")) {
             salesScenes.append(",2");
             if (!TextUtils.isEmpty(mpAppidInput.getText().toString().trim())) {
@@ -647,7 +648,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
                 // The rotation fix runs off the main thread and writes to a temp file named by the
                 // current milliseconds, such as 1700000000000.jpg. The upload is posted back to
                 // the UI thread and starts only when the fix reported success and the file exists.
-                // Any exception in the worker ends it silently, with no tip.
+                // Any exception in the worker ends it and shows an error tip on the UI thread.
                 Thread thread = new Thread(() -> {
                     try {
                         final File tempFile = new File(ClientConstant.PATH_IMAGE_TEMP, System.currentTimeMillis() + ".jpg");
@@ -665,7 +666,8 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
                             }
                         });
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        runOnUiThread(() -> showTip(getResources().getString(R.string.toast_msg_error_photograph)));
                     }
                 });
                 thread.start();

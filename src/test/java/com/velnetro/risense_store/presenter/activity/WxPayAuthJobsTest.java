@@ -176,6 +176,10 @@ public class WxPayAuthJobsTest extends StoreAdminTestBase {
         String handed = open(fourth, WxPayAuthStepFifthActivity.class).getIntent().getStringExtra("wxAuthData");
         assertTrue(handed, handed.contains("\"salesScenesType\":\"1,3\"") && handed.contains("\"miniProgramSubAppid\":\"wx-mini-1\"")
                 && handed.contains("\"settlementId\":716") && handed.contains("\"qualificationType\":\"Retail\""));
+        fourth.findViewById(R.id.MiniToggleLayout).performClick();
+        fourth.findViewById(R.id.SubmitInfoButton).performClick();
+        handed = open(fourth, WxPayAuthStepFifthActivity.class).getIntent().getStringExtra("wxAuthData");
+        assertTrue(handed, handed.contains("\"salesScenesType\":\"1\""));
     }
 
     @Test
