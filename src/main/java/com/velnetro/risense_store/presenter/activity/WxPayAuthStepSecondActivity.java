@@ -576,6 +576,8 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
                             }
                         });
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> showTip(getResources().getString(R.string.request_error_and_try_again_later)));
                     }
                 }).start();
 
