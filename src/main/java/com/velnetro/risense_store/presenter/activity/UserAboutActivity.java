@@ -91,7 +91,7 @@ public class UserAboutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The WebView is hidden once the activity is destroyed.
+        // The WebView is hidden and destroyed once the activity is destroyed.
         webView.setVisibility(View.GONE);
         ViewUtils.destroyWebView(webView);
     }
