@@ -319,6 +319,10 @@ public class BabyProductListFragment extends BaseFragment<ProductActionCallback>
 			refreshLayout.setRefreshing(false);
 			recyclerView.smoothScrollToPosition(0);
 		}
+		// A failed later page is requested again by the next load-more.
+		if (!success && pageIndex > 1) {
+			pageIndex--;
+		}
 	}
 
 	@Override
@@ -348,8 +352,8 @@ public class BabyProductListFragment extends BaseFragment<ProductActionCallback>
 	@Override
 	public void onProductUpdate(boolean success, String msg, ProductItem item) {
 		if (success) {
-			// Reloads the page at the current pageIndex; only page 1 clears the list before
-			// adding.
+			// Reloads from page 1, so the result replaces the list.
+			pageIndex = 1;
 			loadData();
 			mContext.showTip("操作成功");
 		} else {
