@@ -383,10 +383,10 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
                     // given name.
                     File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                     file = new File(externalStoragePublicDirectory.getPath() + File.separator + fileName);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     showTip("截图失败");
