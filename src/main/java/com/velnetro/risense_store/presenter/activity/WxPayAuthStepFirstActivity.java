@@ -983,6 +983,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                                 }
                             });
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            WxPayAuthStepFirstActivity.this.runOnUiThread(() -> WxPayAuthStepFirstActivity.this.showTip(WxPayAuthStepFirstActivity.this.getResources().getString(R.string.text_image_process_failed2)));
                         }
                     }
                 }).start();
