@@ -92,14 +92,15 @@ public class CarWasherListActivity extends BaseActivity<IntPairListener> impleme
     @Override
     public void onWasherList(boolean actRes, String msg, GetWasherListResponse response) {
         stopRefreshing();
-        // Results are appended to the current list. A failure only shows msg and keeps the rows
-        // already loaded.
+        // Results are appended to the current list. A failure shows msg, keeps the rows already
+        // loaded and steps page back, so the next load asks for the failed page again.
         if (actRes && response != null) {
             for (CarWasherListDto dto : response.getResList()) {
                 carWasherList.add(dto);
             }
             adapter.notifyDataSetChanged();
         } else {
+            page--;
             showTip(msg);
         }
     }
