@@ -105,6 +105,7 @@ public class CarWasherErrActivity extends BaseActivity<IotErrorPresenter> implem
             }
             adapter.notifyDataSetChanged();
         } else {
+            page--;
             showTip(msg);
         }
     }
