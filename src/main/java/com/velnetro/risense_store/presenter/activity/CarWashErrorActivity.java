@@ -131,6 +131,9 @@ public class CarWashErrorActivity extends BaseActivity<IotErrorPresenter> implem
             }
         }else {
             showTip(message);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
         // Stops whichever indicator started this request, whether it succeeded or failed.
         if (refreshLayout.isRefreshing()) {
