@@ -248,6 +248,12 @@ public class MemberManagerActivity extends BaseActivity<MembershipListPresenter>
         } else if (!success) {
             memberList.loadMoreFinish(false, true);
         }
+        // A failed later page is requested again by the next load-more.
+        if (!success && searching && searchPage > 1) {
+            searchPage--;
+        } else if (!success && !searching && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
