@@ -246,6 +246,9 @@ public class SearchOrderActivity extends BaseActivity<FieldsChangeListener> impl
         } else {
             refreshLayout.setRefreshing(false);
             orderRecyclerView.loadMoreFinish(false, true);
+            if (pageNumber > 1) {
+                pageNumber -= 1;
+            }
             mContext.showTip(message);
         }
     }
