@@ -1,12 +1,15 @@
 package com.velnetro.risense_store.mvvm.device_management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceDetailActivity;
@@ -46,6 +49,19 @@ public class DeviceManagementJobsTest extends IotChatScreens {
         assertEquals(9, detail.getLongExtra("deviceId", 0));
         row.findViewById(R.id.fault_button).performClick();
         assertEquals(DeviceFaultActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedRefreshOfTheDeviceListStopsTheSpinner() throws Exception {
+        reply("api/store_app/v2/iot/pageDevices", "{\"code\":0,\"resList\":[" + PURIFIER + "}],\"total\":1}");
+        DeviceListActivity list = open(DeviceListActivity.class, new Intent());
+        row(list, R.id.list_page_recycler_view, 0, R.id.name);
+        reply("api/store_app/v2/iot/pageDevices", "unreachable");
+        SwipeRefreshLayout refresh = list.findViewById(R.id.list_page_refresh_layout);
+        refresh.setRefreshing(true);
+        list.onRefresh(true);
+        waitFor("failure tip", () -> "服务器无法连接,请检查网络...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

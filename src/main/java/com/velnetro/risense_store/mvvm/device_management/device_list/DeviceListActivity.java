@@ -63,6 +63,7 @@ public final class DeviceListActivity extends BaseActivity2 implements DeviceLis
                 } else {
                     hideLoading();
                     if (loadState instanceof LoadState.Failed) {
+                        binding.refreshLayout.setRefreshing(false);
                         showTip(loadState.getMsg());
                     }
                 }
