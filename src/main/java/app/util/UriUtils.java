@@ -38,19 +38,24 @@ public class UriUtils {
         }
         String name = uri.getLastPathSegment() == null ? "content" : new File(uri.getLastPathSegment()).getName();
         File copy = new File(context.getCacheDir(), "uri_" + Integer.toHexString(uri.hashCode()) + "_" + name);
+        return copyToFile(context, uri, copy) ? copy.getPath() : null;
+    }
+
+    /** Copies the uri's content into dest; false when it can't be read or written. */
+    public static boolean copyToFile(Context context, Uri uri, File dest) {
         try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
+             OutputStream out = new FileOutputStream(dest)) {
             if (in == null) {
-                return null;
+                return false;
             }
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            return copy.getPath();
+            return true;
         } catch (IOException e) {
-            return null;
+            return false;
         }
     }
 

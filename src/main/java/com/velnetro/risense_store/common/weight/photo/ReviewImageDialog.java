@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,15 +27,11 @@ import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.view.ViewPagerFixed;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.UriUtils;
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -177,7 +174,7 @@ public class ReviewImageDialog {
                                         // Integer.MIN_VALUE is Glide's original-size marker. The
                                         // file Glide returns is copied to localSavePathName.
                                         final File downLoadFile = Glide.with(mContext1).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                                        final boolean saved = copyFile(downLoadFile, localSavePathName);
+                                        final boolean saved = copyFile(mContext1, downLoadFile, localSavePathName);
                                         // Success means the file was copied to localSavePathName.
                                         postDownloaded(url, saved, localSavePathName);
                                     }
@@ -257,21 +254,8 @@ public class ReviewImageDialog {
         });
     }
 
-    private static boolean copyFile(File src, String destPath) {
-        if (src == null || !src.exists()) {
-            return false;
-        }
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(destPath)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+    private static boolean copyFile(Context context, File src, String destPath) {
+        return src != null && src.exists() && UriUtils.copyToFile(context, Uri.fromFile(src), new File(destPath));
     }
 
     public static void reviewImage(Context context, List<String> reviewImagePath, int position) {

@@ -16,11 +16,9 @@ import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body
 import com.cytaza.library_chat_ui.chat_ui.chat_fragment.input_panel.input_body.InputBodyAction;
 import com.velnetro.risense_store.common.ClientConstant;
 
+import app.util.UriUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Takes a photo and sends it as an outgoing image message, asking for camera permission first when
@@ -94,7 +92,7 @@ public class CameraInputItem extends InputBodyAction {
 		// The result Intent is not read, because the image is taken from photoFile.
 		if (requestCode == 113 && resultCode == Activity.RESULT_OK && photoFile != null) {
 			// Where the row's path was ignored, the photo is copied from the row to photoFile.
-			if (!photoFile.exists() && (photoUri == null || !copyUriToFile(photoUri, photoFile))) {
+			if (!photoFile.exists() && (photoUri == null || !UriUtils.copyToFile(getOwner().fragment.getContext(), photoUri, photoFile))) {
 				return;
 			}
 			MyMessage myMessage = MyMessageFactory.buildImageMessage();
@@ -105,23 +103,6 @@ public class CameraInputItem extends InputBodyAction {
 			MyMessageImg msgBody = (MyMessageImg) myMessage.getMsgBody();
 			msgBody.setImgDataByLocalPath(photoFile.getPath());
 			sendMessage(myMessage, false);
-		}
-	}
-
-	private boolean copyUriToFile(Uri uri, File file) {
-		try (InputStream in = getOwner().fragment.getContext().getContentResolver().openInputStream(uri);
-			 OutputStream out = new FileOutputStream(file)) {
-			if (in == null) {
-				return false;
-			}
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return true;
-		} catch (IOException e) {
-			return false;
 		}
 	}
 }
