@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.YyCommissionDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.CommissionItemBinding;
 import com.velnetro.risense_store.common.utils.Arith;
 
@@ -71,7 +72,7 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
                         String money = Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
                         TextView textView6 = holder.getBinding().moneyText;
                         textView6.setText(money);
-                        holder.getBinding().iconImage.setImageResource(2131558614);
+                        holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_in);
                     }
                 } else {
                     TextView textView4 = holder.getBinding().eventTypeText;
@@ -80,7 +81,7 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
                     String money = "-" + Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
                     TextView textView5 = holder.getBinding().moneyText;
                     textView5.setText(money);
-                    holder.getBinding().iconImage.setImageResource(2131558643);
+                    holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_out);
                 }
             } else {
                 TextView textView4 = holder.getBinding().eventTypeText;
@@ -89,7 +90,7 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
                 String money = "-" + Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
                 TextView textView5 = holder.getBinding().moneyText;
                 textView5.setText(money);
-                holder.getBinding().iconImage.setImageResource(2131558643);
+                holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_out);
             }
         } else {
             TextView textView4 = holder.getBinding().eventTypeText;
@@ -98,7 +99,7 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
             String money = "+" + Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
             TextView textView5 = holder.getBinding().moneyText;
             textView5.setText(money);
-            holder.getBinding().iconImage.setImageResource(2131558614);
+            holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_in);
         }
 
         // Sends only the order number, which is read when the click happens.

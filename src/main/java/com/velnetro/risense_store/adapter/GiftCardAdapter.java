@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.YyGiftCardDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.StoreOrderBinding;
 import com.velnetro.risense_store.common.utils.Arith;
 
@@ -103,9 +104,9 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
         // Uses the same two background resources as SearchProductAdapter for the selected and
         // unselected states.
         if (giftCardDto.isSelect()) {
-            holder.getBinding().text6.setBackgroundResource(2131558483);
+            holder.getBinding().text6.setBackgroundResource(R.mipmap.label_bg_selected);
         } else {
-            holder.getBinding().text6.setBackgroundResource(2131558509);
+            holder.getBinding().text6.setBackgroundResource(R.mipmap.label_bg_unselected);
         }
         holder.getBinding().text6.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.SearchProductDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.ProductItemBinding2;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
@@ -65,13 +66,13 @@ public final class SearchProductAdapter extends RecyclerView.Adapter<SearchProdu
             TextView textView6 = viewHolder.getBinding().labelFour;
             textView6.setText(text2);
         }
-        ImageLoaderUtil.loadImageSU(product.getProductMainPic(), viewHolder.getBinding().iconImage, 2131558637);
+        ImageLoaderUtil.loadImageSU(product.getProductMainPic(), viewHolder.getBinding().iconImage, R.mipmap.product_pic_placeholder);
         // The background is picked from two resources by isSelect, and the click handler below
         // flips that flag.
         if (product.isSelect()) {
-            viewHolder.getBinding().labelOne.setBackgroundResource(2131558483);
+            viewHolder.getBinding().labelOne.setBackgroundResource(R.mipmap.label_bg_selected);
         } else {
-            viewHolder.getBinding().labelOne.setBackgroundResource(2131558509);
+            viewHolder.getBinding().labelOne.setBackgroundResource(R.mipmap.label_bg_unselected);
         }
         viewHolder.getBinding().labelOne.setOnClickListener(new View.OnClickListener() {
             @Override

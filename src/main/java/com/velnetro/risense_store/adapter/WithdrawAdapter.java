@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.YyWithdrawDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.TitledImageItemBinding;
 import com.velnetro.risense_store.common.utils.Arith;
 
@@ -59,19 +60,19 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
         if (applyStatus != null && applyStatus.intValue() == 2) {
             TextView textView3 = holder.getBinding().labelTwo;
             textView3.setText("处理中");
-            holder.getBinding().iconImage.setImageResource(2131231139);
+            holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_wait);
         } else if (applyStatus != null && applyStatus.intValue() == 1) {
             TextView textView4 = holder.getBinding().labelTwo;
             textView4.setText("处理中");
-            holder.getBinding().iconImage.setImageResource(2131231139);
+            holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_wait);
         } else if (applyStatus != null && applyStatus.intValue() == 3) {
             TextView textView5 = holder.getBinding().labelTwo;
             textView5.setText("处理成功");
-            holder.getBinding().iconImage.setImageResource(2131231138);
+            holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_success);
         } else if (applyStatus != null && applyStatus.intValue() == 4) {
             TextView textView6 = holder.getBinding().labelTwo;
             textView6.setText("处理失败");
-            holder.getBinding().iconImage.setImageResource(2131231137);
+            holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_fail);
         }
 
         // The amount is formatted with 2 as the last argument. A null amount shows 未知.

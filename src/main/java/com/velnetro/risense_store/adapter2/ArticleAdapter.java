@@ -44,7 +44,7 @@ public class ArticleAdapter extends BaseRcAdapterEx<ArticlePageDTO, ArticleAdapt
         holder.summaryText.setText(TextUtils.isEmpty(article.getSummary()) ? "" : article.getSummary());
         holder.timeText.setText(!TextUtils.isEmpty(article.getCreateTime()) ? article.getCreateTime() : "");
         // The cover loads through ImageLoaderUtil with a fixed fallback resource.
-        ImageLoaderUtil.loadImageSU(article.getCover(), holder.coverImage, 2131558428);
+        ImageLoaderUtil.loadImageSU(article.getCover(), holder.coverImage, R.mipmap.article_cover_default);
         holder.moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

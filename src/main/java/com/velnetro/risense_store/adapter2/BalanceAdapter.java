@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseRcAdapterEx;
 import com.velnetro.risense_store.common.utils.Arith;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
@@ -50,12 +51,12 @@ public class BalanceAdapter extends BaseRcAdapterEx<BalanceAdapter.BalanceItem
             }
         });
         holder.descView.setText(item.getDescription());
-        ImageLoaderUtil.loadImageSU(item.getImageUrl(), holder.iconView, 2131558437);
+        ImageLoaderUtil.loadImageSU(item.getImageUrl(), holder.iconView, R.mipmap.balance_icon_default);
     }
 
     @Override
     public BalanceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493266, parent, false);
+        View view = inflater.inflate(R.layout.item_balance, parent, false);
         return new BalanceViewHolder(view);
     }
 
@@ -70,12 +71,12 @@ public class BalanceAdapter extends BaseRcAdapterEx<BalanceAdapter.BalanceItem
 
         public BalanceViewHolder(View itemView) {
             super(itemView);
-            balanceView = itemView.findViewById(2131296460);
-            iconView = itemView.findViewById(2131296984);
-            nameView = itemView.findViewById(2131297743);
-            arrowView = itemView.findViewById(2131298178);
-            descView = itemView.findViewById(2131297874);
-            container = itemView.findViewById(2131298176);
+            balanceView = itemView.findViewById(R.id.balance);
+            iconView = itemView.findViewById(R.id.balance_icon_view);
+            nameView = itemView.findViewById(R.id.balance_name_view);
+            arrowView = itemView.findViewById(R.id.arrow_view);
+            descView = itemView.findViewById(R.id.desc_view);
+            container = itemView.findViewById(R.id.balance_container);
         }
     }
 

@@ -134,7 +134,7 @@ public class CategoryGridAdapter extends BaseRcAdapterEx<CategoryGridAdapter.Cat
                 convertView = this.inflater.inflate(R.layout.list_item_goods_category_item, parent, false);
                 holder = new CategoryGridAdapter.GoodsViewHolder();
                 holder.icon = (ImageView)convertView.findViewById(R.id.image);
-                holder.label = (TextView)convertView.findViewById(2131296516);
+                holder.label = (TextView)convertView.findViewById(R.id.cName);
                 holder.checkMark = convertView.findViewById(R.id.check_mark);
                 // The holder is stored in the tag so that a reused convertView skips the
                 // findViewById lookups.

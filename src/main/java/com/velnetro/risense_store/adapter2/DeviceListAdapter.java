@@ -80,7 +80,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                 // Online devices get the highlighted badge (在线) and dark name text. Whether the
                 // control button shows depends on the machine type.
                 case ONLINE:
-                    holder.statusText.setBackgroundResource(2131231175);
+                    holder.statusText.setBackgroundResource(R.drawable.item_washstate_yellow);
                     holder.statusText.setTextColor(Color.parseColor("#f7ba26"));
                     holder.statusText.setText("在线");
                     holder.nameText.setTextColor(Color.parseColor("#333333"));
@@ -107,7 +107,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                     }
                     break;
                 case OFFLINE:
-                    holder.statusText.setBackgroundResource(2131231174);
+                    holder.statusText.setBackgroundResource(R.drawable.item_washstate_gary);
                     holder.statusText.setTextColor(Color.parseColor("#b5b5b5"));
                     holder.statusText.setText("离线");
                     holder.nameText.setTextColor(Color.parseColor("#999999"));
@@ -121,7 +121,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             }
         } else {
             // A null online status shows as unknown (未知) in the same grey style as offline.
-            holder.statusText.setBackgroundResource(2131231174);
+            holder.statusText.setBackgroundResource(R.drawable.item_washstate_gary);
             holder.statusText.setTextColor(Color.parseColor("#b5b5b5"));
             holder.statusText.setText("未知");
             holder.nameText.setTextColor(Color.parseColor("#999999"));
@@ -139,7 +139,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                     break;
                 case ERROR:
                     holder.faultButton.setVisibility(0);
-                    holder.errorText.setTextColor(this.context.getResources().getColor(2131100036));
+                    holder.errorText.setTextColor(this.context.getResources().getColor(R.color.device_error_text));
                     holder.errorText.setText("故障");
                     // ERROR returns here so that the grey color set at the end of the method does
                     // not replace the error color.
@@ -169,13 +169,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         // is called.
         int position = (Integer)v.getTag();
         switch(v.getId()) {
-            case 2131296459:
+            case R.id.backgroundview:
                 this.listener.onRowClick(position);
                 break;
-            case 2131296883:
+            case R.id.fault_button:
                 this.listener.onFaultClick(position);
                 break;
-            case 2131298452:
+            case R.id.settings_button:
                 this.listener.onSettingsClick(position);
         }
 

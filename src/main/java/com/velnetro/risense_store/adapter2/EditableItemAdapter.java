@@ -108,7 +108,7 @@ public class EditableItemAdapter extends BaseRcAdapterEx<EditableItemAdapter.Edi
             super(itemView);
             firstEdit = itemView.findViewById(R.id.first);
             secondEdit = itemView.findViewById(R.id.second);
-            deleteButton = itemView.findViewById(2131296672);
+            deleteButton = itemView.findViewById(R.id.delete);
         }
     }
 

@@ -145,9 +145,9 @@ public class EntityCardAdapter extends RecyclerView.Adapter<EntityCardAdapter.En
             statusText = itemView.findViewById(R.id.status);
             numberText = itemView.findViewById(R.id.number);
             copyButton = itemView.findViewById(R.id.copy);
-            nameText = itemView.findViewById(2131298679);
+            nameText = itemView.findViewById(R.id.entity_card_name_text);
             dateText = itemView.findViewById(R.id.date);
-            deleteButton = itemView.findViewById(2131299036);
+            deleteButton = itemView.findViewById(R.id.tv_unbind);
             toggleButton = itemView.findViewById(R.id.toggle);
             lossText = itemView.findViewById(R.id.loss);
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.FlowInfo;
 
+import com.velnetro.risense_store.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,9 +50,9 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.FlowViewHolder
         final FlowInfo flow = flows.get(position);
         // Only "INCOME" and "OUTGOING" set an icon. The comparison is case-sensitive.
         if (flow.getJournalType().equals("INCOME")) {
-            holder.iconView.setImageResource(2131558614);
+            holder.iconView.setImageResource(R.mipmap.flow_icon_in);
         } else if (flow.getJournalType().equals("OUTGOING")) {
-            holder.iconView.setImageResource(2131558643);
+            holder.iconView.setImageResource(R.mipmap.flow_icon_out);
         }
         holder.operationView.setText(flow.getOperation());
         holder.flowNoView.setText(flow.getFlowNo());
@@ -74,7 +75,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.FlowViewHolder
 
     @Override
     public FlowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493235, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_flow, parent, false);
         return new FlowViewHolder(view);
     }
 
@@ -89,12 +90,12 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.FlowViewHolder
 
         public FlowViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(2131297206);
-            operationView = itemView.findViewById(2131298788);
-            flowNoView = itemView.findViewById(2131298787);
-            flowMoneyView = itemView.findViewById(2131298862);
-            flowDateView = itemView.findViewById(2131299019);
-            detailView = itemView.findViewById(2131298720);
+            iconView = itemView.findViewById(R.id.flow_icon_view);
+            operationView = itemView.findViewById(R.id.operation_view);
+            flowNoView = itemView.findViewById(R.id.flow_no_view);
+            flowMoneyView = itemView.findViewById(R.id.tv_money);
+            flowDateView = itemView.findViewById(R.id.tv_time);
+            detailView = itemView.findViewById(R.id.detail_view);
         }
     }
 

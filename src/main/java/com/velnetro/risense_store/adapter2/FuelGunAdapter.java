@@ -94,9 +94,9 @@ public class FuelGunAdapter extends RecyclerView.Adapter<FuelGunAdapter.FuelGunV
 
         public FuelGunViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131298794);
+            nameText = itemView.findViewById(R.id.fuel_gun_name_text);
             pointsText = itemView.findViewById(R.id.name2);
-            discountText = itemView.findViewById(2131298760);
+            discountText = itemView.findViewById(R.id.discount_text);
         }
     }
 }

@@ -89,7 +89,7 @@ public class FuelOrderAdapter2 extends RecyclerView.Adapter<FuelOrderAdapter2.Fu
             case CANCEL_TIMEOUT:
             case CANCEL_STORE:
             case CANCEL_USER:
-                holder.statusView.setBackgroundResource(2131231171);
+                holder.statusView.setBackgroundResource(com.velnetro.risense_store.R.drawable.item_nopay_back);
                 holder.statusView.setText("未支付");
                 holder.statusView.setTextColor(Color.parseColor("#20cb89"));
                 break;
@@ -97,12 +97,12 @@ public class FuelOrderAdapter2 extends RecyclerView.Adapter<FuelOrderAdapter2.Fu
             case SHIPPED:
             case FINISHED:
             case RATED:
-                holder.statusView.setBackgroundResource(2131231172);
+                holder.statusView.setBackgroundResource(com.velnetro.risense_store.R.drawable.item_pay_back);
                 holder.statusView.setTextColor(Color.parseColor("#f4b418"));
                 holder.statusView.setText("已支付");
                 break;
             default:
-                holder.statusView.setBackgroundResource(2131231171);
+                holder.statusView.setBackgroundResource(com.velnetro.risense_store.R.drawable.item_nopay_back);
                 holder.statusView.setText("未知");
                 holder.statusView.setTextColor(Color.parseColor("#20cb89"));
                 break;
@@ -119,9 +119,9 @@ public class FuelOrderAdapter2 extends RecyclerView.Adapter<FuelOrderAdapter2.Fu
         // the item layout depends on the layout mode
         if (layoutMode == 1) {
             // A layoutMode of 1 picks this layout, and any other value picks the other one.
-            view = LayoutInflater.from(context).inflate(2131493267, parent, false);
+            view = LayoutInflater.from(context).inflate(com.velnetro.risense_store.R.layout.item_fuel_order_unpaid, parent, false);
         } else {
-            view = LayoutInflater.from(context).inflate(2131493258, parent, false);
+            view = LayoutInflater.from(context).inflate(com.velnetro.risense_store.R.layout.item_fuel_order_paid, parent, false);
         }
         return new FuelOrderViewHolder(view);
     }
@@ -148,16 +148,16 @@ public class FuelOrderAdapter2 extends RecyclerView.Adapter<FuelOrderAdapter2.Fu
         public FuelOrderViewHolder(View itemView) {
             super(itemView);
             timeView = itemView.findViewById(R.id.time);
-            statusView = itemView.findViewById(2131297865);
-            gunNameView = itemView.findViewById(2131296977);
-            literPriceView = itemView.findViewById(2131297924);
-            paymentView = itemView.findViewById(2131297868);
-            userPhoneView = itemView.findViewById(2131299142);
-            amountView = itemView.findViewById(2131296371);
-            discountView = itemView.findViewById(2131296711);
-            couponView = itemView.findViewById(2131297921);
-            inputAmountView = itemView.findViewById(2131299149);
-            fuelFeeView = itemView.findViewById(2131298359);
+            statusView = itemView.findViewById(com.velnetro.risense_store.R.id.status_view);
+            gunNameView = itemView.findViewById(com.velnetro.risense_store.R.id.gun_name_view);
+            literPriceView = itemView.findViewById(com.velnetro.risense_store.R.id.liter_price_view);
+            paymentView = itemView.findViewById(com.velnetro.risense_store.R.id.payment_view);
+            userPhoneView = itemView.findViewById(com.velnetro.risense_store.R.id.user);
+            amountView = itemView.findViewById(com.velnetro.risense_store.R.id.actual_pay);
+            discountView = itemView.findViewById(com.velnetro.risense_store.R.id.discount_view);
+            couponView = itemView.findViewById(com.velnetro.risense_store.R.id.coupon_view);
+            inputAmountView = itemView.findViewById(com.velnetro.risense_store.R.id.userinputprice);
+            fuelFeeView = itemView.findViewById(com.velnetro.risense_store.R.id.fuel_fee_view);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
 
 import app.ui.adapter.BasePagerAdapter;
@@ -23,7 +24,7 @@ public class ImageAdapter extends BasePagerAdapter<String> {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // ask OSS for a half-size image
-        ImageLoaderUtil.loadImageSU(getData().get(position) + "?x-oss-process=image/resize,p_50", imageView, 2131558442);
+        ImageLoaderUtil.loadImageSU(getData().get(position) + "?x-oss-process=image/resize,p_50", imageView, R.mipmap.image_default);
         return imageView;
     }
 }

@@ -50,8 +50,8 @@ public class ProductAdapter extends BaseRcAdapterEx<ProductSimple,ProductAdapter
         TextView nameText;
         public ProductViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(2131296578);
-            nameText = (TextView)itemView.findViewById(2131296579);
+            image = (ImageView)itemView.findViewById(R.id.child_img);
+            nameText = (TextView)itemView.findViewById(R.id.child_name);
         }
     }
 }

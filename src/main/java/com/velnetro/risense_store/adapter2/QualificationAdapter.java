@@ -95,7 +95,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
 
     @Override
     public QualificationAdapter.QualificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493289, parent, false);
+        View view = LayoutInflater.from(context).inflate(com.velnetro.risense_store.R.layout.item_qualification, parent, false);
         return new QualificationViewHolder(view);
     }
 

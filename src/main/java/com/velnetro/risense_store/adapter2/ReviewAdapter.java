@@ -87,7 +87,7 @@ public class ReviewAdapter extends BaseRcAdapterEx<ProductReviewDto,ReviewAdapte
             image3 = (ImageView)itemView.findViewById(R.id.image3);
             image4 = (ImageView)itemView.findViewById(R.id.image4);
             productNameText = (TextView)itemView.findViewById(R.id.productName);
-            nickNameText = (TextView)itemView.findViewById(2131299144);
+            nickNameText = (TextView)itemView.findViewById(R.id.user_name);
             createTimeText = (TextView)itemView.findViewById(io.rong.imkit.R.id.time);
             noteText = (TextView)itemView.findViewById(io.rong.imkit.R.id.content);
             imageLayout = itemView.findViewById(R.id.imageLayout);

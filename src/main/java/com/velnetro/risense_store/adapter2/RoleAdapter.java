@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.common.base.BaseRcAdapterEx;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
@@ -40,16 +41,16 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
     public void onBindViewHolder(RoleViewHolder holder, int position) {
         final Role role = getItems().get(position);
         holder.nameView.setText(role.getName());
-        ImageLoaderUtil.loadImageSU(role.getImageUrl(), holder.avatarView, 2131558435);
+        ImageLoaderUtil.loadImageSU(role.getImageUrl(), holder.avatarView, R.mipmap.role_avatar_default);
         // Admins get edit and delete on every role, whatever its type.
         if (AppContext.self().isAdmin()) {
             holder.editButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             // A status of 1 selects one edit icon, and any other value selects the other.
             if (role.getStatus() != null && role.getStatus() == 1) {
-                holder.editButton.setImageResource(2131558649);
+                holder.editButton.setImageResource(R.mipmap.role_switch_on);
             } else {
-                holder.editButton.setImageResource(2131558650);
+                holder.editButton.setImageResource(R.mipmap.role_switch_off);
             }
             // Listeners are set again on each bind, so they capture the role now bound to this
             // holder.
@@ -69,9 +70,9 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
             holder.editButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
             if (role.getStatus() != null && role.getStatus() == 1) {
-                holder.editButton.setImageResource(2131558649);
+                holder.editButton.setImageResource(R.mipmap.role_switch_on);
             } else {
-                holder.editButton.setImageResource(2131558650);
+                holder.editButton.setImageResource(R.mipmap.role_switch_off);
             }
             holder.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,18 +119,18 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
             switch (role.getRoleType()) {
                 case ADMIN:
                     holder.roleIconView.setVisibility(View.VISIBLE);
-                    holder.roleIconView.setImageResource(2131558655);
+                    holder.roleIconView.setImageResource(R.mipmap.role_icon_admin);
                     break;
                 case MANAGE:
                     holder.roleIconView.setVisibility(View.VISIBLE);
-                    holder.roleIconView.setImageResource(2131558656);
+                    holder.roleIconView.setImageResource(R.mipmap.role_icon_manager);
                     break;
                 case STAFF:
                     holder.roleIconView.setVisibility(View.GONE);
                     break;
                 case DEVICE_MANAGE:
                     holder.roleIconView.setVisibility(View.VISIBLE);
-                    holder.roleIconView.setImageResource(2131558657);
+                    holder.roleIconView.setImageResource(R.mipmap.role_icon_device);
                     break;
             }
         } else {
@@ -139,7 +140,7 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
 
     @Override
     public RoleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493263, parent, false);
+        View view = inflater.inflate(R.layout.item_role, parent, false);
         return new RoleViewHolder(view);
     }
 
@@ -153,11 +154,11 @@ public class RoleAdapter extends BaseRcAdapterEx<RoleAdapter.Role, RoleAdapter.R
 
         public RoleViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131297634);
-            nameView = itemView.findViewById(2131297665);
-            editButton = itemView.findViewById(2131296784);
-            deleteButton = itemView.findViewById(2131296760);
-            roleIconView = itemView.findViewById(2131298289);
+            avatarView = itemView.findViewById(R.id.avatar_view);
+            nameView = itemView.findViewById(R.id.role_name_view);
+            editButton = itemView.findViewById(R.id.edit_button);
+            deleteButton = itemView.findViewById(R.id.delete_button);
+            roleIconView = itemView.findViewById(R.id.role_icon_view);
         }
     }
 

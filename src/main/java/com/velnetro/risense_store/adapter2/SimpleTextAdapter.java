@@ -43,7 +43,7 @@ public class SimpleTextAdapter extends BaseRcAdapterEx<SimpleTextAdapter.TextIte
 
         public SimpleTextViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131297263);
+            nameText = itemView.findViewById(R.id.simple_text_name_text);
         }
     }
 

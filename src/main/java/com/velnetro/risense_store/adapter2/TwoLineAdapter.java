@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseAdapterEx;
 
 /**
@@ -24,12 +25,12 @@ public class TwoLineAdapter extends BaseAdapterEx<TwoLineAdapter.TwoLineItem> {
         // Holders are created only for newly inflated views and are kept in the view tag for
         // reuse.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131493291, null, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_two_line, null, false);
             holder = new TwoLineViewHolder();
-            holder.firstView = convertView.findViewById(2131298367);
-            holder.secondView = convertView.findViewById(2131298369);
-            holder.firstRow = convertView.findViewById(2131298604);
-            holder.secondRow = convertView.findViewById(2131298605);
+            holder.firstView = convertView.findViewById(R.id.first_view);
+            holder.secondView = convertView.findViewById(R.id.second_view);
+            holder.firstRow = convertView.findViewById(R.id.first_row);
+            holder.secondRow = convertView.findViewById(R.id.second_row);
             convertView.setTag(holder);
         } else {
             holder = (TwoLineViewHolder) convertView.getTag();

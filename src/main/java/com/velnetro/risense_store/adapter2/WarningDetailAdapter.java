@@ -157,7 +157,7 @@ public class WarningDetailAdapter extends RecyclerView.Adapter<WarningDetailAdap
             discountNameText = itemView.findViewById(R.id.discountName);
             selectButton = itemView.findViewById(R.id.select);
             doneLayout = itemView.findViewById(R.id.done);
-            discountLayout = itemView.findViewById(2131297364);
+            discountLayout = itemView.findViewById(R.id.discount_layout);
         }
     }
 

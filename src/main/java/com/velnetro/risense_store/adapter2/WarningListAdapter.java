@@ -75,7 +75,7 @@ public class WarningListAdapter extends RecyclerView.Adapter<WarningListAdapter.
 
         public WarningListViewHolder(View itemView) {
             super(itemView);
-            nickNameText = itemView.findViewById(2131298865);
+            nickNameText = itemView.findViewById(R.id.tv_nick_name);
             orderNumText = itemView.findViewById(R.id.orderNum);
             oilText = itemView.findViewById(R.id.oil);
         }

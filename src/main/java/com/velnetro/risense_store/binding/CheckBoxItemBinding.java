@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds four views plus the root. There is no single-argument inflate.
@@ -41,17 +42,17 @@ public final class CheckBoxItemBinding implements ViewBinding {
      */
     public static CheckBoxItemBinding bind(View view) {
         // Reassigned before each lookup so the message names the missing view.
-        int missingId = 2131297069;
-        CheckBox checkBox = (CheckBox) view.findViewById(2131297069);
+        int missingId = R.id.item_checked_cb;
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_checked_cb);
         if (checkBox != null) {
-            missingId = 2131297076;
-            TextView titleView = (TextView) view.findViewById(2131297076);
+            missingId = R.id.item_device_address_tv;
+            TextView titleView = (TextView) view.findViewById(R.id.item_device_address_tv);
             if (titleView != null) {
-                missingId = 2131297078;
-                TextView subtitleView = (TextView) view.findViewById(2131297078);
+                missingId = R.id.item_device_name_tv;
+                TextView subtitleView = (TextView) view.findViewById(R.id.item_device_name_tv);
                 if (subtitleView != null) {
-                    missingId = 2131297080;
-                    TextView detailView = (TextView) view.findViewById(2131297080);
+                    missingId = R.id.item_device_type_name_tv;
+                    TextView detailView = (TextView) view.findViewById(R.id.item_device_type_name_tv);
                     if (detailView != null) {
 
 
@@ -67,7 +68,7 @@ public final class CheckBoxItemBinding implements ViewBinding {
 
     public static CheckBoxItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so parent may be null as long as attachToParent is false.
-        View root = inflater.inflate(2131492982, parent, false);
+        View root = inflater.inflate(R.layout.check_box_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

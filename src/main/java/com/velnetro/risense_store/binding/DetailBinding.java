@@ -105,7 +105,7 @@ public final class DetailBinding implements ViewBinding {
       boolean attachToParent) {
     // With attachToRoot false, inflate returns the new view. With true, LayoutInflater would
     // return the parent, which bind() would then cast.
-    View root = inflater.inflate(2131493228, parent, false);
+    View root = inflater.inflate(R.layout.detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

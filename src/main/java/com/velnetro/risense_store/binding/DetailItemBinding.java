@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Holds typed references to the child views of one inflated detail item layout. All twenty-five
@@ -137,7 +138,7 @@ public final class DetailItemBinding implements ViewBinding {
         // Passing false here and calling addView below still gives the root LayoutParams built
         // from parent. It also makes inflate return the root itself rather than the parent, which
         // is the view bind needs.
-        View root = inflater.inflate(2131492987, parent, false);
+        View root = inflater.inflate(R.layout.detail_item, parent, false);
         // When true, parent must be non-null, otherwise addView throws NullPointerException. The
         // one-argument overload always passes false, so it never reaches this.
         if (attachToParent) {
@@ -155,80 +156,80 @@ public final class DetailItemBinding implements ViewBinding {
         // Always holds the id looked up last, so after a failed lookup it names the missing view.
         // Each assignment must stay before its findViewById for that to hold.
         int id;
-        id = 2131296368;
-        TextView textView1 = rootView.findViewById(2131296368);
+        id = R.id.activateRechargeMoney;
+        TextView textView1 = rootView.findViewById(R.id.activateRechargeMoney);
         if (textView1 != null) {
-            id = 2131296369;
-            TextView textView2 = rootView.findViewById(2131296369);
+            id = R.id.activatephysicalCardNum;
+            TextView textView2 = rootView.findViewById(R.id.activatephysicalCardNum);
             if (textView2 != null) {
-                id = 2131296507;
-                TextView textView3 = rootView.findViewById(2131296507);
+                id = R.id.businessOrderNum;
+                TextView textView3 = rootView.findViewById(R.id.businessOrderNum);
                 if (textView3 != null) {
-                    id = 2131296541;
-                    TextView textView4 = rootView.findViewById(2131296541);
+                    id = R.id.cashRechargeGiftMoney;
+                    TextView textView4 = rootView.findViewById(R.id.cashRechargeGiftMoney);
                     if (textView4 != null) {
-                        id = 2131296542;
-                        TextView textView5 = rootView.findViewById(2131296542);
+                        id = R.id.cashRechargeMoney;
+                        TextView textView5 = rootView.findViewById(R.id.cashRechargeMoney);
                         if (textView5 != null) {
-                            id = 2131297564;
-                            View view1 = rootView.findViewById(2131297564);
+                            id = R.id.status_bar_view;
+                            View view1 = rootView.findViewById(R.id.status_bar_view);
                             if (view1 != null) {
-                                id = 2131297789;
-                                TextView textView6 = rootView.findViewById(2131297789);
+                                id = R.id.detail_item_text_view6;
+                                TextView textView6 = rootView.findViewById(R.id.detail_item_text_view6);
                                 if (textView6 != null) {
-                                    id = 2131297792;
-                                    TextView textView7 = rootView.findViewById(2131297792);
+                                    id = R.id.detail_item_text_view7;
+                                    TextView textView7 = rootView.findViewById(R.id.detail_item_text_view7);
                                     if (textView7 != null) {
-                                        id = 2131297793;
-                                        TextView textView8 = rootView.findViewById(2131297793);
+                                        id = R.id.detail_item_text_view8;
+                                        TextView textView8 = rootView.findViewById(R.id.detail_item_text_view8);
                                         if (textView8 != null) {
-                                            id = 2131297794;
-                                            TextView textView9 = rootView.findViewById(2131297794);
+                                            id = R.id.detail_item_text_view9;
+                                            TextView textView9 = rootView.findViewById(R.id.detail_item_text_view9);
                                             if (textView9 != null) {
-                                                id = 2131297795;
-                                                TextView textView10 = rootView.findViewById(2131297795);
+                                                id = R.id.detail_item_text_view10;
+                                                TextView textView10 = rootView.findViewById(R.id.detail_item_text_view10);
                                                 if (textView10 != null) {
-                                                    id = 2131297796;
-                                                    TextView textView11 = rootView.findViewById(2131297796);
+                                                    id = R.id.detail_item_text_view11;
+                                                    TextView textView11 = rootView.findViewById(R.id.detail_item_text_view11);
                                                     if (textView11 != null) {
-                                                        id = 2131297797;
-                                                        TextView textView12 = rootView.findViewById(2131297797);
+                                                        id = R.id.detail_item_text_view12;
+                                                        TextView textView12 = rootView.findViewById(R.id.detail_item_text_view12);
                                                         if (textView12 != null) {
-                                                            id = 2131297798;
-                                                            TextView textView13 = rootView.findViewById(2131297798);
+                                                            id = R.id.detail_item_text_view13;
+                                                            TextView textView13 = rootView.findViewById(R.id.detail_item_text_view13);
                                                             if (textView13 != null) {
-                                                                id = 2131297799;
-                                                                TextView textView14 = rootView.findViewById(2131297799);
+                                                                id = R.id.detail_item_text_view14;
+                                                                TextView textView14 = rootView.findViewById(R.id.detail_item_text_view14);
                                                                 if (textView14 != null) {
-                                                                    id = 2131297839;
-                                                                    LinearLayout linearLayout1 = rootView.findViewById(2131297839);
+                                                                    id = R.id.profile_edit_footer_layout;
+                                                                    LinearLayout linearLayout1 = rootView.findViewById(R.id.profile_edit_footer_layout);
                                                                     if (linearLayout1 != null) {
-                                                                        id = 2131297840;
-                                                                        ImageView imageView1 = rootView.findViewById(2131297840);
+                                                                        id = R.id.arrow_icon;
+                                                                        ImageView imageView1 = rootView.findViewById(R.id.arrow_icon);
                                                                         if (imageView1 != null) {
-                                                                            id = 2131297843;
-                                                                            TextView textView15 = rootView.findViewById(2131297843);
+                                                                            id = R.id.footer_label;
+                                                                            TextView textView15 = rootView.findViewById(R.id.footer_label);
                                                                             if (textView15 != null) {
-                                                                                id = 2131297875;
-                                                                                TextView textView16 = rootView.findViewById(2131297875);
+                                                                                id = R.id.detail_item_text_view16;
+                                                                                TextView textView16 = rootView.findViewById(R.id.detail_item_text_view16);
                                                                                 if (textView16 != null) {
-                                                                                    id = 2131298223;
-                                                                                    LinearLayout linearLayout2 = rootView.findViewById(2131298223);
+                                                                                    id = R.id.detail_item_linear_layout2;
+                                                                                    LinearLayout linearLayout2 = rootView.findViewById(R.id.detail_item_linear_layout2);
                                                                                     if (linearLayout2 != null) {
-                                                                                        id = 2131298224;
-                                                                                        TextView textView17 = rootView.findViewById(2131298224);
+                                                                                        id = R.id.detail_item_text_view17;
+                                                                                        TextView textView17 = rootView.findViewById(R.id.detail_item_text_view17);
                                                                                         if (textView17 != null) {
-                                                                                            id = 2131298225;
-                                                                                            TextView textView18 = rootView.findViewById(2131298225);
+                                                                                            id = R.id.detail_item_text_view18;
+                                                                                            TextView textView18 = rootView.findViewById(R.id.detail_item_text_view18);
                                                                                             if (textView18 != null) {
-                                                                                                id = 2131299138;
-                                                                                                TextView textView19 = rootView.findViewById(2131299138);
+                                                                                                id = R.id.useCardPayOrderMoney;
+                                                                                                TextView textView19 = rootView.findViewById(R.id.useCardPayOrderMoney);
                                                                                                 if (textView19 != null) {
-                                                                                                    id = 2131299139;
-                                                                                                    TextView textView20 = rootView.findViewById(2131299139);
+                                                                                                    id = R.id.useCardPayOrderMoney_help;
+                                                                                                    TextView textView20 = rootView.findViewById(R.id.useCardPayOrderMoney_help);
                                                                                                     if (textView20 != null) {
-                                                                                                        id = 2131299140;
-                                                                                                        TextView textView21 = rootView.findViewById(2131299140);
+                                                                                                        id = R.id.useCardPayOrderNum;
+                                                                                                        TextView textView21 = rootView.findViewById(R.id.useCardPayOrderNum);
                                                                                                         if (textView21 != null) {
                                                                                                             // Reached only when all twenty-five lookups returned
                                                                                                             // non-null.

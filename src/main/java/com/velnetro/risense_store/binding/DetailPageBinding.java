@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds seventeen child views plus the root. The constructor is private, so bind or inflate must
@@ -89,59 +90,59 @@ public final class DetailPageBinding implements ViewBinding {
     public static DetailPageBinding bind(View view) {
         // missingId is reassigned before each lookup, so the exception names the first view not
         // found. Later missing views are not reported.
-        int missingId = 2131297186;
+        int missingId = R.id.order_item_icon_view;
         // This ID and the next two are the same ones OrderItemBinding binds as iconView, topLayout
         // and bottomLayout.
-        ImageView iconView = (ImageView) view.findViewById(2131297186);
+        ImageView iconView = (ImageView) view.findViewById(R.id.order_item_icon_view);
         if (iconView != null) {
-            missingId = 2131297355;
-            LinearLayout topLayout = (LinearLayout) view.findViewById(2131297355);
+            missingId = R.id.top_layout;
+            LinearLayout topLayout = (LinearLayout) view.findViewById(R.id.top_layout);
             if (topLayout != null) {
-                missingId = 2131297356;
-                LinearLayout bottomLayout = (LinearLayout) view.findViewById(2131297356);
+                missingId = R.id.order_item_bottom_layout;
+                LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.order_item_bottom_layout);
                 if (bottomLayout != null) {
                     // OrderItemBinding binds this ID as thirdLabel, not as its first label.
-                    missingId = 2131298659;
-                    TextView firstText = (TextView) view.findViewById(2131298659);
+                    missingId = R.id.third_label;
+                    TextView firstText = (TextView) view.findViewById(R.id.third_label);
                     if (firstText != null) {
-                        missingId = 2131298662;
-                        TextView secondText = (TextView) view.findViewById(2131298662);
+                        missingId = R.id.detail_page_second_text;
+                        TextView secondText = (TextView) view.findViewById(R.id.detail_page_second_text);
                         if (secondText != null) {
-                            missingId = 2131298663;
-                            TextView thirdText = (TextView) view.findViewById(2131298663);
+                            missingId = R.id.detail_page_third_text;
+                            TextView thirdText = (TextView) view.findViewById(R.id.detail_page_third_text);
                             if (thirdText != null) {
-                                missingId = 2131298676;
-                                TextView fourthText = (TextView) view.findViewById(2131298676);
+                                missingId = R.id.detail_page_fourth_text;
+                                TextView fourthText = (TextView) view.findViewById(R.id.detail_page_fourth_text);
                                 if (fourthText != null) {
-                                    missingId = 2131298681;
-                                    TextView fifthText = (TextView) view.findViewById(2131298681);
+                                    missingId = R.id.fifth_text;
+                                    TextView fifthText = (TextView) view.findViewById(R.id.fifth_text);
                                     if (fifthText != null) {
-                                        missingId = 2131298685;
-                                        TextView sixthText = (TextView) view.findViewById(2131298685);
+                                        missingId = R.id.sixth_text;
+                                        TextView sixthText = (TextView) view.findViewById(R.id.sixth_text);
                                         if (sixthText != null) {
-                                            missingId = 2131298688;
-                                            TextView seventhText = (TextView) view.findViewById(2131298688);
+                                            missingId = R.id.seventh_text;
+                                            TextView seventhText = (TextView) view.findViewById(R.id.seventh_text);
                                             if (seventhText != null) {
-                                                missingId = 2131298775;
-                                                TextView eighthText = (TextView) view.findViewById(2131298775);
+                                                missingId = R.id.eighth_text;
+                                                TextView eighthText = (TextView) view.findViewById(R.id.eighth_text);
                                                 if (eighthText != null) {
-                                                    missingId = 2131298776;
-                                                    TextView ninthText = (TextView) view.findViewById(2131298776);
+                                                    missingId = R.id.ninth_text;
+                                                    TextView ninthText = (TextView) view.findViewById(R.id.ninth_text);
                                                     if (ninthText != null) {
-                                                        missingId = 2131298777;
-                                                        TextView tenthText = (TextView) view.findViewById(2131298777);
+                                                        missingId = R.id.tenth_text;
+                                                        TextView tenthText = (TextView) view.findViewById(R.id.tenth_text);
                                                         if (tenthText != null) {
-                                                            missingId = 2131298933;
-                                                            TextView eleventhText = (TextView) view.findViewById(2131298933);
+                                                            missingId = R.id.tv_recharge_amount;
+                                                            TextView eleventhText = (TextView) view.findViewById(R.id.tv_recharge_amount);
                                                             if (eleventhText != null) {
-                                                                missingId = 2131298962;
-                                                                TextView twelfthText = (TextView) view.findViewById(2131298962);
+                                                                missingId = R.id.tv_sale_amount;
+                                                                TextView twelfthText = (TextView) view.findViewById(R.id.tv_sale_amount);
                                                                 if (twelfthText != null) {
-                                                                    missingId = 2131299038;
-                                                                    TextView thirteenthText = (TextView) view.findViewById(2131299038);
+                                                                    missingId = R.id.tv_use_scene;
+                                                                    TextView thirteenthText = (TextView) view.findViewById(R.id.tv_use_scene);
                                                                     if (thirteenthText != null) {
-                                                                        missingId = 2131299041;
-                                                                        TextView fourteenthText = (TextView) view.findViewById(2131299041);
+                                                                        missingId = R.id.tv_user_phone;
+                                                                        TextView fourteenthText = (TextView) view.findViewById(R.id.tv_user_phone);
                                                                         if (fourteenthText != null) {
 
                                                                             // Throws ClassCastException if the root is not a
@@ -174,7 +175,7 @@ public final class DetailPageBinding implements ViewBinding {
 
     public static DetailPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so bind receives the layout root, not the parent.
-        View root = inflater.inflate(2131493249, parent, false);
+        View root = inflater.inflate(R.layout.detail_page, parent, false);
         // parent must be non-null when this is true, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

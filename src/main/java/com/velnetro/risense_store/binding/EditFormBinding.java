@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * References to the views of an edit form layout. bind fails with an exception rather than return
@@ -83,7 +84,7 @@ public final class EditFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout attributes resolve; attachment happens below
     // only when requested, and then parent must be non-null.
-    View root = inflater.inflate(2131493181, parent, false);
+    View root = inflater.inflate(R.layout.edit_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,7 +96,7 @@ public final class EditFormBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296799;
+      id = R.id.et_add_balance;
       // findViewById also checks the root itself and returns the first match, so a duplicated id
       // binds only the first view found.
       EditText nameInput = rootView.findViewById(id);
@@ -103,61 +104,61 @@ public final class EditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296835;
+      id = R.id.et_remarks;
       EditText contentInput = rootView.findViewById(id);
       if (contentInput == null) {
         break missingId;
       }
 
-      id = 2131297137;
+      id = R.id.edit_form_icon_left;
       ImageView iconLeft = rootView.findViewById(id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.edit_form_icon_right;
       ImageView iconRight = rootView.findViewById(id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131297338;
+      id = R.id.edit_form_section1;
       LinearLayout section1 = rootView.findViewById(id);
       if (section1 == null) {
         break missingId;
       }
 
-      id = 2131297340;
+      id = R.id.edit_form_section2;
       LinearLayout section2 = rootView.findViewById(id);
       if (section2 == null) {
         break missingId;
       }
 
-      id = 2131297406;
+      id = R.id.edit_form_section3;
       LinearLayout section3 = rootView.findViewById(id);
       if (section3 == null) {
         break missingId;
       }
 
-      id = 2131298728;
+      id = R.id.tv_current_balance;
       TextView label1 = rootView.findViewById(id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131298857;
+      id = R.id.tv_modify_amount;
       TextView label2 = rootView.findViewById(id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = 2131298952;
+      id = R.id.tv_remarks_number;
       TextView label3 = rootView.findViewById(id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = 2131299010;
+      id = R.id.tv_submit;
       TextView label4 = rootView.findViewById(id);
       if (label4 == null) {
         break missingId;

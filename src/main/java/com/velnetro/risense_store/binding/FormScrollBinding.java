@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.MyScrollView;
 
 /**
@@ -127,7 +128,7 @@ public final class FormScrollBinding implements ViewBinding {
                                             ViewGroup parent, boolean attachToParent) {
         // false here plus addView below gives the root LayoutParams from parent. It also keeps
         // inflate returning the root rather than the parent, which bind needs.
-        View root = inflater.inflate(2131493090, parent, false);
+        View root = inflater.inflate(R.layout.form_scroll, parent, false);
         // Requires a non-null parent when true, otherwise addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -143,66 +144,66 @@ public final class FormScrollBinding implements ViewBinding {
     public static FormScrollBinding bind(View rootView) {
         // Updated before every lookup, so on failure it holds exactly the id that was not found.
         int id;
-        id = 2131296414;
-        ImageView imageView1 = rootView.findViewById(2131296414);
+        id = R.id.auth_header_bg_iv;
+        ImageView imageView1 = rootView.findViewById(R.id.auth_header_bg_iv);
         if (imageView1 != null) {
-            id = 2131296415;
-            LinearLayout linearLayout1 = rootView.findViewById(2131296415);
+            id = R.id.auth_next_container;
+            LinearLayout linearLayout1 = rootView.findViewById(R.id.auth_next_container);
             if (linearLayout1 != null) {
-                id = 2131296418;
-                TextView textView1 = rootView.findViewById(2131296418);
+                id = R.id.auth_next_tv;
+                TextView textView1 = rootView.findViewById(R.id.auth_next_tv);
                 if (textView1 != null) {
-                    id = 2131296419;
-                    EditText editText1 = rootView.findViewById(2131296419);
+                    id = R.id.auth_phone_et;
+                    EditText editText1 = rootView.findViewById(R.id.auth_phone_et);
                     if (editText1 != null) {
-                        id = 2131296421;
-                        LinearLayout linearLayout2 = rootView.findViewById(2131296421);
+                        id = R.id.auth_store_address_container;
+                        LinearLayout linearLayout2 = rootView.findViewById(R.id.auth_store_address_container);
                         if (linearLayout2 != null) {
-                            id = 2131296422;
-                            TextView textView2 = rootView.findViewById(2131296422);
+                            id = R.id.auth_store_address_et;
+                            TextView textView2 = rootView.findViewById(R.id.auth_store_address_et);
                             if (textView2 != null) {
-                                id = 2131296423;
-                                ImageView imageView2 = rootView.findViewById(2131296423);
+                                id = R.id.auth_store_address_iv;
+                                ImageView imageView2 = rootView.findViewById(R.id.auth_store_address_iv);
                                 if (imageView2 != null) {
-                                    id = 2131296424;
-                                    EditText editText2 = rootView.findViewById(2131296424);
+                                    id = R.id.auth_store_name_et;
+                                    EditText editText2 = rootView.findViewById(R.id.auth_store_name_et);
                                     if (editText2 != null) {
-                                        id = 2131296425;
-                                        LinearLayout linearLayout3 = rootView.findViewById(2131296425);
+                                        id = R.id.auth_store_type_container;
+                                        LinearLayout linearLayout3 = rootView.findViewById(R.id.auth_store_type_container);
                                         if (linearLayout3 != null) {
-                                            id = 2131296426;
-                                            EditText editText3 = rootView.findViewById(2131296426);
+                                            id = R.id.auth_store_type_et;
+                                            EditText editText3 = rootView.findViewById(R.id.auth_store_type_et);
                                             if (editText3 != null) {
-                                                id = 2131296427;
-                                                ImageView imageView3 = rootView.findViewById(2131296427);
+                                                id = R.id.auth_store_type_iv;
+                                                ImageView imageView3 = rootView.findViewById(R.id.auth_store_type_iv);
                                                 if (imageView3 != null) {
-                                                    id = 2131296430;
-                                                    MyScrollView scrollView = rootView.findViewById(2131296430);
+                                                    id = R.id.auth_sv;
+                                                    MyScrollView scrollView = rootView.findViewById(R.id.auth_sv);
                                                     if (scrollView != null) {
-                                                        id = 2131296431;
-                                                        ImageView imageView4 = rootView.findViewById(2131296431);
+                                                        id = R.id.auth_title_bar_back_btn;
+                                                        ImageView imageView4 = rootView.findViewById(R.id.auth_title_bar_back_btn);
                                                         if (imageView4 != null) {
-                                                            id = 2131296432;
-                                                            LinearLayout linearLayout4 = rootView.findViewById(2131296432);
+                                                            id = R.id.auth_title_bar_container;
+                                                            LinearLayout linearLayout4 = rootView.findViewById(R.id.auth_title_bar_container);
                                                             if (linearLayout4 != null) {
-                                                                id = 2131297331;
-                                                                LinearLayout linearLayout5 = rootView.findViewById(2131297331);
+                                                                id = R.id.row_one;
+                                                                LinearLayout linearLayout5 = rootView.findViewById(R.id.row_one);
                                                                 if (linearLayout5 != null) {
-                                                                    id = 2131297332;
-                                                                    LinearLayout linearLayout6 = rootView.findViewById(2131297332);
+                                                                    id = R.id.row_two;
+                                                                    LinearLayout linearLayout6 = rootView.findViewById(R.id.row_two);
                                                                     if (linearLayout6 != null) {
                                                                         // The same id is looked up as view1 in
                                                                         // DetailItemBinding, RecyclerListBinding and
                                                                         // WebPageBinding. It is typed only as View, so each
                                                                         // layout may put a different widget there.
-                                                                        id = 2131297564;
-                                                                        View view1 = rootView.findViewById(2131297564);
+                                                                        id = R.id.status_bar_view;
+                                                                        View view1 = rootView.findViewById(R.id.status_bar_view);
                                                                         if (view1 != null) {
-                                                                            id = 2131298640;
-                                                                            TextView textView3 = rootView.findViewById(2131298640);
+                                                                            id = R.id.scroll_form_label_two;
+                                                                            TextView textView3 = rootView.findViewById(R.id.scroll_form_label_two);
                                                                             if (textView3 != null) {
-                                                                                id = 2131299176;
-                                                                                View view2 = rootView.findViewById(2131299176);
+                                                                                id = R.id.view_no_failed_space;
+                                                                                View view2 = rootView.findViewById(R.id.view_no_failed_space);
                                                                                 if (view2 != null) {
                                                                                     return new FormScrollBinding((RelativeLayout) rootView, imageView1,
                                                                                             linearLayout1, textView1, editText1, linearLayout2, textView2, imageView2, editText2,

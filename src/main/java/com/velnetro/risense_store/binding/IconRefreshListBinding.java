@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -73,7 +74,7 @@ public final class IconRefreshListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that attachment follows attachToParent; parent must be
     // non-null when that flag is true.
-    View root = inflater.inflate(2131492937, parent, false);
+    View root = inflater.inflate(R.layout.icon_refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +86,31 @@ public final class IconRefreshListBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297124;
+      id = R.id.icon_refresh_list_icon_left;
       ImageView iconLeft = rootView.findViewById(id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131297136;
+      id = R.id.iv_back;
       ImageView iconRight = rootView.findViewById(id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131297564;
+      id = R.id.status_bar_view;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297574;
+      id = R.id.management_list_empty;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298184;
+      id = R.id.recycler;
       // If the view with this id is not a SuperRecyclerView, the assignment throws
       // ClassCastException rather than yielding null.
       SuperRecyclerView list = rootView.findViewById(id);
@@ -117,7 +118,7 @@ public final class IconRefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298507;
+      id = R.id.swp;
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

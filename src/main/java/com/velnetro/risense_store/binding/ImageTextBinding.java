@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * 用于一张图一个文字的情况
@@ -42,7 +43,7 @@ public final class ImageTextBinding implements ViewBinding {
      */
     public static ImageTextBinding inflate(LayoutInflater inflater,
                                            ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492991, parent, false);
+        View root = inflater.inflate(R.layout.image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,11 +52,11 @@ public final class ImageTextBinding implements ViewBinding {
 
     public static ImageTextBinding bind(View rootView) {
         int id;
-        id = 2131296357;
-        ImageView imageView1 = rootView.findViewById(2131296357);
+        id = R.id.action_iv;
+        ImageView imageView1 = rootView.findViewById(R.id.action_iv);
         if (imageView1 != null) {
-            id = 2131296364;
-            TextView textView1 = rootView.findViewById(2131296364);
+            id = R.id.action_tv;
+            TextView textView1 = rootView.findViewById(R.id.action_tv);
             if (textView1 != null) {
                 return new ImageTextBinding((LinearLayout) rootView, imageView1,
                         textView1);

@@ -41,21 +41,21 @@ public final class ImageTextItemBinding implements ViewBinding {
     public static ImageTextItemBinding bind(View rootView) {
         // Tracks the lookup in progress so the exception names the first absent view. Each
         // assignment has to come before its lookup.
-        int id = 2131297136;
+        int id = com.velnetro.risense_store.R.id.iv_back;
         missing_id: {
-            ImageView avatarImage = rootView.findViewById(2131297136);
+            ImageView avatarImage = rootView.findViewById(com.velnetro.risense_store.R.id.iv_back);
             if (avatarImage == null) break missing_id;
 
-            id = 2131297204;
-            ImageView iconImage = rootView.findViewById(2131297204);
+            id = com.velnetro.risense_store.R.id.icon_image;
+            ImageView iconImage = rootView.findViewById(com.velnetro.risense_store.R.id.icon_image);
             if (iconImage == null) break missing_id;
 
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = com.velnetro.risense_store.R.id.status_bar_view;
+            View divider = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
             if (divider == null) break missing_id;
 
-            id = 2131298672;
-            TextView titleText = rootView.findViewById(2131298672);
+            id = com.velnetro.risense_store.R.id.titled_list_item_title_text;
+            TextView titleText = rootView.findViewById(com.velnetro.risense_store.R.id.titled_list_item_title_text);
             if (titleText == null) break missing_id;
 
             // This ID comes from the imported io.rong.imkit R class instead of a numeric literal.
@@ -80,7 +80,7 @@ public final class ImageTextItemBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing false makes inflate return the root itself, so bind gets the root and not the
         // parent. If the flag is true and the parent is null, addView throws.
-        View root = inflater.inflate(2131492925, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.image_text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

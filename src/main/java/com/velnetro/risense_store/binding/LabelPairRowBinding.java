@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * References to a row holding a pair of labels, captured once by bind.
@@ -41,7 +42,7 @@ public final class LabelPairRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done by addView only when asked, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493003, parent, false);
+    View root = inflater.inflate(R.layout.label_pair_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class LabelPairRowBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297117;
+      id = R.id.label_pair_row_label1;
       TextView label1 = rootView.findViewById(id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131297118;
+      id = R.id.subtitle_text;
       TextView label2 = rootView.findViewById(id);
       if (label2 == null) {
         break missingId;

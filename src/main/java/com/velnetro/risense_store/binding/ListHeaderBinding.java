@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 /**
@@ -89,7 +90,7 @@ public final class ListHeaderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the inflater returns this layout's root, which bind needs. The parent
         // still supplies layout params.
-        View root = inflater.inflate(2131492984, parent, false);
+        View root = inflater.inflate(R.layout.list_header, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -104,64 +105,64 @@ public final class ListHeaderBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id still holding that view's
         // id, so only the first missing view is reported.
         missingId: {
-            id = 2131297303;
-            LinearLayout headerLayout = rootView.findViewById(2131297303);
+            id = R.id.list_page_header_layout;
+            LinearLayout headerLayout = rootView.findViewById(R.id.list_page_header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131297306;
-            SuperRecyclerView recyclerList = rootView.findViewById(2131297306);
+            id = R.id.list_page_recycler_view;
+            SuperRecyclerView recyclerList = rootView.findViewById(R.id.list_page_recycler_view);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = 2131297307;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131297307);
+            id = R.id.list_page_refresh_layout;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.list_page_refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = R.id.status_bar_view;
+            View divider = rootView.findViewById(R.id.status_bar_view);
             if (divider == null) {
                 break missingId;
             }
 
-            // The footer ids 2131297839, 2131297840 and 2131297843 are also bound by
+            // The footer ids R.id.profile_edit_footer_layout, R.id.arrow_icon and R.id.footer_label are also bound by
             // ProfileEditBinding, there as footerLayout, arrowIcon and footerLabel.
-            id = 2131297839;
-            LinearLayout footerLayout = rootView.findViewById(2131297839);
+            id = R.id.profile_edit_footer_layout;
+            LinearLayout footerLayout = rootView.findViewById(R.id.profile_edit_footer_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131297840;
-            ImageView leftIcon = rootView.findViewById(2131297840);
+            id = R.id.arrow_icon;
+            ImageView leftIcon = rootView.findViewById(R.id.arrow_icon);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = 2131297842;
-            TextView subtitleText = rootView.findViewById(2131297842);
+            id = R.id.switch_item_name_view;
+            TextView subtitleText = rootView.findViewById(R.id.switch_item_name_view);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297843;
-            TextView titleText = rootView.findViewById(2131297843);
+            id = R.id.footer_label;
+            TextView titleText = rootView.findViewById(R.id.footer_label);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131298326;
-            ImageView rightIcon = rootView.findViewById(2131298326);
+            id = R.id.right_icon;
+            ImageView rightIcon = rootView.findViewById(R.id.right_icon);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = 2131298328;
-            EditText searchInput = rootView.findViewById(2131298328);
+            id = R.id.input_view;
+            EditText searchInput = rootView.findViewById(R.id.input_view);
             if (searchInput == null) {
                 break missingId;
             }

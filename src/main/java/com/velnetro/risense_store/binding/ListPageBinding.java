@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -72,47 +73,47 @@ public final class ListPageBinding implements ViewBinding {
      */
     public static ListPageBinding bind(View view) {
         // Holds the ID of the lookup in progress, so the exception names the first view not found.
-        int missingId = 2131297303;
-        LinearLayout headerLayout = (LinearLayout) view.findViewById(2131297303);
+        int missingId = R.id.list_page_header_layout;
+        LinearLayout headerLayout = (LinearLayout) view.findViewById(R.id.list_page_header_layout);
         if (headerLayout != null) {
-            missingId = 2131297306;
-            SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(2131297306);
+            missingId = R.id.list_page_recycler_view;
+            SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(R.id.list_page_recycler_view);
             if (recyclerView != null) {
-                missingId = 2131297307;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(2131297307);
+                missingId = R.id.list_page_refresh_layout;
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.list_page_refresh_layout);
                 if (refreshLayout != null) {
                     // This empty-view ID is also looked up by SearchPageBinding and
                     // SwitchItemBinding.
-                    missingId = 2131297564;
-                    View emptyView = view.findViewById(2131297564);
+                    missingId = R.id.status_bar_view;
+                    View emptyView = view.findViewById(R.id.status_bar_view);
                     if (emptyView != null) {
                         // This ID and the next three are also looked up by SwitchItemBinding.
                         // Removing or retyping one of those views in either layout breaks that
                         // binding's bind too.
-                        missingId = 2131297839;
-                        LinearLayout footerLayout = (LinearLayout) view.findViewById(2131297839);
+                        missingId = R.id.profile_edit_footer_layout;
+                        LinearLayout footerLayout = (LinearLayout) view.findViewById(R.id.profile_edit_footer_layout);
                         if (footerLayout != null) {
-                            missingId = 2131297840;
+                            missingId = R.id.arrow_icon;
                             // The same ID is bound as iconView in SwitchItemBinding.
-                            ImageView avatarView = (ImageView) view.findViewById(2131297840);
+                            ImageView avatarView = (ImageView) view.findViewById(R.id.arrow_icon);
                             if (avatarView != null) {
-                                missingId = 2131297842;
-                                TextView nameView = (TextView) view.findViewById(2131297842);
+                                missingId = R.id.switch_item_name_view;
+                                TextView nameView = (TextView) view.findViewById(R.id.switch_item_name_view);
                                 if (nameView != null) {
-                                    missingId = 2131297843;
-                                    TextView timeView = (TextView) view.findViewById(2131297843);
+                                    missingId = R.id.footer_label;
+                                    TextView timeView = (TextView) view.findViewById(R.id.footer_label);
                                     if (timeView != null) {
-                                        missingId = 2131298326;
-                                        ImageView imageView = (ImageView) view.findViewById(2131298326);
+                                        missingId = R.id.right_icon;
+                                        ImageView imageView = (ImageView) view.findViewById(R.id.right_icon);
                                         if (imageView != null) {
-                                            missingId = 2131298328;
-                                            EditText inputView = (EditText) view.findViewById(2131298328);
+                                            missingId = R.id.input_view;
+                                            EditText inputView = (EditText) view.findViewById(R.id.input_view);
                                             if (inputView != null) {
-                                                missingId = 2131298343;
-                                                TextView countView = (TextView) view.findViewById(2131298343);
+                                                missingId = R.id.count_view;
+                                                TextView countView = (TextView) view.findViewById(R.id.count_view);
                                                 if (countView != null) {
-                                                    missingId = 2131298344;
-                                                    TextView contentView = (TextView) view.findViewById(2131298344);
+                                                    missingId = R.id.content_view;
+                                                    TextView contentView = (TextView) view.findViewById(R.id.content_view);
                                                     if (contentView != null) {
 
 
@@ -143,7 +144,7 @@ public final class ListPageBinding implements ViewBinding {
 
     public static ListPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets the layout root rather than the parent.
-        View root = inflater.inflate(2131492981, parent, false);
+        View root = inflater.inflate(R.layout.list_page, parent, false);
         // parent must be non-null when this is true, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

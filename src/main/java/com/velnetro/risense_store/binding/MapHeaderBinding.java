@@ -67,7 +67,7 @@ public final class MapHeaderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the layout root itself reaches bind. The parent still supplies layout
         // params.
-        View root = inflater.inflate(2131492905, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.map_header, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -82,28 +82,28 @@ public final class MapHeaderBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id naming that view, skipping
         // the return so only the first missing view is reported.
         missingId: {
-            id = 2131297136;
-            ImageView iconImage = rootView.findViewById(2131297136);
+            id = com.velnetro.risense_store.R.id.iv_back;
+            ImageView iconImage = rootView.findViewById(com.velnetro.risense_store.R.id.iv_back);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = com.velnetro.risense_store.R.id.status_bar_view;
+            View divider = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131297603;
+            id = com.velnetro.risense_store.R.id.map_view;
             // This binding only locates the map view and makes no calls on it. Anything it needs
             // beyond inflation is up to the owner.
-            TextureMapView mapView = rootView.findViewById(2131297603);
+            TextureMapView mapView = rootView.findViewById(com.velnetro.risense_store.R.id.map_view);
             if (mapView == null) {
                 break missingId;
             }
 
-            id = 2131298672;
-            TextView addressText = rootView.findViewById(2131298672);
+            id = com.velnetro.risense_store.R.id.titled_list_item_title_text;
+            TextView addressText = rootView.findViewById(com.velnetro.risense_store.R.id.titled_list_item_title_text);
             if (addressText == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Has no single-argument inflate. Callers always pass a parent and the attach flag, and the parent
@@ -67,43 +68,43 @@ public final class OrderItemBinding implements ViewBinding {
      */
     public static OrderItemBinding bind(View view) {
         // Updated before each lookup so the exception names the first missing view.
-        int missingId = 2131297186;
+        int missingId = R.id.order_item_icon_view;
         // This ID and the two layout IDs after it are also bound by DetailPageBinding to views of
         // the same types.
-        ImageView iconView = (ImageView) view.findViewById(2131297186);
+        ImageView iconView = (ImageView) view.findViewById(R.id.order_item_icon_view);
         if (iconView != null) {
-            missingId = 2131297355;
-            LinearLayout topLayout = (LinearLayout) view.findViewById(2131297355);
+            missingId = R.id.top_layout;
+            LinearLayout topLayout = (LinearLayout) view.findViewById(R.id.top_layout);
             if (topLayout != null) {
-                missingId = 2131297356;
-                LinearLayout bottomLayout = (LinearLayout) view.findViewById(2131297356);
+                missingId = R.id.order_item_bottom_layout;
+                LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.order_item_bottom_layout);
                 if (bottomLayout != null) {
-                    missingId = 2131298651;
-                    TextView firstLabel = (TextView) view.findViewById(2131298651);
+                    missingId = R.id.first_label;
+                    TextView firstLabel = (TextView) view.findViewById(R.id.first_label);
                     if (firstLabel != null) {
-                        missingId = 2131298658;
-                        TextView secondLabel = (TextView) view.findViewById(2131298658);
+                        missingId = R.id.second_label;
+                        TextView secondLabel = (TextView) view.findViewById(R.id.second_label);
                         if (secondLabel != null) {
                             // This ID is bound as firstText in DetailPageBinding, so the two
                             // classes do not line up label for label.
-                            missingId = 2131298659;
-                            TextView thirdLabel = (TextView) view.findViewById(2131298659);
+                            missingId = R.id.third_label;
+                            TextView thirdLabel = (TextView) view.findViewById(R.id.third_label);
                             if (thirdLabel != null) {
-                                missingId = 2131298661;
-                                TextView fourthLabel = (TextView) view.findViewById(2131298661);
+                                missingId = R.id.fourth_label;
+                                TextView fourthLabel = (TextView) view.findViewById(R.id.fourth_label);
                                 if (fourthLabel != null) {
-                                    missingId = 2131298675;
-                                    TextView fifthLabel = (TextView) view.findViewById(2131298675);
+                                    missingId = R.id.fifth_label;
+                                    TextView fifthLabel = (TextView) view.findViewById(R.id.fifth_label);
                                     if (fifthLabel != null) {
-                                        missingId = 2131298771;
-                                        TextView sixthLabel = (TextView) view.findViewById(2131298771);
+                                        missingId = R.id.sixth_label;
+                                        TextView sixthLabel = (TextView) view.findViewById(R.id.sixth_label);
                                         if (sixthLabel != null) {
-                                            missingId = 2131298995;
-                                            TextView seventhLabel = (TextView) view.findViewById(2131298995);
+                                            missingId = R.id.tv_start_number;
+                                            TextView seventhLabel = (TextView) view.findViewById(R.id.tv_start_number);
                                             if (seventhLabel != null) {
 
-                                                missingId = 2131299027;
-                                                TextView eighthLabel = (TextView) view.findViewById(2131299027);
+                                                missingId = R.id.tv_total_amount;
+                                                TextView eighthLabel = (TextView) view.findViewById(R.id.tv_total_amount);
                                                 if (eighthLabel != null) {
                                                     // Throws ClassCastException if the root is not a
                                                     // LinearLayout.
@@ -129,7 +130,7 @@ public final class OrderItemBinding implements ViewBinding {
     public static OrderItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind receives the layout root. Attaching happens
         // separately below.
-        View root = inflater.inflate(2131493248, parent, false);
+        View root = inflater.inflate(R.layout.order_item, parent, false);
         // parent must be non-null when this is true, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

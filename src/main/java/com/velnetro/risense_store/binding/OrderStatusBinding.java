@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.RearFirstLinearLayout;
 
 /**
@@ -70,7 +71,7 @@ public final class OrderStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent without attaching, so the root's layout_ attributes are honoured
     // and the returned view is the root. A null parent with attachToParent true throws in addView.
-    View root = inflater.inflate(2131492996, parent, false);
+    View root = inflater.inflate(R.layout.order_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,13 +85,13 @@ public final class OrderStatusBinding implements ViewBinding {
     missingId: {
       // The same ID is looked up in StoreOrderBinding. Each findViewById searches only this root's
       // subtree, so sharing an ID across layouts is fine.
-      id = 2131296641;
+      id = R.id.content_line;
       RearFirstLinearLayout rearFirstLayout = rootView.findViewById(id);
       if (rearFirstLayout == null) {
         break missingId;
       }
 
-      id = 2131297083;
+      id = R.id.order_status_text1;
       // A view with this ID but not a TextView throws ClassCastException here instead of a
       // missing-ID error.
       TextView text1 = rootView.findViewById(id);
@@ -98,37 +99,37 @@ public final class OrderStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297085;
+      id = R.id.label_one;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131297086;
+      id = R.id.recycler_refresh_label_two;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131297095;
+      id = R.id.label_three;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131297096;
+      id = R.id.label_four;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131297112;
+      id = R.id.order_status_text6;
       TextView text6 = rootView.findViewById(id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131297115;
+      id = R.id.label_five;
       TextView text7 = rootView.findViewById(id);
       if (text7 == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds a LinearLayout holding five required text views. All fields are final and non-null once
@@ -55,7 +56,7 @@ public final class PriceSummaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // There is no single-argument overload, so callers always pass the parent and the attach flag.
     // A null parent is accepted only with attachToParent false.
-    View root = inflater.inflate(2131493307, parent, false);
+    View root = inflater.inflate(R.layout.price_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,31 +68,31 @@ public final class PriceSummaryBinding implements ViewBinding {
     // Looks up each required view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = 2131298890;
+      id = R.id.tv_order_number;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131298904;
+      id = R.id.tv_pay_price;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131298997;
+      id = R.id.tv_state;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131299003;
+      id = R.id.tv_store_manager_commission;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131299019;
+      id = R.id.tv_time;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;

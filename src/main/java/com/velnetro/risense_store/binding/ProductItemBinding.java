@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds eight views plus the root. Callers must use the three-argument inflate or bind.
@@ -57,29 +58,29 @@ public final class ProductItemBinding implements ViewBinding {
      */
     public static ProductItemBinding bind(View view) {
         // Holds the ID of the lookup in progress for the error message.
-        int missingId = 2131296724;
-        TextView nameView = (TextView) view.findViewById(2131296724);
+        int missingId = R.id.discount_list_item_amount_tv;
+        TextView nameView = (TextView) view.findViewById(R.id.discount_list_item_amount_tv);
         if (nameView != null) {
-            missingId = 2131296725;
-            TextView codeView = (TextView) view.findViewById(2131296725);
+            missingId = R.id.discount_list_item_concession_name_tv;
+            TextView codeView = (TextView) view.findViewById(R.id.discount_list_item_concession_name_tv);
             if (codeView != null) {
-                missingId = 2131296726;
-                TextView priceView = (TextView) view.findViewById(2131296726);
+                missingId = R.id.discount_list_item_desc_tv;
+                TextView priceView = (TextView) view.findViewById(R.id.discount_list_item_desc_tv);
                 if (priceView != null) {
-                    missingId = 2131296727;
-                    ImageView iconView = (ImageView) view.findViewById(2131296727);
+                    missingId = R.id.discount_list_item_icon_iv;
+                    ImageView iconView = (ImageView) view.findViewById(R.id.discount_list_item_icon_iv);
                     if (iconView != null) {
-                        missingId = 2131296728;
-                        TextView statusView = (TextView) view.findViewById(2131296728);
+                        missingId = R.id.discount_list_item_recharge_amount_tv;
+                        TextView statusView = (TextView) view.findViewById(R.id.discount_list_item_recharge_amount_tv);
                         if (statusView != null) {
-                            missingId = 2131296729;
-                            TextView countView = (TextView) view.findViewById(2131296729);
+                            missingId = R.id.discount_list_item_sort_level_tv;
+                            TextView countView = (TextView) view.findViewById(R.id.discount_list_item_sort_level_tv);
                             if (countView != null) {
-                                missingId = 2131297487;
-                                LinearLayout footerLayout = (LinearLayout) view.findViewById(2131297487);
+                                missingId = R.id.product_item_footer_layout;
+                                LinearLayout footerLayout = (LinearLayout) view.findViewById(R.id.product_item_footer_layout);
                                 if (footerLayout != null) {
-                                    missingId = 2131299049;
-                                    TextView totalView = (TextView) view.findViewById(2131299049);
+                                    missingId = R.id.tv_visible_title;
+                                    TextView totalView = (TextView) view.findViewById(R.id.tv_visible_title);
                                     if (totalView != null) {
 
                                         // Throws ClassCastException if the root is not a
@@ -102,7 +103,7 @@ public final class ProductItemBinding implements ViewBinding {
 
     public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets the layout root.
-        View root = inflater.inflate(2131493058, parent, false);
+        View root = inflater.inflate(R.layout.product_item, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

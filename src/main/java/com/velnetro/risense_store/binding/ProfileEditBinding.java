@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.view.CircleImageView;
 
 /**
@@ -115,7 +116,7 @@ public final class ProfileEditBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the inflater returns the layout root itself, which is what bind
         // takes. The parent is still passed so it can supply layout params.
-        View root = inflater.inflate(2131492983, parent, false);
+        View root = inflater.inflate(R.layout.profile_edit, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -130,98 +131,98 @@ public final class ProfileEditBinding implements ViewBinding {
         // Views are looked up in field order. The first null breaks out with id still naming that
         // view, so the return is skipped and only the first missing view is reported.
         missingId: {
-            id = 2131296761;
-            LinearLayout headerLayout = rootView.findViewById(2131296761);
+            id = R.id.profile_edit_header_layout;
+            LinearLayout headerLayout = rootView.findViewById(R.id.profile_edit_header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131296762;
-            TextView nameLabel = rootView.findViewById(2131296762);
+            id = R.id.edit_address_tv;
+            TextView nameLabel = rootView.findViewById(R.id.edit_address_tv);
             if (nameLabel == null) {
                 break missingId;
             }
 
-            id = 2131296764;
-            LinearLayout phoneRow = rootView.findViewById(2131296764);
+            id = R.id.phone_row;
+            LinearLayout phoneRow = rootView.findViewById(R.id.phone_row);
             if (phoneRow == null) {
                 break missingId;
             }
 
-            id = 2131296765;
-            EditText phoneInput = rootView.findViewById(2131296765);
+            id = R.id.edit_households_num_et;
+            EditText phoneInput = rootView.findViewById(R.id.edit_households_num_et);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = 2131296767;
+            id = R.id.avatar_image;
             // The lookup result is cast to CircleImageView on assignment, so a view of another
             // class under this id throws ClassCastException instead of reaching the null check.
-            CircleImageView avatarImage = rootView.findViewById(2131296767);
+            CircleImageView avatarImage = rootView.findViewById(R.id.avatar_image);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296768;
-            LinearLayout nicknameRow = rootView.findViewById(2131296768);
+            id = R.id.nickname_row;
+            LinearLayout nicknameRow = rootView.findViewById(R.id.nickname_row);
             if (nicknameRow == null) {
                 break missingId;
             }
 
-            id = 2131296769;
-            LinearLayout genderRow = rootView.findViewById(2131296769);
+            id = R.id.gender_row;
+            LinearLayout genderRow = rootView.findViewById(R.id.gender_row);
             if (genderRow == null) {
                 break missingId;
             }
 
-            id = 2131296770;
-            EditText nicknameInput = rootView.findViewById(2131296770);
+            id = R.id.edit_name_et;
+            EditText nicknameInput = rootView.findViewById(R.id.edit_name_et);
             if (nicknameInput == null) {
                 break missingId;
             }
 
-            id = 2131296771;
-            LinearLayout addressRow = rootView.findViewById(2131296771);
+            id = R.id.address_row;
+            LinearLayout addressRow = rootView.findViewById(R.id.address_row);
             if (addressRow == null) {
                 break missingId;
             }
 
-            id = 2131296772;
-            EditText addressInput = rootView.findViewById(2131296772);
+            id = R.id.edit_people_num_et;
+            EditText addressInput = rootView.findViewById(R.id.edit_people_num_et);
             if (addressInput == null) {
                 break missingId;
             }
 
-            id = 2131296774;
-            TextView saveLabel = rootView.findViewById(2131296774);
+            id = R.id.save_label;
+            TextView saveLabel = rootView.findViewById(R.id.save_label);
             if (saveLabel == null) {
                 break missingId;
             }
 
             // The same id is also bound as divider in the other bindings here, so it only has to
             // be unique within this layout.
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = R.id.status_bar_view;
+            View divider = rootView.findViewById(R.id.status_bar_view);
             if (divider == null) {
                 break missingId;
             }
 
-            // These footer ids, 2131297839, 2131297840 and 2131297843, are also bound by
+            // These footer ids, R.id.profile_edit_footer_layout, R.id.arrow_icon and R.id.footer_label, are also bound by
             // ListHeaderBinding, there as footerLayout, leftIcon and titleText.
-            id = 2131297839;
-            LinearLayout footerLayout = rootView.findViewById(2131297839);
+            id = R.id.profile_edit_footer_layout;
+            LinearLayout footerLayout = rootView.findViewById(R.id.profile_edit_footer_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131297840;
-            ImageView arrowIcon = rootView.findViewById(2131297840);
+            id = R.id.arrow_icon;
+            ImageView arrowIcon = rootView.findViewById(R.id.arrow_icon);
             if (arrowIcon == null) {
                 break missingId;
             }
 
-            id = 2131297843;
-            TextView footerLabel = rootView.findViewById(2131297843);
+            id = R.id.footer_label;
+            TextView footerLabel = rootView.findViewById(R.id.footer_label);
             if (footerLabel == null) {
                 break missingId;
             }

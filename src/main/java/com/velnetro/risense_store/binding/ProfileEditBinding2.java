@@ -111,7 +111,7 @@ public final class ProfileEditBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the root's layout_ attributes and returns the root itself.
     // attachToParent with a null parent throws in addView.
-    View root = inflater.inflate(2131493118, parent, false);
+    View root = inflater.inflate(com.velnetro.risense_store.R.layout.profile_edit2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,7 +123,7 @@ public final class ProfileEditBinding2 implements ViewBinding {
     // Looks up each required view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = 2131296819;
+      id = com.velnetro.risense_store.R.id.profile_edit2_edit_text;
       EditText editText = rootView.findViewById(id);
       if (editText == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class ProfileEditBinding2 implements ViewBinding {
 
       // The same ID is bound in WebViewPageBinding and SwipeRecyclerBinding. Each lookup searches
       // only this root's subtree, so the layouts do not interfere.
-      id = 2131297136;
+      id = com.velnetro.risense_store.R.id.iv_back;
       ImageView imageView1 = rootView.findViewById(id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131297143;
+      id = com.velnetro.risense_store.R.id.profile_edit2_image_view2;
       ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131297182;
+      id = com.velnetro.risense_store.R.id.profile_edit2_image_view3;
       ImageView imageView3 = rootView.findViewById(id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131297341;
+      id = com.velnetro.risense_store.R.id.profile_edit2_linear_layout1;
       LinearLayout linearLayout1 = rootView.findViewById(id);
       if (linearLayout1 == null) {
         break missingId;
@@ -160,49 +160,49 @@ public final class ProfileEditBinding2 implements ViewBinding {
       // remaining lookups run.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131297564;
+      id = com.velnetro.risense_store.R.id.status_bar_view;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131298631;
+      id = com.velnetro.risense_store.R.id.profile_edit2_text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131298650;
+      id = com.velnetro.risense_store.R.id.profile_edit2_text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131298824;
+      id = com.velnetro.risense_store.R.id.tv_inpute_all;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131298832;
+      id = com.velnetro.risense_store.R.id.tv_kefu;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131298852;
+      id = com.velnetro.risense_store.R.id.tv_min_number;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131298974;
+      id = com.velnetro.risense_store.R.id.tv_service_charge;
       TextView text6 = rootView.findViewById(id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131299010;
+      id = com.velnetro.risense_store.R.id.tv_submit;
       TextView text7 = rootView.findViewById(id);
       if (text7 == null) {
         break missingId;

@@ -131,7 +131,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps inflate() returning the inflated view. With true it would return the parent, and
     // bind() would cast the wrong view.
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
     // A true flag needs a non-null parent, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

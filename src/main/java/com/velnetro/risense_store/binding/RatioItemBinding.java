@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.view.MyRatioImageView;
 
 /**
@@ -57,7 +58,7 @@ public final class RatioItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the item root is returned rather than the parent. The parent still
         // supplies layout params.
-        View root = inflater.inflate(2131493061, parent, false);
+        View root = inflater.inflate(R.layout.ratio_item, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -72,34 +73,34 @@ public final class RatioItemBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id holding that view's id, so
         // the return is skipped and the throw names it.
         missingId: {
-            id = 2131297087;
-            TextView countText = rootView.findViewById(2131297087);
+            id = R.id.count_text;
+            TextView countText = rootView.findViewById(R.id.count_text);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131297088;
-            TextView priceText = rootView.findViewById(2131297088);
+            id = R.id.price_text;
+            TextView priceText = rootView.findViewById(R.id.price_text);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131297089;
-            TextView titleText = rootView.findViewById(2131297089);
+            id = R.id.ratio_item_title_text;
+            TextView titleText = rootView.findViewById(R.id.ratio_item_title_text);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131297101;
+            id = R.id.cover_image;
             // The result is cast to MyRatioImageView on assignment, so a view of another class
             // under this id throws ClassCastException.
-            MyRatioImageView coverImage = rootView.findViewById(2131297101);
+            MyRatioImageView coverImage = rootView.findViewById(R.id.cover_image);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131297118;
-            TextView subtitleText = rootView.findViewById(2131297118);
+            id = R.id.subtitle_text;
+            TextView subtitleText = rootView.findViewById(R.id.subtitle_text);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -68,7 +68,7 @@ public final class RecyclerListBinding implements ViewBinding {
 
     public static RecyclerListBinding inflate(LayoutInflater inflater,
                                               ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492924, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.recycler_list, parent, false);
         // A true flag needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -82,23 +82,23 @@ public final class RecyclerListBinding implements ViewBinding {
      */
     public static RecyclerListBinding bind(View rootView) {
         int id;
-        id = 2131297136;
-        ImageView imageView1 = rootView.findViewById(2131297136);
+        id = com.velnetro.risense_store.R.id.iv_back;
+        ImageView imageView1 = rootView.findViewById(com.velnetro.risense_store.R.id.iv_back);
         if (imageView1 != null) {
-            id = 2131297564;
-            View view1 = rootView.findViewById(2131297564);
+            id = com.velnetro.risense_store.R.id.status_bar_view;
+            View view1 = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
             if (view1 != null) {
-                id = 2131297574;
-                LinearLayout linearLayout1 = rootView.findViewById(2131297574);
+                id = com.velnetro.risense_store.R.id.management_list_empty;
+                LinearLayout linearLayout1 = rootView.findViewById(com.velnetro.risense_store.R.id.management_list_empty);
                 if (linearLayout1 != null) {
-                    id = 2131298184;
-                    SuperRecyclerView recyclerView = rootView.findViewById(2131298184);
+                    id = com.velnetro.risense_store.R.id.recycler;
+                    SuperRecyclerView recyclerView = rootView.findViewById(com.velnetro.risense_store.R.id.recycler);
                     if (recyclerView != null) {
-                        id = 2131298507;
-                        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(2131298507);
+                        id = com.velnetro.risense_store.R.id.swp;
+                        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(com.velnetro.risense_store.R.id.swp);
                         if (swipeRefreshLayout != null) {
-                            id = 2131298672;
-                            TextView textView1 = rootView.findViewById(2131298672);
+                            id = com.velnetro.risense_store.R.id.titled_list_item_title_text;
+                            TextView textView1 = rootView.findViewById(com.velnetro.risense_store.R.id.titled_list_item_title_text);
                             if (textView1 != null) {
                                 // Read from the imported R class instead of written as a literal,
                                 // so the layout's title view must carry that same id.

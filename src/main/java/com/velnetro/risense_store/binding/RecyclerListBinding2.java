@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds a LinearLayout root with a header row and a RecyclerView. Every field is set once in the
@@ -73,7 +74,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent without attaching, so the returned view is the root, not the
     // parent. attachToParent requires a non-null parent, or addView throws.
-    View root = inflater.inflate(2131492997, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +86,37 @@ public final class RecyclerListBinding2 implements ViewBinding {
     // Looks up each required view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = 2131297564;
+      id = R.id.status_bar_view;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297839;
+      id = R.id.profile_edit_footer_layout;
       LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131297840;
+      id = R.id.arrow_icon;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297843;
+      id = R.id.footer_label;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131297848;
+      id = R.id.recycler_list2_text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.params_rv;
       // A view with this ID that is not an AndroidX RecyclerView throws ClassCastException here
       // rather than a missing-ID error.
       RecyclerView recyclerView = rootView.findViewById(id);
@@ -123,7 +124,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297850;
+      id = R.id.recycler_list2_text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binding for a layout with a FrameLayout root. All thirteen child views are required, so every
@@ -69,57 +70,57 @@ public final class RecyclerRefreshBinding implements ViewBinding {
     public static RecyclerRefreshBinding bind(View rootView) {
         // id always holds the ID being looked up. If several views are absent, only the first one
         // in this order is named in the exception.
-        int id = 2131296682;
+        int id = R.id.detail_actions_rv;
         missing_id: {
-            RecyclerView recyclerPrimary = rootView.findViewById(2131296682);
+            RecyclerView recyclerPrimary = rootView.findViewById(R.id.detail_actions_rv);
             if (recyclerPrimary == null) break missing_id;
 
-            id = 2131296683;
-            RecyclerView recyclerSecondary = rootView.findViewById(2131296683);
+            id = R.id.detail_property_rv;
+            RecyclerView recyclerSecondary = rootView.findViewById(R.id.detail_property_rv);
             if (recyclerSecondary == null) break missing_id;
 
-            id = 2131297085;
-            TextView labelOne = rootView.findViewById(2131297085);
+            id = R.id.label_one;
+            TextView labelOne = rootView.findViewById(R.id.label_one);
             if (labelOne == null) break missing_id;
 
-            id = 2131297086;
-            TextView labelTwo = rootView.findViewById(2131297086);
+            id = R.id.recycler_refresh_label_two;
+            TextView labelTwo = rootView.findViewById(R.id.recycler_refresh_label_two);
             if (labelTwo == null) break missing_id;
 
-            id = 2131297095;
-            TextView labelThree = rootView.findViewById(2131297095);
+            id = R.id.label_three;
+            TextView labelThree = rootView.findViewById(R.id.label_three);
             if (labelThree == null) break missing_id;
 
-            id = 2131297096;
-            TextView labelFour = rootView.findViewById(2131297096);
+            id = R.id.label_four;
+            TextView labelFour = rootView.findViewById(R.id.label_four);
             if (labelFour == null) break missing_id;
 
-            id = 2131297115;
-            TextView labelFive = rootView.findViewById(2131297115);
+            id = R.id.label_five;
+            TextView labelFive = rootView.findViewById(R.id.label_five);
             if (labelFive == null) break missing_id;
 
-            id = 2131297307;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131297307);
+            id = R.id.list_page_refresh_layout;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.list_page_refresh_layout);
             if (refreshLayout == null) break missing_id;
 
-            id = 2131297564;
-            View emptyView = rootView.findViewById(2131297564);
+            id = R.id.status_bar_view;
+            View emptyView = rootView.findViewById(R.id.status_bar_view);
             if (emptyView == null) break missing_id;
 
-            id = 2131297566;
-            View loadingView = rootView.findViewById(2131297566);
+            id = R.id.loading_view;
+            View loadingView = rootView.findViewById(R.id.loading_view);
             if (loadingView == null) break missing_id;
 
-            id = 2131297839;
-            LinearLayout footerLayout = rootView.findViewById(2131297839);
+            id = R.id.profile_edit_footer_layout;
+            LinearLayout footerLayout = rootView.findViewById(R.id.profile_edit_footer_layout);
             if (footerLayout == null) break missing_id;
 
-            id = 2131297840;
-            ImageView iconImage = rootView.findViewById(2131297840);
+            id = R.id.arrow_icon;
+            ImageView iconImage = rootView.findViewById(R.id.arrow_icon);
             if (iconImage == null) break missing_id;
 
-            id = 2131297843;
-            TextView messageText = rootView.findViewById(2131297843);
+            id = R.id.footer_label;
+            TextView messageText = rootView.findViewById(R.id.footer_label);
             if (messageText == null) break missing_id;
 
             // The root must be a FrameLayout. Otherwise this throws ClassCastException even though
@@ -145,7 +146,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
             boolean attachToParent) {
         // Attaching is done by addView below and not by inflate. When inflate attaches, it returns
         // the parent instead of the root, and bind would then search the wrong view.
-        View root = inflater.inflate(2131492990, parent, false);
+        View root = inflater.inflate(R.layout.recycler_refresh, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

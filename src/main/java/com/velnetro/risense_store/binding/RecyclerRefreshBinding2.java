@@ -103,7 +103,7 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate() return the inflated view itself. Attaching is done by addView, so
     // bind() still gets that view.
-    View root = inflater.inflate(2131493032, parent, false);
+    View root = inflater.inflate(R.layout.recycler_refresh2, parent, false);
     // When true, parent must be non-null, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

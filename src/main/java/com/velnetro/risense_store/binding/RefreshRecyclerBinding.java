@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 /**
@@ -48,7 +49,7 @@ public final class RefreshRecyclerBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshLayout;
 
     /**
-     * A nested binding whose root is the included view found by id 2131298575.
+     * A nested binding whose root is the included view found by id R.id.header_binding.
      */
     @NonNull
     public final TitledIconItemBinding headerBinding;
@@ -89,7 +90,7 @@ public final class RefreshRecyclerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the returned view is the layout root that bind expects. A non-null
         // parent still supplies layout params.
-        View root = inflater.inflate(2131493060, parent, false);
+        View root = inflater.inflate(R.layout.refresh_recycler, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -104,58 +105,58 @@ public final class RefreshRecyclerBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id set to that view's id,
         // skipping the return so only the first missing view is named.
         missingId: {
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = R.id.status_bar_view;
+            View divider = rootView.findViewById(R.id.status_bar_view);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131297931;
-            LinearLayout contentLayout = rootView.findViewById(2131297931);
+            id = R.id.refresh_recycler_content_layout;
+            LinearLayout contentLayout = rootView.findViewById(R.id.refresh_recycler_content_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131297932;
-            SuperRecyclerView recyclerList = rootView.findViewById(2131297932);
+            id = R.id.recycler_list;
+            SuperRecyclerView recyclerList = rootView.findViewById(R.id.recycler_list);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = 2131297933;
-            TextView emptyLabel = rootView.findViewById(2131297933);
+            id = R.id.empty_label;
+            TextView emptyLabel = rootView.findViewById(R.id.empty_label);
             if (emptyLabel == null) {
                 break missingId;
             }
 
-            id = 2131297934;
-            ImageView emptyIcon = rootView.findViewById(2131297934);
+            id = R.id.empty_icon;
+            ImageView emptyIcon = rootView.findViewById(R.id.empty_icon);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = 2131297935;
-            LinearLayout toolbarLayout = rootView.findViewById(2131297935);
+            id = R.id.toolbar_layout;
+            LinearLayout toolbarLayout = rootView.findViewById(R.id.toolbar_layout);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
-            id = 2131297936;
-            EditText searchInput = rootView.findViewById(2131297936);
+            id = R.id.search_input;
+            EditText searchInput = rootView.findViewById(R.id.search_input);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131297937;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131297937);
+            id = R.id.refresh_recycler_refresh_layout;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_recycler_refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298575;
+            id = R.id.header_binding;
             // Only the included root is located here. Its children are bound by
             // TitledIconItemBinding.bind, which runs only after every direct lookup has succeeded.
-            View headerBinding = rootView.findViewById(2131298575);
+            View headerBinding = rootView.findViewById(R.id.header_binding);
             if (headerBinding == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * View references for a scrolling edit form. Every field is non-null once construction succeeds.
@@ -90,7 +91,7 @@ public final class ScrollEditFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to resolve the root's layout attributes; attachment happens below,
     // and then parent must be non-null.
-    View root = inflater.inflate(2131493188, parent, false);
+    View root = inflater.inflate(R.layout.scroll_edit_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,7 +103,7 @@ public final class ScrollEditFormBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296801;
+      id = R.id.name_input;
       // findViewById searches the root and all of its descendants and returns the first match, so
       // duplicate ids bind only the first view found.
       EditText nameInput = rootView.findViewById(id);
@@ -110,67 +111,67 @@ public final class ScrollEditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296835;
+      id = R.id.et_remarks;
       EditText contentInput = rootView.findViewById(id);
       if (contentInput == null) {
         break missingId;
       }
 
-      id = 2131297327;
+      id = R.id.scroll_list_form_section1;
       LinearLayout section1 = rootView.findViewById(id);
       if (section1 == null) {
         break missingId;
       }
 
-      id = 2131297344;
+      id = R.id.scroll_edit_form_section2;
       LinearLayout section2 = rootView.findViewById(id);
       if (section2 == null) {
         break missingId;
       }
 
-      id = 2131297376;
+      id = R.id.scroll_list_form_section4;
       LinearLayout section3 = rootView.findViewById(id);
       if (section3 == null) {
         break missingId;
       }
 
-      id = 2131297473;
+      id = R.id.scroll_edit_form_section4;
       LinearLayout section4 = rootView.findViewById(id);
       if (section4 == null) {
         break missingId;
       }
 
-      id = 2131298385;
+      id = R.id.scroll_edit_form_scroll_container;
       ScrollView scrollContainer = rootView.findViewById(id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = 2131298709;
+      id = R.id.scroll_list_form_label1;
       TextView label1 = rootView.findViewById(id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131298728;
+      id = R.id.tv_current_balance;
       TextView label2 = rootView.findViewById(id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = 2131298789;
+      id = R.id.simple_text_text_view1;
       TextView label3 = rootView.findViewById(id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = 2131298952;
+      id = R.id.tv_remarks_number;
       TextView label4 = rootView.findViewById(id);
       if (label4 == null) {
         break missingId;
       }
 
-      id = 2131299010;
+      id = R.id.tv_submit;
       TextView label5 = rootView.findViewById(id);
       if (label5 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binding for a form layout with a RelativeLayout root. All twenty-seven child lookups must
@@ -118,120 +119,120 @@ public final class ScrollFormBinding implements ViewBinding {
         // Lookups run in ascending numeric ID order, not in field order. That order decides which
         // ID the exception reports when several views are absent. Each id assignment has to come
         // before its lookup.
-        int id = 2131296416;
+        int id = R.id.auth_next_or_submit_container;
         missing_id: {
-            LinearLayout sectionOne = rootView.findViewById(2131296416);
+            LinearLayout sectionOne = rootView.findViewById(R.id.auth_next_or_submit_container);
             if (sectionOne == null) break missing_id;
 
-            id = 2131296417;
-            TextView labelOne = rootView.findViewById(2131296417);
+            id = R.id.auth_next_submit_tv;
+            TextView labelOne = rootView.findViewById(R.id.auth_next_submit_tv);
             if (labelOne == null) break missing_id;
 
-            id = 2131296420;
-            LinearLayout sectionTwo = rootView.findViewById(2131296420);
+            id = R.id.auth_second_layout;
+            LinearLayout sectionTwo = rootView.findViewById(R.id.auth_second_layout);
             if (sectionTwo == null) break missing_id;
 
-            id = 2131297158;
-            ImageView iconOne = rootView.findViewById(2131297158);
+            id = R.id.icon_one;
+            ImageView iconOne = rootView.findViewById(R.id.icon_one);
             if (iconOne == null) break missing_id;
 
-            id = 2131297201;
-            ImageView iconTwo = rootView.findViewById(2131297201);
+            id = R.id.icon_two;
+            ImageView iconTwo = rootView.findViewById(R.id.icon_two);
             if (iconTwo == null) break missing_id;
 
-            id = 2131297331;
-            LinearLayout rowOne = rootView.findViewById(2131297331);
+            id = R.id.row_one;
+            LinearLayout rowOne = rootView.findViewById(R.id.row_one);
             if (rowOne == null) break missing_id;
 
-            id = 2131297332;
-            LinearLayout rowTwo = rootView.findViewById(2131297332);
+            id = R.id.row_two;
+            LinearLayout rowTwo = rootView.findViewById(R.id.row_two);
             if (rowTwo == null) break missing_id;
 
-            id = 2131297335;
-            View divider = rootView.findViewById(2131297335);
+            id = R.id.scroll_form_divider;
+            View divider = rootView.findViewById(R.id.scroll_form_divider);
             if (divider == null) break missing_id;
 
-            id = 2131297336;
-            LinearLayout rowThree = rootView.findViewById(2131297336);
+            id = R.id.row_three;
+            LinearLayout rowThree = rootView.findViewById(R.id.row_three);
             if (rowThree == null) break missing_id;
 
-            id = 2131297377;
-            LinearLayout rowFour = rootView.findViewById(2131297377);
+            id = R.id.row_four;
+            LinearLayout rowFour = rootView.findViewById(R.id.row_four);
             if (rowFour == null) break missing_id;
 
-            id = 2131297394;
-            LinearLayout rowFive = rootView.findViewById(2131297394);
+            id = R.id.row_five;
+            LinearLayout rowFive = rootView.findViewById(R.id.row_five);
             if (rowFive == null) break missing_id;
 
-            id = 2131297436;
-            LinearLayout rowSix = rootView.findViewById(2131297436);
+            id = R.id.row_six;
+            LinearLayout rowSix = rootView.findViewById(R.id.row_six);
             if (rowSix == null) break missing_id;
 
-            id = 2131297456;
-            LinearLayout rowSeven = rootView.findViewById(2131297456);
+            id = R.id.row_seven;
+            LinearLayout rowSeven = rootView.findViewById(R.id.row_seven);
             if (rowSeven == null) break missing_id;
 
-            id = 2131297465;
-            LinearLayout rowEight = rootView.findViewById(2131297465);
+            id = R.id.row_eight;
+            LinearLayout rowEight = rootView.findViewById(R.id.row_eight);
             if (rowEight == null) break missing_id;
 
-            id = 2131297479;
-            LinearLayout rowNine = rootView.findViewById(2131297479);
+            id = R.id.row_nine;
+            LinearLayout rowNine = rootView.findViewById(R.id.row_nine);
             if (rowNine == null) break missing_id;
 
-            id = 2131297564;
-            View separator = rootView.findViewById(2131297564);
+            id = R.id.status_bar_view;
+            View separator = rootView.findViewById(R.id.status_bar_view);
             if (separator == null) break missing_id;
 
-            id = 2131297862;
-            View layoutPicView = rootView.findViewById(2131297862);
+            id = R.id.layout_pic_view;
+            View layoutPicView = rootView.findViewById(R.id.layout_pic_view);
             // Checked before LayoutAuthPicBinding.bind is called, so that call never receives
             // null.
             if (layoutPicView == null) break missing_id;
             LayoutAuthPicBinding layoutPic = LayoutAuthPicBinding.bind(layoutPicView);
 
-            id = 2131297863;
-            NestedScrollView scrollContainer = rootView.findViewById(2131297863);
+            id = R.id.scroll_form_scroll_container;
+            NestedScrollView scrollContainer = rootView.findViewById(R.id.scroll_form_scroll_container);
             if (scrollContainer == null) break missing_id;
 
-            id = 2131297867;
-            LinearLayout rowTen = rootView.findViewById(2131297867);
+            id = R.id.row_ten;
+            LinearLayout rowTen = rootView.findViewById(R.id.row_ten);
             if (rowTen == null) break missing_id;
 
-            id = 2131298468;
-            View dividerOne = rootView.findViewById(2131298468);
+            id = R.id.divider_one;
+            View dividerOne = rootView.findViewById(R.id.divider_one);
             if (dividerOne == null) break missing_id;
 
-            id = 2131298469;
-            View dividerTwo = rootView.findViewById(2131298469);
+            id = R.id.divider_two;
+            View dividerTwo = rootView.findViewById(R.id.divider_two);
             if (dividerTwo == null) break missing_id;
 
-            id = 2131298470;
-            View dividerThree = rootView.findViewById(2131298470);
+            id = R.id.divider_three;
+            View dividerThree = rootView.findViewById(R.id.divider_three);
             if (dividerThree == null) break missing_id;
 
-            id = 2131298640;
-            TextView labelTwo = rootView.findViewById(2131298640);
+            id = R.id.scroll_form_label_two;
+            TextView labelTwo = rootView.findViewById(R.id.scroll_form_label_two);
             if (labelTwo == null) break missing_id;
 
-            id = 2131298817;
-            EditText inputOne = rootView.findViewById(2131298817);
+            id = R.id.tv_id_card_number;
+            EditText inputOne = rootView.findViewById(R.id.tv_id_card_number);
             if (inputOne == null) break missing_id;
 
-            id = 2131298928;
-            EditText inputTwo = rootView.findViewById(2131298928);
+            id = R.id.tv_real_person;
+            EditText inputTwo = rootView.findViewById(R.id.tv_real_person);
             if (inputTwo == null) break missing_id;
 
-            id = 2131298929;
-            TextView labelThree = rootView.findViewById(2131298929);
+            id = R.id.tv_real_person_tip;
+            TextView labelThree = rootView.findViewById(R.id.tv_real_person_tip);
             if (labelThree == null) break missing_id;
 
-            id = 2131298960;
-            TextView labelFour = rootView.findViewById(2131298960);
+            id = R.id.tv_right_save;
+            TextView labelFour = rootView.findViewById(R.id.tv_right_save);
             if (labelFour == null) break missing_id;
 
-            id = 2131299007;
-            TextView labelFive = rootView.findViewById(2131299007);
+            id = R.id.tv_store_type;
+            TextView labelFive = rootView.findViewById(R.id.tv_store_type);
             if (labelFive == null) break missing_id;
 
             // The cast happens after every lookup. A root that is not a RelativeLayout throws
@@ -260,7 +261,7 @@ public final class ScrollFormBinding implements ViewBinding {
         // inflate is always told not to attach, because attaching would make it return the parent
         // rather than the root. The parent is still passed so the root gets matching LayoutParams.
         // If the flag is true and the parent is null, addView throws.
-        View root = inflater.inflate(2131493092, parent, false);
+        View root = inflater.inflate(R.layout.scroll_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Holds references to the views of one inflated form layout, looked up once so callers never
@@ -93,7 +94,7 @@ public final class ScrollListFormBinding implements ViewBinding {
     // Passing the parent lets the root's layout attributes resolve against it, while false keeps
     // the inflater from attaching; attaching happens below only on request. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(2131493180, parent, false);
+    View root = inflater.inflate(R.layout.scroll_list_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,73 +106,73 @@ public final class ScrollListFormBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296801;
+      id = R.id.name_input;
       EditText nameInput = rootView.findViewById(id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131296835;
+      id = R.id.et_remarks;
       EditText contentInput = rootView.findViewById(id);
       if (contentInput == null) {
         break missingId;
       }
 
-      id = 2131297327;
+      id = R.id.scroll_list_form_section1;
       LinearLayout section1 = rootView.findViewById(id);
       if (section1 == null) {
         break missingId;
       }
 
-      id = 2131297328;
+      id = R.id.scroll_list_form_section2;
       LinearLayout section2 = rootView.findViewById(id);
       if (section2 == null) {
         break missingId;
       }
 
-      id = 2131297348;
+      id = R.id.scroll_list_form_section3;
       LinearLayout section3 = rootView.findViewById(id);
       if (section3 == null) {
         break missingId;
       }
 
-      id = 2131297376;
+      id = R.id.scroll_list_form_section4;
       LinearLayout section4 = rootView.findViewById(id);
       if (section4 == null) {
         break missingId;
       }
 
-      id = 2131298184;
+      id = R.id.recycler;
       RecyclerView list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131298384;
+      id = R.id.scroll_list_form_scroll_container;
       ScrollView scrollContainer = rootView.findViewById(id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = 2131298709;
+      id = R.id.scroll_list_form_label1;
       TextView label1 = rootView.findViewById(id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131298728;
+      id = R.id.tv_current_balance;
       TextView label2 = rootView.findViewById(id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = 2131298952;
+      id = R.id.tv_remarks_number;
       TextView label3 = rootView.findViewById(id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = 2131299010;
+      id = R.id.tv_submit;
       TextView label4 = rootView.findViewById(id);
       if (label4 == null) {
         break missingId;

@@ -129,7 +129,7 @@ public final class SearchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false: with true, LayoutInflater would return the parent instead of the
     // inflated view, and bind() would search and cast the wrong root.
-    View root = inflater.inflate(2131493014, parent, false);
+    View root = inflater.inflate(R.layout.search_list, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -68,29 +68,29 @@ public final class SearchPageBinding implements ViewBinding {
         // missingId is reassigned before every lookup, so when one returns null it still holds
         // that view's ID for the error message. If several views are missing, only the first is
         // reported.
-        int missingId = 2131296817;
-        EditText searchInput = (EditText) view.findViewById(2131296817);
+        int missingId = com.velnetro.risense_store.R.id.et_input_text;
+        EditText searchInput = (EditText) view.findViewById(com.velnetro.risense_store.R.id.et_input_text);
         if (searchInput != null) {
-            missingId = 2131297136;
-            ImageView backButton = (ImageView) view.findViewById(2131297136);
+            missingId = com.velnetro.risense_store.R.id.iv_back;
+            ImageView backButton = (ImageView) view.findViewById(com.velnetro.risense_store.R.id.iv_back);
             if (backButton != null) {
-                missingId = 2131297153;
-                ImageView searchButton = (ImageView) view.findViewById(2131297153);
+                missingId = com.velnetro.risense_store.R.id.iv_clear;
+                ImageView searchButton = (ImageView) view.findViewById(com.velnetro.risense_store.R.id.iv_clear);
                 if (searchButton != null) {
-                    missingId = 2131297564;
-                    View emptyView = view.findViewById(2131297564);
+                    missingId = com.velnetro.risense_store.R.id.status_bar_view;
+                    View emptyView = view.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
                     if (emptyView != null) {
-                        missingId = 2131297574;
-                        LinearLayout listContainer = (LinearLayout) view.findViewById(2131297574);
+                        missingId = com.velnetro.risense_store.R.id.management_list_empty;
+                        LinearLayout listContainer = (LinearLayout) view.findViewById(com.velnetro.risense_store.R.id.management_list_empty);
                         if (listContainer != null) {
-                            missingId = 2131298184;
-                            SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(2131298184);
+                            missingId = com.velnetro.risense_store.R.id.recycler;
+                            SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(com.velnetro.risense_store.R.id.recycler);
                             if (recyclerView != null) {
-                                missingId = 2131298507;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(2131298507);
+                                missingId = com.velnetro.risense_store.R.id.swp;
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(com.velnetro.risense_store.R.id.swp);
                                 if (refreshLayout != null) {
-                                    missingId = 2131298674;
-                                    TextView subtitleView = (TextView) view.findViewById(2131298674);
+                                    missingId = com.velnetro.risense_store.R.id.tv_cancel;
+                                    TextView subtitleView = (TextView) view.findViewById(com.velnetro.risense_store.R.id.tv_cancel);
                                     if (subtitleView != null) {
                                         // This lookup takes its ID from the imported R class, not
                                         // a numeric literal.
@@ -125,7 +125,7 @@ public final class SearchPageBinding implements ViewBinding {
     public static SearchPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated with attachToRoot false, so bind receives the layout's own root. With
         // true, inflate would return the parent instead.
-        View root = inflater.inflate(2131492901, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.search_page, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

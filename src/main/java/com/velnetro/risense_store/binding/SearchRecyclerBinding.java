@@ -87,7 +87,7 @@ public final class SearchRecyclerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the layout root itself is returned and passed to bind. The parent
         // still supplies layout params.
-        View root = inflater.inflate(2131492903, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.search_recycler, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -102,52 +102,52 @@ public final class SearchRecyclerBinding implements ViewBinding {
         // Views are looked up in field order. The first null breaks out with id naming that view,
         // skipping the return to reach the throw.
         missingId: {
-            id = 2131296817;
-            EditText searchInput = rootView.findViewById(2131296817);
+            id = com.velnetro.risense_store.R.id.et_input_text;
+            EditText searchInput = rootView.findViewById(com.velnetro.risense_store.R.id.et_input_text);
             if (searchInput == null) {
                 break missingId;
             }
 
             // The same id is bound as clearIcon in ToolbarSearchBinding and as iconImage in
             // MapHeaderBinding. Field names follow each layout, not the id.
-            id = 2131297136;
-            ImageView leftIcon = rootView.findViewById(2131297136);
+            id = com.velnetro.risense_store.R.id.iv_back;
+            ImageView leftIcon = rootView.findViewById(com.velnetro.risense_store.R.id.iv_back);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = 2131297153;
-            ImageView rightIcon = rootView.findViewById(2131297153);
+            id = com.velnetro.risense_store.R.id.iv_clear;
+            ImageView rightIcon = rootView.findViewById(com.velnetro.risense_store.R.id.iv_clear);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = com.velnetro.risense_store.R.id.status_bar_view;
+            View divider = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131297574;
-            LinearLayout toolbarLayout = rootView.findViewById(2131297574);
+            id = com.velnetro.risense_store.R.id.management_list_empty;
+            LinearLayout toolbarLayout = rootView.findViewById(com.velnetro.risense_store.R.id.management_list_empty);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
-            id = 2131298184;
-            SuperRecyclerView recyclerList = rootView.findViewById(2131298184);
+            id = com.velnetro.risense_store.R.id.recycler;
+            SuperRecyclerView recyclerList = rootView.findViewById(com.velnetro.risense_store.R.id.recycler);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = 2131298507;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131298507);
+            id = com.velnetro.risense_store.R.id.swp;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(com.velnetro.risense_store.R.id.swp);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298674;
-            TextView emptyLabel = rootView.findViewById(2131298674);
+            id = com.velnetro.risense_store.R.id.tv_cancel;
+            TextView emptyLabel = rootView.findViewById(com.velnetro.risense_store.R.id.tv_cancel);
             if (emptyLabel == null) {
                 break missingId;
             }

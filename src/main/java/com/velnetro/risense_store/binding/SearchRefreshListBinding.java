@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -84,7 +85,7 @@ public final class SearchRefreshListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent without attaching, then adds the view only when asked. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131492936, parent, false);
+    View root = inflater.inflate(R.layout.search_refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,37 +97,37 @@ public final class SearchRefreshListBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296817;
+      id = R.id.et_input_text;
       EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131297136;
+      id = R.id.iv_back;
       ImageView iconLeft = rootView.findViewById(id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131297153;
+      id = R.id.iv_clear;
       ImageView iconRight = rootView.findViewById(id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131297564;
+      id = R.id.status_bar_view;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297574;
+      id = R.id.management_list_empty;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298184;
+      id = R.id.recycler;
       // findViewById returns whatever view carries this id; if it is not a SuperRecyclerView, this
       // assignment throws ClassCastException instead of returning null.
       SuperRecyclerView list = rootView.findViewById(id);
@@ -134,13 +135,13 @@ public final class SearchRefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298507;
+      id = R.id.swp;
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298674;
+      id = R.id.tv_cancel;
       TextView textPrimary = rootView.findViewById(id);
       if (textPrimary == null) {
         break missingId;

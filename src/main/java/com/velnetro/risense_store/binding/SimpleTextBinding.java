@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binding for a layout with a LinearLayout root and one required TextView. There is no overload
@@ -30,7 +31,7 @@ public final class SimpleTextBinding implements ViewBinding {
 
     public static SimpleTextBinding inflate(LayoutInflater inflater,
                                             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493286, parent, false);
+        View root = inflater.inflate(R.layout.simple_text, parent, false);
         // A null parent with attachToParent true throws NullPointerException in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -40,8 +41,8 @@ public final class SimpleTextBinding implements ViewBinding {
 
     public static SimpleTextBinding bind(View rootView) {
         int id;
-        id = 2131298789;
-        TextView textView1 = rootView.findViewById(2131298789);
+        id = R.id.simple_text_text_view1;
+        TextView textView1 = rootView.findViewById(R.id.simple_text_text_view1);
         if (textView1 != null) {
             return new SimpleTextBinding((LinearLayout) rootView, textView1);
         }

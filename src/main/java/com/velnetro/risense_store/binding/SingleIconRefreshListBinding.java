@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +69,7 @@ public final class SingleIconRefreshListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so attachToParent alone decides it; parent must be non-null when
     // it is true.
-    View root = inflater.inflate(2131492938, parent, false);
+    View root = inflater.inflate(R.layout.single_icon_refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,25 +81,25 @@ public final class SingleIconRefreshListBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297136;
+      id = R.id.iv_back;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297564;
+      id = R.id.status_bar_view;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297574;
+      id = R.id.management_list_empty;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298184;
+      id = R.id.recycler;
       // A view with this id that is not a SuperRecyclerView makes this assignment throw
       // ClassCastException.
       SuperRecyclerView list = rootView.findViewById(id);
@@ -106,7 +107,7 @@ public final class SingleIconRefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298507;
+      id = R.id.swp;
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

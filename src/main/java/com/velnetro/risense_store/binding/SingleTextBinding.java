@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binding with one required child. It has no one-argument inflate, so callers always supply a
@@ -25,9 +26,9 @@ public final class SingleTextBinding implements ViewBinding {
     public static SingleTextBinding bind(View rootView) {
         // With only one lookup, the ID is repeated as a literal in the message rather than kept in
         // a variable.
-        TextView messageText = rootView.findViewById(2131298718);
+        TextView messageText = rootView.findViewById(R.id.message_text);
         if (messageText == null) {
-            String missingId = rootView.getResources().getResourceName(2131298718);
+            String missingId = rootView.getResources().getResourceName(R.id.message_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new SingleTextBinding((LinearLayout) rootView, messageText);
@@ -37,7 +38,7 @@ public final class SingleTextBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached so that bind receives the root and not the parent. A true flag with a
         // null parent throws on addView.
-        View root = inflater.inflate(2131493299, parent, false);
+        View root = inflater.inflate(R.layout.single_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds four text views under a ConstraintLayout root. Only the three-argument inflate exists, so
@@ -50,7 +51,7 @@ public final class StatsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so the inflater returns this layout's root rather than the parent. The
         // parent, if any, still supplies layout params.
-        View root = inflater.inflate(2131493253, parent, false);
+        View root = inflater.inflate(R.layout.stats, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -65,26 +66,26 @@ public final class StatsBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id holding that view's id, so
         // the return is skipped and only that view is reported.
         missingId: {
-            id = 2131296890;
-            TextView firstText = rootView.findViewById(2131296890);
+            id = R.id.first_text;
+            TextView firstText = rootView.findViewById(R.id.first_text);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131296891;
-            TextView secondText = rootView.findViewById(2131296891);
+            id = R.id.stats_second_text;
+            TextView secondText = rootView.findViewById(R.id.stats_second_text);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131296892;
-            TextView thirdText = rootView.findViewById(2131296892);
+            id = R.id.stats_third_text;
+            TextView thirdText = rootView.findViewById(R.id.stats_third_text);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131296893;
-            TextView fourthText = rootView.findViewById(2131296893);
+            id = R.id.stats_fourth_text;
+            TextView fourthText = rootView.findViewById(R.id.stats_fourth_text);
             if (fourthText == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.RearFirstLinearLayout;
 
 /**
@@ -93,7 +94,7 @@ public final class StoreOrderBinding implements ViewBinding {
     // Inflates against the parent without attaching. The root's layout_ attributes are still
     // resolved by that parent, and the call returns the root itself rather than the parent, which
     // is what bind() needs.
-    View root = inflater.inflate(2131493306, parent, false);
+    View root = inflater.inflate(R.layout.store_order, parent, false);
     // attachToParent requires a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -106,13 +107,13 @@ public final class StoreOrderBinding implements ViewBinding {
     // Looks up each required view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = 2131296450;
+      id = R.id.back;
       LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131296641;
+      id = R.id.content_line;
       // A view found under this ID but of another type throws ClassCastException at this
       // assignment instead of being reported as missing.
       RearFirstLinearLayout rearFirstLayout = rootView.findViewById(id);
@@ -120,61 +121,61 @@ public final class StoreOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298249;
+      id = R.id.store_order_relative_layout;
       RelativeLayout relativeLayout = rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131298376;
+      id = R.id.store_order_text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131298377;
+      id = R.id.store_order_text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131298494;
+      id = R.id.store_order_text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131298495;
+      id = R.id.store_order_text4;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131298500;
+      id = R.id.store_order_text5;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131298615;
+      id = R.id.store_order_text6;
       TextView text6 = rootView.findViewById(id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131298690;
+      id = R.id.store_order_text7;
       TextView text7 = rootView.findViewById(id);
       if (text7 == null) {
         break missingId;
       }
 
-      id = 2131298845;
+      id = R.id.tv_max_number;
       TextView text8 = rootView.findViewById(id);
       if (text8 == null) {
         break missingId;
       }
 
-      id = 2131298884;
+      id = R.id.tv_open;
       TextView text9 = rootView.findViewById(id);
       if (text9 == null) {
         break missingId;

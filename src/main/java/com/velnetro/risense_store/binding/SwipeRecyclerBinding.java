@@ -95,7 +95,7 @@ public final class SwipeRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the root itself rather than the parent, and attaching is
     // done by hand below. A null parent with attachToParent true throws in addView.
-    View root = inflater.inflate(2131492933, parent, false);
+    View root = inflater.inflate(com.velnetro.risense_store.R.layout.swipe_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,31 +107,31 @@ public final class SwipeRecyclerBinding implements ViewBinding {
     // Looks up each required view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = 2131297136;
+      id = com.velnetro.risense_store.R.id.iv_back;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297564;
+      id = com.velnetro.risense_store.R.id.status_bar_view;
       View viewOne = rootView.findViewById(id);
       if (viewOne == null) {
         break missingId;
       }
 
-      id = 2131297565;
+      id = com.velnetro.risense_store.R.id.swipe_recycler_view_two;
       View viewTwo = rootView.findViewById(id);
       if (viewTwo == null) {
         break missingId;
       }
 
-      id = 2131297574;
+      id = com.velnetro.risense_store.R.id.management_list_empty;
       LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131298184;
+      id = com.velnetro.risense_store.R.id.recycler;
       // The layout must declare SuperRecyclerView itself. A plain RecyclerView under this ID
       // throws ClassCastException at this assignment.
       SuperRecyclerView superRecyclerView = rootView.findViewById(id);
@@ -139,7 +139,7 @@ public final class SwipeRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298507;
+      id = com.velnetro.risense_store.R.id.swp;
       // A view with this ID that is not an AndroidX SwipeRefreshLayout throws ClassCastException
       // here instead of being reported as missing.
       SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
@@ -147,19 +147,19 @@ public final class SwipeRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298612;
+      id = com.velnetro.risense_store.R.id.swipe_recycler_text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131298632;
+      id = com.velnetro.risense_store.R.id.swipe_recycler_text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131298636;
+      id = com.velnetro.risense_store.R.id.swipe_recycler_text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;

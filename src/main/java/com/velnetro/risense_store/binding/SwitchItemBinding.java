@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -63,36 +64,36 @@ public final class SwitchItemBinding implements ViewBinding {
      */
     public static SwitchItemBinding bind(View view) {
         // Reassigned before every lookup so the message names the view that was missing.
-        int missingId = 2131296722;
-        Switch switchView = (Switch) view.findViewById(2131296722);
+        int missingId = R.id.switch_view;
+        Switch switchView = (Switch) view.findViewById(R.id.switch_view);
         if (switchView != null) {
-            missingId = 2131296723;
-            LinearLayout switchContainer = (LinearLayout) view.findViewById(2131296723);
+            missingId = R.id.switch_container;
+            LinearLayout switchContainer = (LinearLayout) view.findViewById(R.id.switch_container);
             if (switchContainer != null) {
-                missingId = 2131296730;
-                SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(2131296730);
+                missingId = R.id.discount_list_recycle_view;
+                SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(R.id.discount_list_recycle_view);
                 if (recyclerView != null) {
-                    missingId = 2131296731;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(2131296731);
+                    missingId = R.id.discount_list_srl;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.discount_list_srl);
                     if (refreshLayout != null) {
                         // The same empty-view ID is used in SearchPageBinding and ListPageBinding.
-                        missingId = 2131297564;
-                        View emptyView = view.findViewById(2131297564);
+                        missingId = R.id.status_bar_view;
+                        View emptyView = view.findViewById(R.id.status_bar_view);
                         if (emptyView != null) {
                             // This footer ID and the three after it are shared with
-                            // ListPageBinding, where the 2131297840 view is named avatarView
+                            // ListPageBinding, where the R.id.arrow_icon view is named avatarView
                             // instead of iconView.
-                            missingId = 2131297839;
-                            LinearLayout footerLayout = (LinearLayout) view.findViewById(2131297839);
+                            missingId = R.id.profile_edit_footer_layout;
+                            LinearLayout footerLayout = (LinearLayout) view.findViewById(R.id.profile_edit_footer_layout);
                             if (footerLayout != null) {
-                                missingId = 2131297840;
-                                ImageView iconView = (ImageView) view.findViewById(2131297840);
+                                missingId = R.id.arrow_icon;
+                                ImageView iconView = (ImageView) view.findViewById(R.id.arrow_icon);
                                 if (iconView != null) {
-                                    missingId = 2131297842;
-                                    TextView nameView = (TextView) view.findViewById(2131297842);
+                                    missingId = R.id.switch_item_name_view;
+                                    TextView nameView = (TextView) view.findViewById(R.id.switch_item_name_view);
                                     if (nameView != null) {
-                                        missingId = 2131297843;
-                                        TextView timeView = (TextView) view.findViewById(2131297843);
+                                        missingId = R.id.footer_label;
+                                        TextView timeView = (TextView) view.findViewById(R.id.footer_label);
                                         if (timeView != null) {
 
 
@@ -119,7 +120,7 @@ public final class SwitchItemBinding implements ViewBinding {
 
     public static SwitchItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind always sees the layout root.
-        View root = inflater.inflate(2131493057, parent, false);
+        View root = inflater.inflate(R.layout.switch_item, parent, false);
         // parent must not be null when this is true.
         if (attachToParent) {
             parent.addView(root);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * References to a row with one switch and one label, captured once by bind.
@@ -42,7 +43,7 @@ public final class SwitchRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView instead of the inflater, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493001, parent, false);
+    View root = inflater.inflate(R.layout.switch_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +55,13 @@ public final class SwitchRowBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297116;
+      id = R.id.toggle;
       Switch toggle = rootView.findViewById(id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131297118;
+      id = R.id.subtitle_text;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

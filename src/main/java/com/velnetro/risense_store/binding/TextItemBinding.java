@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * The layout is a single TextView, so the root and textView are the same object.
@@ -33,7 +34,7 @@ public final class TextItemBinding implements ViewBinding {
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493254, parent, false);
+        View root = inflater.inflate(R.layout.text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * 用于三个TextView的显示
@@ -43,7 +44,7 @@ public final class ThreeTextBinding implements ViewBinding {
                                            ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view the root itself, which bind needs, while the root still
         // gets LayoutParams from parent. There is no overload without a parent.
-        View root = inflater.inflate(2131493298, parent, false);
+        View root = inflater.inflate(R.layout.three_text, parent, false);
         // Requires a non-null parent when true, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -53,14 +54,14 @@ public final class ThreeTextBinding implements ViewBinding {
 
     public static ThreeTextBinding bind(View rootView) {
         int id;
-        id = 2131298909;
-        TextView textView1 = rootView.findViewById(2131298909);
+        id = R.id.tv_phone_number;
+        TextView textView1 = rootView.findViewById(R.id.tv_phone_number);
         if (textView1 != null) {
-            id = 2131299019;
-            TextView textView2 = rootView.findViewById(2131299019);
+            id = R.id.tv_time;
+            TextView textView2 = rootView.findViewById(R.id.tv_time);
             if (textView2 != null) {
-                id = 2131299050;
-                TextView textView3 = rootView.findViewById(2131299050);
+                id = R.id.tv_wate_quantity;
+                TextView textView3 = rootView.findViewById(R.id.tv_wate_quantity);
                 if (textView3 != null) {
                     return new ThreeTextBinding((LinearLayout) rootView, textView1,
                             textView2, textView3);

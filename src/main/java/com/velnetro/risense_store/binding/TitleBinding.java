@@ -41,7 +41,7 @@ public final class TitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps inflate() returning the new view, not the parent. Attaching happens through
     // addView below.
-    View root = inflater.inflate(2131493226, parent, false);
+    View root = inflater.inflate(R.layout.title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binds the views of an item layout that is inflated elsewhere. There is no inflate method, so
@@ -53,25 +54,25 @@ public final class TitledIconItemBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297136;
+      id = R.id.iv_back;
       ImageView iconLeft = rootView.findViewById(id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131297197;
+      id = R.id.titled_icon_item_icon_right;
       ImageView iconRight = rootView.findViewById(id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131297293;
+      id = R.id.titled_icon_item_divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131298959;
+      id = R.id.tv_right;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;

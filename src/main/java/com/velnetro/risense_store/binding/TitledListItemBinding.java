@@ -40,21 +40,21 @@ public final class TitledListItemBinding implements ViewBinding {
     public static TitledListItemBinding bind(View rootView) {
         // Holds the ID of the current lookup so the exception names the first view that is absent.
         // Lookups run in this order.
-        int id = 2131297336;
+        int id = com.velnetro.risense_store.R.id.row_three;
         missing_id: {
-            LinearLayout contentLayout = rootView.findViewById(2131297336);
+            LinearLayout contentLayout = rootView.findViewById(com.velnetro.risense_store.R.id.row_three);
             if (contentLayout == null) break missing_id;
 
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = com.velnetro.risense_store.R.id.status_bar_view;
+            View divider = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
             if (divider == null) break missing_id;
 
-            id = 2131298672;
-            TextView titleText = rootView.findViewById(2131298672);
+            id = com.velnetro.risense_store.R.id.titled_list_item_title_text;
+            TextView titleText = rootView.findViewById(com.velnetro.risense_store.R.id.titled_list_item_title_text);
             if (titleText == null) break missing_id;
 
-            id = 2131299010;
-            TextView subtitleText = rootView.findViewById(2131299010);
+            id = com.velnetro.risense_store.R.id.tv_submit;
+            TextView subtitleText = rootView.findViewById(com.velnetro.risense_store.R.id.tv_submit);
             if (subtitleText == null) break missing_id;
 
             // The caption's ID comes from the imported io.rong.imkit R class, not from a numeric
@@ -80,7 +80,7 @@ public final class TitledListItemBinding implements ViewBinding {
             boolean attachToParent) {
         // Attaching is done here rather than by inflate, which would return the parent. A true
         // flag with a null parent throws.
-        View root = inflater.inflate(2131492926, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.titled_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

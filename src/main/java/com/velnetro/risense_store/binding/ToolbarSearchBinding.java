@@ -96,7 +96,7 @@ public final class ToolbarSearchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false here so the inflater returns the layout root, which bind needs, rather
         // than the parent. Passing the parent still lets it supply layout params.
-        View root = inflater.inflate(2131492902, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.toolbar_search, parent, false);
         // A true flag requires a non-null parent, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -111,62 +111,62 @@ public final class ToolbarSearchBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id still holding that view's
         // id, which skips the return and reaches the throw below.
         missingId: {
-            id = 2131296833;
-            EditText contentInput = rootView.findViewById(2131296833);
+            id = com.velnetro.risense_store.R.id.et_recharge_money;
+            EditText contentInput = rootView.findViewById(com.velnetro.risense_store.R.id.et_recharge_money);
             if (contentInput == null) {
                 break missingId;
             }
 
-            id = 2131296836;
-            EditText searchInput = rootView.findViewById(2131296836);
+            id = com.velnetro.risense_store.R.id.et_sale_money;
+            EditText searchInput = rootView.findViewById(com.velnetro.risense_store.R.id.et_sale_money);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131297136;
-            ImageView clearIcon = rootView.findViewById(2131297136);
+            id = com.velnetro.risense_store.R.id.iv_back;
+            ImageView clearIcon = rootView.findViewById(com.velnetro.risense_store.R.id.iv_back);
             if (clearIcon == null) {
                 break missingId;
             }
 
-            id = 2131297145;
-            ImageView leftIcon = rootView.findViewById(2131297145);
+            id = com.velnetro.risense_store.R.id.iv_scan_begin;
+            ImageView leftIcon = rootView.findViewById(com.velnetro.risense_store.R.id.iv_scan_begin);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = 2131297157;
-            ImageView rightIcon = rootView.findViewById(2131297157);
+            id = com.velnetro.risense_store.R.id.iv_scan_end;
+            ImageView rightIcon = rootView.findViewById(com.velnetro.risense_store.R.id.iv_scan_end);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = 2131297564;
-            View divider = rootView.findViewById(2131297564);
+            id = com.velnetro.risense_store.R.id.status_bar_view;
+            View divider = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131298655;
-            TextView label1 = rootView.findViewById(2131298655);
+            id = com.velnetro.risense_store.R.id.toolbar_search_label1;
+            TextView label1 = rootView.findViewById(com.velnetro.risense_store.R.id.toolbar_search_label1);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = 2131298771;
-            TextView label2 = rootView.findViewById(2131298771);
+            id = com.velnetro.risense_store.R.id.sixth_label;
+            TextView label2 = rootView.findViewById(com.velnetro.risense_store.R.id.sixth_label);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131298975;
-            TextView label3 = rootView.findViewById(2131298975);
+            id = com.velnetro.risense_store.R.id.tv_setting_record;
+            TextView label3 = rootView.findViewById(com.velnetro.risense_store.R.id.tv_setting_record);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = 2131299010;
-            TextView label4 = rootView.findViewById(2131299010);
+            id = com.velnetro.risense_store.R.id.tv_submit;
+            TextView label4 = rootView.findViewById(com.velnetro.risense_store.R.id.tv_submit);
             if (label4 == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * References to a row holding two labels, resolved once in bind.
@@ -41,7 +42,7 @@ public final class TwoLabelRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView only on request, so parent must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(2131493002, parent, false);
+    View root = inflater.inflate(R.layout.two_label_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class TwoLabelRowBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297118;
+      id = R.id.subtitle_text;
       TextView label1 = rootView.findViewById(id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131297120;
+      id = R.id.two_label_row_label2;
       TextView label2 = rootView.findViewById(id);
       if (label2 == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.velnetro.risense_store.R;
 
 /**
  * Binding with two required TextViews under a LinearLayout root. Neither field is ever null on an
@@ -28,13 +29,13 @@ public final class TwoTextBinding implements ViewBinding {
     public static TwoTextBinding bind(View rootView) {
         // If both views are absent, only the left one's ID is reported, because it is looked up
         // first.
-        int id = 2131297942;
+        int id = R.id.left_text;
         missing_id: {
-            TextView leftText = rootView.findViewById(2131297942);
+            TextView leftText = rootView.findViewById(R.id.left_text);
             if (leftText == null) break missing_id;
 
-            id = 2131297943;
-            TextView rightText = rootView.findViewById(2131297943);
+            id = R.id.right_text;
+            TextView rightText = rootView.findViewById(R.id.right_text);
             if (rightText == null) break missing_id;
 
             // A root that is not a LinearLayout throws ClassCastException here.
@@ -48,7 +49,7 @@ public final class TwoTextBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached so bind gets the root rather than the parent. A true flag with a null
         // parent throws.
-        View root = inflater.inflate(2131492992, parent, false);
+        View root = inflater.inflate(R.layout.two_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -125,7 +125,7 @@ public final class WebPageBinding implements ViewBinding {
                                          ViewGroup parent, boolean attachToParent) {
         // false keeps inflate returning the root rather than the parent, so bind below receives
         // the layout's own root. The root still gets LayoutParams built from parent.
-        View root = inflater.inflate(2131493091, parent, false);
+        View root = inflater.inflate(com.velnetro.risense_store.R.layout.web_page, parent, false);
         // A null parent with attachToParent true throws NullPointerException in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -140,53 +140,53 @@ public final class WebPageBinding implements ViewBinding {
     public static WebPageBinding bind(View rootView) {
         // Set before each lookup, so after a miss it holds the id that failed.
         int id;
-        id = 2131296815;
-        EditText editText1 = rootView.findViewById(2131296815);
+        id = com.velnetro.risense_store.R.id.et_input_phone;
+        EditText editText1 = rootView.findViewById(com.velnetro.risense_store.R.id.et_input_phone);
         if (editText1 != null) {
-            id = 2131296818;
-            EditText editText2 = rootView.findViewById(2131296818);
+            id = com.velnetro.risense_store.R.id.et_input_ver;
+            EditText editText2 = rootView.findViewById(com.velnetro.risense_store.R.id.et_input_ver);
             if (editText2 != null) {
-                id = 2131296908;
-                FrameLayout frameLayout1 = rootView.findViewById(2131296908);
+                id = com.velnetro.risense_store.R.id.web_page_frame_layout1;
+                FrameLayout frameLayout1 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_frame_layout1);
                 if (frameLayout1 != null) {
-                    id = 2131297329;
-                    LinearLayout linearLayout1 = rootView.findViewById(2131297329);
+                    id = com.velnetro.risense_store.R.id.web_page_linear_layout1;
+                    LinearLayout linearLayout1 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_linear_layout1);
                     if (linearLayout1 != null) {
-                        id = 2131297336;
-                        LinearLayout linearLayout2 = rootView.findViewById(2131297336);
+                        id = com.velnetro.risense_store.R.id.row_three;
+                        LinearLayout linearLayout2 = rootView.findViewById(com.velnetro.risense_store.R.id.row_three);
                         if (linearLayout2 != null) {
-                            id = 2131297345;
-                            LinearLayout linearLayout3 = rootView.findViewById(2131297345);
+                            id = com.velnetro.risense_store.R.id.web_page_linear_layout3;
+                            LinearLayout linearLayout3 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_linear_layout3);
                             if (linearLayout3 != null) {
-                                id = 2131297374;
-                                LinearLayout linearLayout4 = rootView.findViewById(2131297374);
+                                id = com.velnetro.risense_store.R.id.web_page_linear_layout4;
+                                LinearLayout linearLayout4 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_linear_layout4);
                                 if (linearLayout4 != null) {
-                                    id = 2131297429;
-                                    LinearLayout linearLayout5 = rootView.findViewById(2131297429);
+                                    id = com.velnetro.risense_store.R.id.web_page_linear_layout5;
+                                    LinearLayout linearLayout5 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_linear_layout5);
                                     if (linearLayout5 != null) {
-                                        id = 2131297564;
-                                        View view1 = rootView.findViewById(2131297564);
+                                        id = com.velnetro.risense_store.R.id.status_bar_view;
+                                        View view1 = rootView.findViewById(com.velnetro.risense_store.R.id.status_bar_view);
                                         if (view1 != null) {
-                                            id = 2131297864;
-                                            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(2131297864);
+                                            id = com.velnetro.risense_store.R.id.swipe_refresh_layout;
+                                            SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(com.velnetro.risense_store.R.id.swipe_refresh_layout);
                                             if (swipeRefreshLayout != null) {
-                                                id = 2131297946;
-                                                WebView webView = rootView.findViewById(2131297946);
+                                                id = com.velnetro.risense_store.R.id.web_page_web_view;
+                                                WebView webView = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_web_view);
                                                 if (webView != null) {
-                                                    id = 2131298702;
-                                                    TextView textView1 = rootView.findViewById(2131298702);
+                                                    id = com.velnetro.risense_store.R.id.web_page_text_view1;
+                                                    TextView textView1 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_text_view1);
                                                     if (textView1 != null) {
-                                                        id = 2131298767;
-                                                        TextView textView2 = rootView.findViewById(2131298767);
+                                                        id = com.velnetro.risense_store.R.id.web_page_text_view2;
+                                                        TextView textView2 = rootView.findViewById(com.velnetro.risense_store.R.id.web_page_text_view2);
                                                         if (textView2 != null) {
-                                                            id = 2131298954;
-                                                            TextView textView3 = rootView.findViewById(2131298954);
+                                                            id = com.velnetro.risense_store.R.id.tv_request_ver;
+                                                            TextView textView3 = rootView.findViewById(com.velnetro.risense_store.R.id.tv_request_ver);
                                                             if (textView3 != null) {
-                                                                id = 2131299004;
-                                                                TextView textView4 = rootView.findViewById(2131299004);
+                                                                id = com.velnetro.risense_store.R.id.tv_store_name;
+                                                                TextView textView4 = rootView.findViewById(com.velnetro.risense_store.R.id.tv_store_name);
                                                                 if (textView4 != null) {
-                                                                    id = 2131299010;
-                                                                    TextView textView5 = rootView.findViewById(2131299010);
+                                                                    id = com.velnetro.risense_store.R.id.tv_submit;
+                                                                    TextView textView5 = rootView.findViewById(com.velnetro.risense_store.R.id.tv_submit);
                                                                     if (textView5 != null) {
                                                                         // Taken from the imported R class rather than a
                                                                         // literal, so the layout's title view must carry
@@ -194,8 +194,8 @@ public final class WebPageBinding implements ViewBinding {
                                                                         id = R.id.tv_title;
                                                                         TextView textView6 = rootView.findViewById(R.id.tv_title);
                                                                         if (textView6 != null) {
-                                                                            id = 2131299207;
-                                                                            ProgressBar progressBar = rootView.findViewById(2131299207);
+                                                                            id = com.velnetro.risense_store.R.id.web_view_progress;
+                                                                            ProgressBar progressBar = rootView.findViewById(com.velnetro.risense_store.R.id.web_view_progress);
                                                                             if (progressBar != null) {
                                                                                 return new WebPageBinding((RelativeLayout) rootView, editText1,
                                                                                         editText2, frameLayout1, linearLayout1, linearLayout2, linearLayout3,

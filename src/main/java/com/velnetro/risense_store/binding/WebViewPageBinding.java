@@ -72,7 +72,7 @@ public final class WebViewPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the root rather than the parent, and the root is
     // attached by hand afterwards.
-    View root = inflater.inflate(2131492932, parent, false);
+    View root = inflater.inflate(com.velnetro.risense_store.R.layout.web_view_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class WebViewPageBinding implements ViewBinding {
     // Looks up each required view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = 2131297136;
+      id = com.velnetro.risense_store.R.id.iv_back;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297564;
+      id = com.velnetro.risense_store.R.id.status_bar_view;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297733;
+      id = com.velnetro.risense_store.R.id.web_view_page_web_view;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
 
-      id = 2131298979;
+      id = com.velnetro.risense_store.R.id.tv_sign;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class WebViewPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299207;
+      id = com.velnetro.risense_store.R.id.web_view_progress;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;

@@ -215,7 +215,7 @@ class BalanceRechargeFragment : BaseFragment2<ScrollEditFormBinding>() {
             balanceInfo = it
             if (it.userBalance != null) {
                 val money = Arith.getMoney(it.userBalance)
-                binding.label2.setText(String.format(getString(2131756241, Arith.getFormattedMoneyForYuan(money, 2))))
+                binding.label2.setText(String.format(getString(R.string.balance_after_recharge, Arith.getFormattedMoneyForYuan(money, 2))))
             } else {
                 binding.label2.setText("${resources.getString(R.string.no_balance_recharge)}")
             }

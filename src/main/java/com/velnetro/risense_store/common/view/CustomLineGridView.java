@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
+import com.velnetro.risense_store.R;
 
 /**
  * GridView that draws a border around each child cell on top of the children and measures to its
@@ -48,7 +49,7 @@ public class CustomLineGridView extends GridView {
         localPaint = new Paint();
 
         localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setColor(getContext().getResources().getColor(2131099943));
+        localPaint.setColor(getContext().getResources().getColor(R.color.grid_line));
         for (int i1 = 0; i1 < childCount; i1++) {
             View cellView = getChildAt(i1);
             if (i1 < cellCount)// 绘制第一行格子的顶部

@@ -177,9 +177,9 @@ public class CustomTimePicker implements View.OnClickListener, PickerView.OnSele
 
     private void initView() {
         // The window sits at the bottom and spans the full width.
-        mPickerDialog = new Dialog(mContext, 2131821306);
+        mPickerDialog = new Dialog(mContext, com.velnetro.risense_store.R.style.PickerDialog);
         mPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mPickerDialog.setContentView(2131493150);
+        mPickerDialog.setContentView(com.velnetro.risense_store.R.layout.dialog_custom_time_picker);
         Window window = mPickerDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
@@ -188,32 +188,32 @@ public class CustomTimePicker implements View.OnClickListener, PickerView.OnSele
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }
-        ll_top_back=(RelativeLayout)mPickerDialog.findViewById(2131297480);
-        tv_cancel=mPickerDialog.findViewById(2131298674);
+        ll_top_back=(RelativeLayout)mPickerDialog.findViewById(com.velnetro.risense_store.R.id.ll_top_back);
+        tv_cancel=mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
         tv_title=mPickerDialog.findViewById(R.id.tv_title);
         //设置选择时间
         ((TextView) tv_title).setText("选择时间");
-        tv_confirm=(TextView)mPickerDialog.findViewById(2131298716);
+        tv_confirm=(TextView)mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_confirm);
         tv_confirm.setOnClickListener(this);
 
 
 
-        mTvHourUnit = (TextView) mPickerDialog.findViewById(2131298815);
-        mTvMinuteUnit = (TextView) mPickerDialog.findViewById(2131298856);
+        mTvHourUnit = (TextView) mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_hour_unit);
+        mTvMinuteUnit = (TextView) mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_minute_unit);
         // These views of the shared layout are hidden so that only the hour and minute columns
         // show.
-        mPickerDialog.findViewById(2131299108).setVisibility(View.GONE);
-        mPickerDialog.findViewById(2131298863).setVisibility(View.GONE);
-        mPickerDialog.findViewById(2131298736).setVisibility(View.GONE);
+        mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_year).setVisibility(View.GONE);
+        mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_month).setVisibility(View.GONE);
+        mPickerDialog.findViewById(com.velnetro.risense_store.R.id.tv_day_unit).setVisibility(View.GONE);
 
-        mPickerDialog.findViewById(2131296746).setVisibility(View.GONE);
-        mPickerDialog.findViewById(2131296745).setVisibility(View.GONE);
-        mPickerDialog.findViewById(2131296742).setVisibility(View.GONE);
+        mPickerDialog.findViewById(com.velnetro.risense_store.R.id.dpv_year).setVisibility(View.GONE);
+        mPickerDialog.findViewById(com.velnetro.risense_store.R.id.dpv_month).setVisibility(View.GONE);
+        mPickerDialog.findViewById(com.velnetro.risense_store.R.id.dpv_day).setVisibility(View.GONE);
 
-        mDpvHour = (PickerView) mPickerDialog.findViewById(2131296743);
+        mDpvHour = (PickerView) mPickerDialog.findViewById(com.velnetro.risense_store.R.id.dpv_hour);
         mDpvHour.setOnSelectListener(this);
-        mDpvMinute = (PickerView) mPickerDialog.findViewById(2131296744);
+        mDpvMinute = (PickerView) mPickerDialog.findViewById(com.velnetro.risense_store.R.id.dpv_minute);
         mDpvMinute.setOnSelectListener(this);
     }
 
@@ -309,7 +309,7 @@ public class CustomTimePicker implements View.OnClickListener, PickerView.OnSele
     @Override
     public void onClick(View view) {
         // Only confirm reports the time. Confirm and cancel both close the dialog.
-        if (view.getId() == 2131298716) {
+        if (view.getId() == com.velnetro.risense_store.R.id.tv_confirm) {
             if (mCallback != null) {
                 // The text holds only hours and minutes. The timestamp carries the full date and
                 // time of the selection.
@@ -353,11 +353,11 @@ public class CustomTimePicker implements View.OnClickListener, PickerView.OnSele
         switch (view.getId()) {
             // Changing the hour can change the allowed minutes, so the minute wheel is rebuilt.
             // Changing the minute needs no relink.
-            case 2131296743:
+            case com.velnetro.risense_store.R.id.dpv_hour:
                 mSelectedTime.set(Calendar.HOUR_OF_DAY, value);
                 linkageMinuteUnit(true);
                 break;
-            case 2131296744:
+            case com.velnetro.risense_store.R.id.dpv_minute:
                 mSelectedTime.set(Calendar.MINUTE, value);
                 break;
         }

@@ -296,13 +296,13 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
      * 初始化界面控件
      */
     private void initView() {
-        mPickerDialog = new Dialog(mContext, 2131821306);
+        mPickerDialog = new Dialog(mContext, com.velnetro.risense_store.R.style.PickerDialog);
         mPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mPickerDialog.setContentView(2131493171);
+        mPickerDialog.setContentView(com.velnetro.risense_store.R.layout.dialog_work_record_date_picker);
         Window window = mPickerDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            window.setBackgroundDrawableResource(2131230907);
+            window.setBackgroundDrawableResource(com.velnetro.risense_store.R.drawable.bg_half_cornor_white_white_10dp);
             window.getDecorView().setPadding(0, 0, 0, 0);
             attributes.gravity = Gravity.BOTTOM;
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -762,7 +762,7 @@ public class WorkRecordDatePicker implements View.OnClickListener, PickerView.On
      * 设置工作记录有内容的日期控件样式
      */
     public void setWorkRecordView() {
-        tv_title.setText(mContext.getResources().getString(2131756037));
+        tv_title.setText(mContext.getResources().getString(com.velnetro.risense_store.R.string.work_record_title));
         ll_record_layout.setVisibility(View.VISIBLE);
     }
 

@@ -116,7 +116,7 @@ public class SettlementRulesDialog extends DialogFragment implements Qualificati
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawableResource(2131230879);
+        dialogWindow.setBackgroundDrawableResource(R.drawable.bg_cornor_white_white_10dp);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
@@ -131,7 +131,7 @@ public class SettlementRulesDialog extends DialogFragment implements Qualificati
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493165, container, false);
+        View view = inflater.inflate(R.layout.dialog_settlement_rules, container, false);
         return view;
     }
 

@@ -20,13 +20,13 @@ public class StoreDataExplainDialog extends Dialog {
     private String showHtmlInfo;
 
     public StoreDataExplainDialog(Context context) {
-        super(context, 2131821304);
+        super(context, R.style.StoreInfoDialog);
     }
 
     private void initView() {
         tv_dialog_store_info = findViewById(R.id.tv_dialog_store_info);
         tv_dialog_html_info = findViewById(R.id.tv_dialog_html_info);
-        findViewById(2131297371).setOnClickListener(view -> {
+        findViewById(R.id.dialog_close_button).setOnClickListener(view -> {
             dismiss();
         });
     }
@@ -53,7 +53,7 @@ public class StoreDataExplainDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493167);
+        setContentView(R.layout.dialog_store_data_explain);
         setCanceledOnTouchOutside(false);
         initView();
         refreshView();

@@ -16,7 +16,7 @@ public class StoreMoneyDialog extends Dialog {
     private String storeMoney;
 
     public StoreMoneyDialog(Context context) {
-        super(context, 2131821304);
+        super(context, R.style.StoreInfoDialog);
     }
 
     private void initView() {
@@ -42,7 +42,7 @@ public class StoreMoneyDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493168);
+        setContentView(R.layout.dialog_store_money);
         setCanceledOnTouchOutside(false);
         initView();
         refreshView();

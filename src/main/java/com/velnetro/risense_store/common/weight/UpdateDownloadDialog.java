@@ -74,13 +74,13 @@ public class UpdateDownloadDialog extends Dialog{
     private OnDialogClick mListener = null;
 
     public UpdateDownloadDialog(Context context,Version apkUrl,String pathOfLocal,OnDialogClick listener){
-        super(context, 2131821311);
+        super(context, R.style.UpdateDialog);
         init(context,apkUrl,pathOfLocal,listener);
     }
 
 
     private void init(Context context, Version versionInfo, String localFileName, OnDialogClick listener){
-        this.setContentView(2131493170);
+        this.setContentView(R.layout.dialog_update_download);
         mContext = context;
         mVersionInfo = versionInfo;
         pathOfUrl = mVersionInfo.getUrl();
@@ -119,7 +119,7 @@ public class UpdateDownloadDialog extends Dialog{
             public void onClick(View v) {
                 if (mListener != null) mListener.onUpdateClick(UpdateDownloadDialog.this);
 
-                update_bg_container.setBackgroundResource(2131558416);
+                update_bg_container.setBackgroundResource(R.mipmap.update_bg_downloading);
                 update_info_container.setVisibility(View.GONE);
                 update_downloading_container.setVisibility(View.VISIBLE);
                 update_downloading_title_tv.setText("新版本正在更新中，请稍等");
@@ -132,7 +132,7 @@ public class UpdateDownloadDialog extends Dialog{
             }
         });
 
-        update_bg_container.setBackgroundResource(2131558414);
+        update_bg_container.setBackgroundResource(R.mipmap.update_bg_info);
         update_info_container.setVisibility(View.VISIBLE);
         update_content_tv.setText(mVersionInfo.getAbout());
         update_downloading_container.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class UpdateDownloadDialog extends Dialog{
         mBuilder.setContentText("下载进度:0%");
         mBuilder.setContentTitle("正在更新...");
         mBuilder.setChannelId("my_channel_01");
-        mBuilder.setSmallIcon(2131558495);
+        mBuilder.setSmallIcon(R.mipmap.update_notification_icon);
         mBuilder.setProgress(UpdateDownloadDialog.this.sizeOfTotal==0?100:UpdateDownloadDialog.this.sizeOfTotal, sizeOfDownloaded, false);
 
         mNotification = mBuilder.build();

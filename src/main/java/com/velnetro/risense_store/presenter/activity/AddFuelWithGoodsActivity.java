@@ -400,7 +400,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131492944;
+        return com.velnetro.risense_store.R.layout.activity_add_fuel_with_goods;
     }
 
     @Override
@@ -544,9 +544,9 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                                 int sWidth = WindowUtils.getWidthpx(mImageView.getContext());
 
                                 String mUrl = url + String.format("?x-oss-process=image/resize,m_mfit,w_%d,h_%d", sWidth, sWidth);
-                                ImageLoaderUtil.loadImageSU(mUrl, mImageView, 2131231062);
+                                ImageLoaderUtil.loadImageSU(mUrl, mImageView, com.velnetro.risense_store.R.drawable.head_default);
                             } else {
-                                ImageLoaderUtil.loadImageSU(url, mImageView, 2131231062);
+                                ImageLoaderUtil.loadImageSU(url, mImageView, com.velnetro.risense_store.R.drawable.head_default);
                             }
                         }
                     });
@@ -701,14 +701,14 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
      */
     private void showGunPopup(View anchorView) {
 
-        View view = LayoutInflater.from(this).inflate(2131493198, null);
+        View view = LayoutInflater.from(this).inflate(com.velnetro.risense_store.R.layout.popup_add_fuel_gun, null);
         int height = WindowUtils.dp2px(anchorView.getContext(), 350);
         gunPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, height);
         //使其聚焦
         gunPopup.setFocusable(true);
         //设置允许在外点击消失
         gunPopup.setBackgroundDrawable(new BitmapDrawable());
-        gunPopup.setAnimationStyle(2131820813);
+        gunPopup.setAnimationStyle(com.velnetro.risense_store.R.style.GunPopupAnimation);
         // 位于anchorView的左下角
         int[] pos = new int[2];
         anchorView.getLocationOnScreen(pos);
@@ -753,7 +753,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
 
         @Override
         public GunViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new GunViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493257, parent, false));
+            return new GunViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.velnetro.risense_store.R.layout.item_add_fuel_gun, parent, false));
         }
 
         @Override

@@ -229,8 +229,8 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
     private void showConfirmDialog(final View view, String msg, BackStatus nextBackStatus, long backAmount, long backPoint) {
         CustomDialog dialog = new CustomDialog(this);
         dialog.setMessage(msg);
-        dialog.setPositive(getResources().getString(2131755782));
-        dialog.setNegtive(getResources().getString(2131755778));
+        dialog.setPositive(getResources().getString(R.string.back_order_dialog_confirm));
+        dialog.setNegtive(getResources().getString(R.string.back_order_dialog_cancel));
         dialog.setOnClickBottomListener(new CustomDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
@@ -292,7 +292,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
 
     @Override
     protected int setContentView(Bundle bundle) {
-        return 2131493062;
+        return R.layout.activity_back_order_details;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BankCardManagmentActivity extends BaseActivity<BankCardPresenter> i
 
     @Override
     protected int setContentView(Bundle bundle) {
-        return 2131492894;
+        return R.layout.activity_bank_card_managment;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CarWasherActivity extends BaseActivity<IntPairListener> implements 
         StatusBarCompat.setDarkIconMode(this);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recycler_view);
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131298193);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.car_washer_refresh_layout);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.useDefaultLoadMore();

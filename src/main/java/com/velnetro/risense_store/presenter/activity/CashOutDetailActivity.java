@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cytaza.server.packet.store.response.store.CashOutRecordDetailResponse;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
@@ -80,8 +81,8 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
             // 申请成功(申请中状态)
             if (response.getRequestStatus().equals(CashOutRecordListActivity.applyStatus)){
 
-                ivStep1.setImageResource(2131231133);
-                ivStep2.setImageResource(2131231136);
+                ivStep1.setImageResource(R.drawable.icon_cash_adopt_big);
+                ivStep2.setImageResource(R.drawable.icon_cash_normal);
 
                 tvConfirmTime.setText(response.getConfirmTime());
                 // INVISIBLE keeps the view's space in the layout. No other branch makes it visible
@@ -96,16 +97,16 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
 
                 // The left connectors take one background and the right connectors another. Once
                 // the request leaves the pending state, all four share the left one.
-                lineLeftTop.setBackgroundResource(2131231037);
-                lineLeftBottom.setBackgroundResource(2131231037);
-                lineRightTop.setBackgroundResource(2131231036);
-                lineRightBottom.setBackgroundResource(2131231036);
+                lineLeftTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineLeftBottom.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightTop.setBackgroundResource(R.drawable.dash_line_gray);
+                lineRightBottom.setBackgroundResource(R.drawable.dash_line_gray);
 
             // 已转账（已收款状态）
             }else if (response.getRequestStatus().equals(CashOutRecordListActivity.successStatus)){
 
-                ivStep1.setImageResource(2131231132);
-                ivStep2.setImageResource(2131231134);
+                ivStep1.setImageResource(R.drawable.icon_cash_adopt);
+                ivStep2.setImageResource(R.drawable.icon_cash_adopt_success);
 
                 tvConfirmTime.setText(response.getConfirmTime());
                 tvBankNoticeTime.setText(response.getBankNoticeTime());
@@ -113,15 +114,15 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
                 tvStep1Label.setTextSize(num14);
                 tvStep2Label.setTextSize(num16);
 
-                lineLeftTop.setBackgroundResource(2131231037);
-                lineLeftBottom.setBackgroundResource(2131231037);
-                lineRightTop.setBackgroundResource(2131231037);
-                lineRightBottom.setBackgroundResource(2131231037);
+                lineLeftTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineLeftBottom.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightBottom.setBackgroundResource(R.drawable.dash_line_green);
 
             // 失败(转账失败状态)
             }else if (response.getRequestStatus().equals(CashOutRecordListActivity.failStatus)){
-                ivStep1.setImageResource(2131231132);
-                ivStep2.setImageResource(2131231135);
+                ivStep1.setImageResource(R.drawable.icon_cash_adopt);
+                ivStep2.setImageResource(R.drawable.icon_cash_fail);
 
                 tvStep2Label.setText("提现失败");
                 tvConfirmTime.setText(response.getConfirmTime());
@@ -130,10 +131,10 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
                 tvStep1Label.setTextSize(num14);
                 tvStep2Label.setTextSize(num16);
 
-                lineLeftTop.setBackgroundResource(2131231037);
-                lineLeftBottom.setBackgroundResource(2131231037);
-                lineRightTop.setBackgroundResource(2131231037);
-                lineRightBottom.setBackgroundResource(2131231037);
+                lineLeftTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineLeftBottom.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightBottom.setBackgroundResource(R.drawable.dash_line_green);
 
                 // Returns before the GONE below, so the failure layout stays shown.
                 layoutFailure.setVisibility(View.VISIBLE);
@@ -155,39 +156,39 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
     @Override
     protected void initView() {
         super.initView();
-        StatusBarCompat.translucentStatusBar(CashOutDetailActivity.this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(CashOutDetailActivity.this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(CashOutDetailActivity.this);
-        findViewById(2131297136).setOnClickListener((view) -> CashOutDetailActivity.this.finish());
+        findViewById(R.id.iv_back).setOnClickListener((view) -> CashOutDetailActivity.this.finish());
 
-        ivStatusIcon = findViewById(2131297175);
-        lineLeftTop = findViewById(2131299150);
-        lineLeftBottom = findViewById(2131299152);
-        lineRightTop = findViewById(2131299153);
-        ivStep1 = findViewById(2131297177);
-        lineRightBottom = findViewById(2131299151);
-        ivStep2 = findViewById(2131297176);
-        tvStatusTitle = findViewById(2131298882);
+        ivStatusIcon = findViewById(R.id.iv_status_icon);
+        lineLeftTop = findViewById(R.id.v_line_one);
+        lineLeftBottom = findViewById(R.id.v_line_two_left);
+        lineRightTop = findViewById(R.id.v_line_two_right);
+        ivStep1 = findViewById(R.id.iv_step1);
+        lineRightBottom = findViewById(R.id.v_line_three);
+        ivStep2 = findViewById(R.id.iv_step2);
+        tvStatusTitle = findViewById(R.id.tv_one_state);
 
-        tvRequestTime = findViewById(2131298883);
-        tvStep1Label = findViewById(2131299033);
+        tvRequestTime = findViewById(R.id.tv_one_time);
+        tvStep1Label = findViewById(R.id.tv_two_state);
 
-        tvConfirmTime = findViewById(2131299034);
-        tvStep2Label = findViewById(2131299017);
+        tvConfirmTime = findViewById(R.id.tv_two_time);
+        tvStep2Label = findViewById(R.id.tv_three_state);
 
-        tvBankNoticeTime = findViewById(2131299018);
-        tvBankNo = findViewById(2131298639);
-        tvCashOutMoney = findViewById(2131298692);
-        tvServiceCharge = findViewById(2131298974);
-        tvActualMoney = findViewById(2131298637);
-        tvBack = findViewById(2131298773);
+        tvBankNoticeTime = findViewById(R.id.tv_three_time);
+        tvBankNo = findViewById(R.id.tv_bank_no);
+        tvCashOutMoney = findViewById(R.id.tv_cash_out_money);
+        tvServiceCharge = findViewById(R.id.tv_service_charge);
+        tvActualMoney = findViewById(R.id.tv_actual_money);
+        tvBack = findViewById(R.id.tv_back);
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CashOutDetailActivity.this.finish();
             }
         });
-        layoutFailure = findViewById(2131297279);
-        tvCustomerService = findViewById(2131298832);
+        layoutFailure = findViewById(R.id.layout_failure);
+        tvCustomerService = findViewById(R.id.tv_kefu);
         tvCustomerService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,6 +213,6 @@ public class CashOutDetailActivity extends BaseActivity<CashOutDetailPresenter> 
 
     @Override
     protected int setContentView(Bundle bundle) {
-        return 2131492897;
+        return R.layout.activity_cash_out_detail;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cytaza.server.packet.store.response.store.CashOutRecordDetailResponse;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.Arith;
@@ -103,13 +104,13 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
             tvStatusTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
             // Set before the status check, so every status, including an unknown one, shows this
             // icon.
-            ivStatusIcon.setImageResource(2131231132);
+            ivStatusIcon.setImageResource(R.drawable.icon_cash_adopt);
 
             // 申请成功(申请中状态)
             if (response.getRequestStatus().equals(CashOutRecordListActivity.applyStatus)){
 
-                ivStep1.setImageResource(2131231133);
-                ivStep2.setImageResource(2131231136);
+                ivStep1.setImageResource(R.drawable.icon_cash_adopt_big);
+                ivStep2.setImageResource(R.drawable.icon_cash_normal);
 
                 tvConfirmTime.setText(response.getConfirmTime());
                 // INVISIBLE keeps the space in the layout. The other branches never restore
@@ -122,16 +123,16 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
                 tvStep1Label.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 tvStep2Label.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
 
-                lineLeftTop.setBackgroundResource(2131231037);
-                lineLeftBottom.setBackgroundResource(2131231037);
-                lineRightTop.setBackgroundResource(2131231036);
-                lineRightBottom.setBackgroundResource(2131231036);
+                lineLeftTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineLeftBottom.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightTop.setBackgroundResource(R.drawable.dash_line_gray);
+                lineRightBottom.setBackgroundResource(R.drawable.dash_line_gray);
 
                 // 已转账（已收款状态）
             }else if (response.getRequestStatus().equals(CashOutRecordListActivity.successStatus)){
 
-                ivStep1.setImageResource(2131231132);
-                ivStep2.setImageResource(2131231134);
+                ivStep1.setImageResource(R.drawable.icon_cash_adopt);
+                ivStep2.setImageResource(R.drawable.icon_cash_adopt_success);
 
                 tvConfirmTime.setText(response.getConfirmTime());
                 tvBankNoticeTime.setText(response.getBankNoticeTime());
@@ -139,16 +140,16 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
                 tvStep1Label.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 tvStep2Label.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
 
-                lineLeftTop.setBackgroundResource(2131231037);
-                lineLeftBottom.setBackgroundResource(2131231037);
-                lineRightTop.setBackgroundResource(2131231037);
-                lineRightBottom.setBackgroundResource(2131231037);
+                lineLeftTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineLeftBottom.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightBottom.setBackgroundResource(R.drawable.dash_line_green);
 
                 // 失败(转账失败状态)
             }else if (response.getRequestStatus().equals(CashOutRecordListActivity.failStatus)){
 
-                ivStep1.setImageResource(2131231132);
-                ivStep2.setImageResource(2131231135);
+                ivStep1.setImageResource(R.drawable.icon_cash_adopt);
+                ivStep2.setImageResource(R.drawable.icon_cash_fail);
 
                 // Only this branch changes the step 2 text. The others keep the text from the
                 // layout.
@@ -159,10 +160,10 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
                 tvStep1Label.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 tvStep2Label.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
 
-                lineLeftTop.setBackgroundResource(2131231037);
-                lineLeftBottom.setBackgroundResource(2131231037);
-                lineRightTop.setBackgroundResource(2131231037);
-                lineRightBottom.setBackgroundResource(2131231037);
+                lineLeftTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineLeftBottom.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightTop.setBackgroundResource(R.drawable.dash_line_green);
+                lineRightBottom.setBackgroundResource(R.drawable.dash_line_green);
 
                 layoutFailure.setVisibility(View.VISIBLE);
                 // Skips the GONE below, so the failure layout stays visible.
@@ -183,40 +184,40 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
     @Override
     protected void initView() {
         super.initView();
-        StatusBarCompat.translucentStatusBar(CashOutRecordDetailActivity.this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(CashOutRecordDetailActivity.this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(CashOutRecordDetailActivity.this);
 
         // The value is 0 when the extra is absent, and that id is still sent to the presenter.
         cashOutId = getIntent().getLongExtra("cashOutId",0);
         // 点击返回事件
-        findViewById(2131297136).setOnClickListener((view) -> CashOutRecordDetailActivity.this.finish());
+        findViewById(R.id.iv_back).setOnClickListener((view) -> CashOutRecordDetailActivity.this.finish());
 
-        tvCashOutTitle = findViewById(2131298638);
-        tvCashOutMoneyNumber = findViewById(2131298611);
-        ivStatusIcon = findViewById(2131297175);
-        lineLeftTop = findViewById(2131299150);
-        lineLeftBottom = findViewById(2131299152);
-        lineRightTop = findViewById(2131299153);
-        ivStep1 = findViewById(2131297177);
-        lineRightBottom = findViewById(2131299151);
-        ivStep2 = findViewById(2131297176);
-        tvStatusTitle = findViewById(2131298882);
-        tvRequestTime = findViewById(2131298883);
-        tvStep1Label = findViewById(2131299033);
-        tvConfirmTime = findViewById(2131299034);
-        tvStep2Label = findViewById(2131299017);
-        tvBankNoticeTime = findViewById(2131299018);
-        tvBankNo = findViewById(2131298639);
-        tvCashOutMoney = findViewById(2131298692);
-        tvServiceCharge = findViewById(2131298974);
-        tvActualMoney = findViewById(2131298637);
-        tvCashOutPhone = findViewById(2131298908);
-        tvOriginBalance = findViewById(2131298673);
-        tvOrderNo = findViewById(2131298870);
+        tvCashOutTitle = findViewById(R.id.tv_cash_out_title);
+        tvCashOutMoneyNumber = findViewById(R.id.tv_cash_out_money_number);
+        ivStatusIcon = findViewById(R.id.iv_status_icon);
+        lineLeftTop = findViewById(R.id.v_line_one);
+        lineLeftBottom = findViewById(R.id.v_line_two_left);
+        lineRightTop = findViewById(R.id.v_line_two_right);
+        ivStep1 = findViewById(R.id.iv_step1);
+        lineRightBottom = findViewById(R.id.v_line_three);
+        ivStep2 = findViewById(R.id.iv_step2);
+        tvStatusTitle = findViewById(R.id.tv_one_state);
+        tvRequestTime = findViewById(R.id.tv_one_time);
+        tvStep1Label = findViewById(R.id.tv_two_state);
+        tvConfirmTime = findViewById(R.id.tv_two_time);
+        tvStep2Label = findViewById(R.id.tv_three_state);
+        tvBankNoticeTime = findViewById(R.id.tv_three_time);
+        tvBankNo = findViewById(R.id.tv_bank_no);
+        tvCashOutMoney = findViewById(R.id.tv_cash_out_money);
+        tvServiceCharge = findViewById(R.id.tv_service_charge);
+        tvActualMoney = findViewById(R.id.tv_actual_money);
+        tvCashOutPhone = findViewById(R.id.tv_phone);
+        tvOriginBalance = findViewById(R.id.tv_origin_balance);
+        tvOrderNo = findViewById(R.id.tv_odd_number);
 
-        layoutFailure = findViewById(2131297279);
+        layoutFailure = findViewById(R.id.layout_failure);
 
-        tvCustomerService = findViewById(2131298832);
+        tvCustomerService = findViewById(R.id.tv_kefu);
         tvCustomerService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,6 +246,6 @@ public class CashOutRecordDetailActivity extends BaseActivity<CashOutDetailPrese
 
     @Override
     protected int setContentView(Bundle bundle) {
-        return 2131492898;
+        return R.layout.activity_cash_out_record_detail;
     }
 }

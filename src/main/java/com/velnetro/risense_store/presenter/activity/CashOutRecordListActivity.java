@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.store.dto.WithdrawInfo;
 import com.cytaza.server.packet.store.response.store.StoreWithdrawPageV3Res;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.contract.StoreWithdrawPageCallback;
@@ -64,18 +65,18 @@ public class CashOutRecordListActivity extends BaseActivity<StoreWithdrawPresent
     @Override
     protected void initView() {
         super.initView();
-        StatusBarCompat.translucentStatusBar(CashOutRecordListActivity.this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(CashOutRecordListActivity.this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(CashOutRecordListActivity.this);
 
         // 点击返回事件
-        findViewById(2131297136).setOnClickListener((view) -> CashOutRecordListActivity.this.finish());
+        findViewById(R.id.iv_back).setOnClickListener((view) -> CashOutRecordListActivity.this.finish());
 
-        refreshLayout = findViewById(2131298507);
+        refreshLayout = findViewById(R.id.swp);
         // The pull gesture is off, but setRefreshing is still used as the spinner during
         // load-more.
         refreshLayout.setEnabled(false);
 
-        recyclerView = findViewById(2131298189);
+        recyclerView = findViewById(R.id.cash_out_record_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLoadNextListener(new RefreshLoadListener() {
             @Override
@@ -93,7 +94,7 @@ public class CashOutRecordListActivity extends BaseActivity<StoreWithdrawPresent
             }
         });
 
-        layoutEmpty = findViewById(2131296782);
+        layoutEmpty = findViewById(R.id.layout_empty);
 
         adapter = new WithdrawAdapter(CashOutRecordListActivity.this,CashOutRecordListActivity.this);
 
@@ -169,6 +170,6 @@ public class CashOutRecordListActivity extends BaseActivity<StoreWithdrawPresent
 
     @Override
     protected int setContentView(Bundle bundle) {
-        return 2131492899;
+        return R.layout.activity_cash_out_record_list;
     }
 }

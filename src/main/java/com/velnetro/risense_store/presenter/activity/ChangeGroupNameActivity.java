@@ -36,17 +36,17 @@ public class ChangeGroupNameActivity extends BaseActivity implements StringResul
     @Override
     protected int setContentView(Bundle savedInstanceState) {
         // Same layout as ChangeNameActivity. The title string set in initView tells the two apart.
-        return 2131492972;
+        return com.velnetro.risense_store.R.layout.activity_change_name;
     }
 
     @Override
     protected void initView() {
-        StatusBarCompat.translucentStatusBar(this, true, this.findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(this, true, this.findViewById(com.velnetro.risense_store.R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(this);
-        ((TextView)this.findViewById(R.id.tv_title)).setText(this.getResources().getString(2131755453));
+        ((TextView)this.findViewById(R.id.tv_title)).setText(this.getResources().getString(com.velnetro.risense_store.R.string.change_group_name_title));
         // An empty name is rejected with a tip. Otherwise it is returned under "name" with
         // RESULT_OK.
-        findViewById(2131298700).setOnClickListener((v) -> {
+        findViewById(com.velnetro.risense_store.R.id.save_button).setOnClickListener((v) -> {
             String content = etName.getText().toString();
             if (TextUtils.isEmpty(content)){
                 showTip("不能为空");
@@ -58,11 +58,11 @@ public class ChangeGroupNameActivity extends BaseActivity implements StringResul
             }
         });
 
-        findViewById(2131297136).setOnClickListener((v) -> ChangeGroupNameActivity.this.finish());
+        findViewById(com.velnetro.risense_store.R.id.iv_back).setOnClickListener((v) -> ChangeGroupNameActivity.this.finish());
 
-        tvCount = findViewById(2131298558);
+        tvCount = findViewById(com.velnetro.risense_store.R.id.tv_count);
 
-        etName = findViewById(2131296759);
+        etName = findViewById(com.velnetro.risense_store.R.id.et_name);
 
 
         etName.addTextChangedListener(new TextWatcher() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.contract.IdStringChangeListener;
@@ -39,7 +40,7 @@ public class ChangeKeFuPasswordActivity extends BaseActivity<IdStringChangeListe
         } else if (TextUtils.isEmpty(confirmPass)) {
             this.etConfirmPassword.setError("新密码确认");
         } else if (!newPass.equals(confirmPass)) {
-            this.showTip(this.getString(2131755996));
+            this.showTip(this.getString(R.string.password_mismatch));
         } else {
             // Reached only when both fields are equal, so sending confirmPass is the same as
             // sending newPass.
@@ -60,11 +61,11 @@ public class ChangeKeFuPasswordActivity extends BaseActivity<IdStringChangeListe
     @Override
     protected void initView() {
         // 状态栏颜色
-        StatusBarCompat.translucentStatusBar(ChangeKeFuPasswordActivity.this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(ChangeKeFuPasswordActivity.this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(ChangeKeFuPasswordActivity.this);
 
         // 点击返回事件
-        findViewById(2131297136).setOnClickListener((view) -> ChangeKeFuPasswordActivity.this.finish());
+        findViewById(R.id.iv_back).setOnClickListener((view) -> ChangeKeFuPasswordActivity.this.finish());
 
         // -1 marks a missing userId extra.
         userId = getIntent().getLongExtra("userId",-1L);
@@ -76,9 +77,9 @@ public class ChangeKeFuPasswordActivity extends BaseActivity<IdStringChangeListe
             finish();
         }
 
-        this.tvSubmit = this.findViewById(2131296930);
-        this.etNewPassword = this.findViewById(2131297756);
-        this.etConfirmPassword = this.findViewById(2131297757);
+        this.tvSubmit = this.findViewById(R.id.change_ke_fu_password_tv_submit);
+        this.etNewPassword = this.findViewById(R.id.et_new_password);
+        this.etConfirmPassword = this.findViewById(R.id.et_confirm_password);
 
         this.tvSubmit.setOnClickListener((view)->
         {
@@ -97,6 +98,6 @@ public class ChangeKeFuPasswordActivity extends BaseActivity<IdStringChangeListe
 
     @Override
     protected int setContentView(Bundle bundle) {
-        return 2131492971;
+        return R.layout.activity_change_ke_fu_password;
     }
 }

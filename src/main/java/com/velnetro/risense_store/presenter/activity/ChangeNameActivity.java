@@ -27,14 +27,14 @@ public class ChangeNameActivity extends BaseActivity<MessageCallback> implements
 
     @Override
     protected void initView() {
-        StatusBarCompat.translucentStatusBar(this, true, this.findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(this, true, this.findViewById(com.velnetro.risense_store.R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(this);
-        this.findViewById(2131297136).setOnClickListener((view) -> ChangeNameActivity.this.finish());
-        ((TextView)this.findViewById(R.id.tv_title)).setText(this.getResources().getString(2131755454));
+        this.findViewById(com.velnetro.risense_store.R.id.iv_back).setOnClickListener((view) -> ChangeNameActivity.this.finish());
+        ((TextView)this.findViewById(R.id.tv_title)).setText(this.getResources().getString(com.velnetro.risense_store.R.string.change_name_title));
 
         // Unlike the group name screen, empty input is not rejected here. It is passed on as an
         // empty string.
-        findViewById(2131298700).setOnClickListener((v) -> {
+        findViewById(com.velnetro.risense_store.R.id.save_button).setOnClickListener((v) -> {
             String content = etName.getText().toString();
             if (TextUtils.isEmpty(content)){
                 executor.onMessage("");
@@ -43,9 +43,9 @@ public class ChangeNameActivity extends BaseActivity<MessageCallback> implements
             }
         });
 
-        tvCount = findViewById(2131298558);
+        tvCount = findViewById(com.velnetro.risense_store.R.id.tv_count);
 
-        etName = findViewById(2131296759);
+        etName = findViewById(com.velnetro.risense_store.R.id.et_name);
 
 
         etName.addTextChangedListener(new TextWatcher() {
@@ -94,6 +94,6 @@ public class ChangeNameActivity extends BaseActivity<MessageCallback> implements
     @Override
     protected int setContentView(Bundle bundle) {
         // Shares its layout with ChangeGroupNameActivity.
-        return 2131492972;
+        return com.velnetro.risense_store.R.layout.activity_change_name;
     }
 }

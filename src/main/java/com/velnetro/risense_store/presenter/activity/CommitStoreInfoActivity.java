@@ -27,7 +27,7 @@ public class CommitStoreInfoActivity extends BaseActivity<TextInputCallback> imp
         StatusBarCompat.setDarkIconMode(this);
         findViewById(R.id.ft_back).setOnClickListener(v -> finish());
         storeNameInput = findViewById(R.id.storeNameInput);
-        submitButton = findViewById(2131296608);
+        submitButton = findViewById(R.id.commit);
 
         // An empty name only shows a tip. Only a non-empty name is handed to the executor.
         submitButton.setOnClickListener(v -> {

@@ -45,7 +45,7 @@ public class CorpActivity extends BaseActivity{
 
         // The result goes back under "MARK_CORP_OUT_BITMAP" with RESULT_OK. Leaving through back
         // sets no result, so the caller gets RESULT_CANCELED.
-        findViewById(2131296503).setOnClickListener(v -> {
+        findViewById(R.id.btn_ok).setOnClickListener(v -> {
             Intent data = new Intent();
             data.putExtra("MARK_CORP_OUT_BITMAP", cropView.getOutput());
             setResult(Activity.RESULT_OK,data);

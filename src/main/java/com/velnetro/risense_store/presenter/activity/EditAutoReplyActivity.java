@@ -27,7 +27,7 @@ public class EditAutoReplyActivity extends BaseActivity {
         StatusBarCompat.translucentStatusBar(this,true,findViewById(R.id.status_bar));
         StatusBarCompat.setDarkIconMode(this);
         findViewById(R.id.ft_back).setOnClickListener(v -> finish());
-        findViewById(2131298765).setOnClickListener(v -> {
+        findViewById(R.id.tv_auto_reply_save).setOnClickListener(v -> {
             String reply = replyInput.getText().toString();
             // The key is prefixed with the user id, so each account has its own reply. The stored
             // value always carries the "[自动回复] " prefix. An empty reply is stored as just the

@@ -60,7 +60,7 @@ public class EditDuanYuActivity extends BaseActivity<NoticeCallback> implements 
         StatusBarCompat.translucentStatusBar(this,true,findViewById(R.id.status_bar));
         StatusBarCompat.setDarkIconMode(this);
         findViewById(R.id.ft_back).setOnClickListener(v -> finish());
-        findViewById(2131297130).setOnClickListener(v -> {
+        findViewById(R.id.add_reply_button).setOnClickListener(v -> {
             // The 10-item limit is checked before opening the add screen, so the new list never
             // goes past 10.
             if(adapter.getItems().size()>=10){

@@ -37,6 +37,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.adapter2.NearbyStoreAdapter;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
@@ -318,7 +319,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493075;
+        return R.layout.activity_select_place;
     }
 
     @Override
@@ -337,26 +338,26 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
     protected void initView() {
         setResult(0);
         StatusBarCompat.translucentStatusBar(this, true);
-        StatusBarCompat.setBarPaddingTop(this, findViewById(2131297903));
-        StatusBarCompat.setBarMarginTop(this, findViewById(2131297891));
-        StatusBarCompat.setBarMarginTop(this, findViewById(2131297905));
-        this.coordinatorLayout = (CoordinatorLayout) findViewById(2131297890);
-        this.panelLayout = (SlidingUpPanelLayout) findViewById(2131297902);
-        this.mapView = (TextureMapView) findViewById(2131297899);
-        this.locateButton = findViewById(2131297602);
-        this.centerMarker = (ImageView) findViewById(2131297900);
-        this.topBar = findViewById(2131297891);
-        this.headerView = findViewById(2131297906);
-        this.toolbar = (Toolbar) findViewById(2131297905);
-        this.titleBar = findViewById(2131297904);
-        this.backButton = findViewById(2131297889);
-        this.placeholderView = findViewById(2131297894);
-        this.panelToggleIcon = (ImageView) findViewById(2131297895);
-        this.searchInput = (EditText) findViewById(2131297898);
-        this.clearButton = (ImageView) findViewById(2131297897);
-        this.poiList = (SwipeMenuRecyclerView) findViewById(2131297896);
-        this.emptyView = findViewById(2131297893);
-        this.panelTouchBlocker = findViewById(2131297892);
+        StatusBarCompat.setBarPaddingTop(this, findViewById(R.id.place_status_bar));
+        StatusBarCompat.setBarMarginTop(this, findViewById(R.id.place_top_bar));
+        StatusBarCompat.setBarMarginTop(this, findViewById(R.id.place_toolbar));
+        this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.place_coordinator_layout);
+        this.panelLayout = (SlidingUpPanelLayout) findViewById(R.id.place_panel_layout);
+        this.mapView = (TextureMapView) findViewById(R.id.place_map_view);
+        this.locateButton = findViewById(R.id.locate_button);
+        this.centerMarker = (ImageView) findViewById(R.id.place_center_marker);
+        this.topBar = findViewById(R.id.place_top_bar);
+        this.headerView = findViewById(R.id.place_header_view);
+        this.toolbar = (Toolbar) findViewById(R.id.place_toolbar);
+        this.titleBar = findViewById(R.id.place_title_bar);
+        this.backButton = findViewById(R.id.place_back_button);
+        this.placeholderView = findViewById(R.id.place_placeholder_view);
+        this.panelToggleIcon = (ImageView) findViewById(R.id.place_panel_toggle_icon);
+        this.searchInput = (EditText) findViewById(R.id.place_search_input);
+        this.clearButton = (ImageView) findViewById(R.id.place_clear_button);
+        this.poiList = (SwipeMenuRecyclerView) findViewById(R.id.place_poi_list);
+        this.emptyView = findViewById(R.id.place_empty_view);
+        this.panelTouchBlocker = findViewById(R.id.place_panel_touch_blocker);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
@@ -371,7 +372,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
             // and resets the list scroll.
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                    SelectPlaceActivity.this.panelToggleIcon.setImageResource(2131558528);
+                    SelectPlaceActivity.this.panelToggleIcon.setImageResource(R.mipmap.panel_arrow_down);
                     SelectPlaceActivity.this.searchInput.setInputType(1);
                     // Focus the search box only when the panel was opened by tapping it
                     if (SelectPlaceActivity.this.searchInput.getTag() != null && "clickedByUser".equals(SelectPlaceActivity.this.searchInput.getTag())) {
@@ -384,7 +385,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                     SelectPlaceActivity.this.backButton.setVisibility(8);
                     SelectPlaceActivity.this.panelTouchBlocker.setOnTouchListener(null);
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                    SelectPlaceActivity.this.panelToggleIcon.setImageResource(2131558527);
+                    SelectPlaceActivity.this.panelToggleIcon.setImageResource(R.mipmap.panel_arrow_up);
                     SelectPlaceActivity.this.searchInput.clearFocus();
                     SelectPlaceActivity.this.searchInput.setInputType(0);
                     SelectPlaceActivity.this.searchInput.setTag("");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.frame.core.executor.ActivityExecutor;
 import com.cytaza.server.packet.store.constant.AppRoleType;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
@@ -20,29 +21,29 @@ public class SelectStaffRoleActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        StatusBarCompat.translucentStatusBar(this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(this);
-        findViewById(2131297136).setOnClickListener(v -> finish());
-        findViewById(2131297598).setOnClickListener(this);
-        findViewById(2131297241).setOnClickListener(this);
-        findViewById(2131296688).setOnClickListener(this);
-        findViewById(2131296381).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.role_manager).setOnClickListener(this);
+        findViewById(R.id.role_staff).setOnClickListener(this);
+        findViewById(R.id.device).setOnClickListener(this);
+        findViewById(R.id.addfuelworker).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
-            case 2131296688:
+            case R.id.device:
                 intent.putExtra("type", AppRoleType.DEVICE_MANAGE);
                 break;
-            case 2131296381:
+            case R.id.addfuelworker:
                 intent.putExtra("type", AppRoleType.FUEL_STAFF);
                 break;
-            case 2131297598:
+            case R.id.role_manager:
                 intent.putExtra("type", AppRoleType.MANAGE);
                 break;
-            case 2131297241:
+            case R.id.role_staff:
                 intent.putExtra("type", AppRoleType.STAFF);
                 break;
         }
@@ -52,6 +53,6 @@ public class SelectStaffRoleActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493078;
+        return R.layout.activity_select_staff_role;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.frame.core.executor.ActivityExecutor;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
@@ -26,10 +27,10 @@ public class SelectStoreStateActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        StatusBarCompat.translucentStatusBar(this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(this);
-        findViewById(2131297136).setOnClickListener(v -> finish());
-        findViewById(2131298700).setOnClickListener(v -> {
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.save_button).setOnClickListener(v -> {
             Intent intent = new Intent();
             // The choice is read from whichever icon is visible, so the icons are the only record
             // of the selection.
@@ -39,28 +40,28 @@ public class SelectStoreStateActivity extends BaseActivity implements View.OnCli
         });
         // -1 when the caller sends no value. Anything other than 1 preselects closed.
         openState = getIntent().getIntExtra("openState", -1);
-        findViewById(2131297801).setOnClickListener(this);
-        findViewById(2131296600).setOnClickListener(this);
+        findViewById(R.id.open_state_layout).setOnClickListener(this);
+        findViewById(R.id.close).setOnClickListener(this);
         // Both icons must be assigned before the callOnClick below, because onClick changes their
         // visibility.
-        openStateIcon = findViewById(2131297802);
-        closedStateIcon = findViewById(2131296601);
+        openStateIcon = findViewById(R.id.open_state_icon);
+        closedStateIcon = findViewById(R.id.closeIv);
         // Runs onClick so the icons show the incoming state before the user touches anything.
         if (openState == 1) {
-            findViewById(2131297801).callOnClick();
+            findViewById(R.id.open_state_layout).callOnClick();
         } else {
-            findViewById(2131296600).callOnClick();
+            findViewById(R.id.close).callOnClick();
         }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296600:
+            case R.id.close:
                 closedStateIcon.setVisibility(View.VISIBLE);
                 openStateIcon.setVisibility(View.INVISIBLE);
                 break;
-            case 2131297801:
+            case R.id.open_state_layout:
                 closedStateIcon.setVisibility(View.INVISIBLE);
                 openStateIcon.setVisibility(View.VISIBLE);
                 break;
@@ -70,6 +71,6 @@ public class SelectStoreStateActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493079;
+        return R.layout.activity_select_store_state;
     }
 }

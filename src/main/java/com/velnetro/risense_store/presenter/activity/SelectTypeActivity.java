@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.frame.core.executor.ActivityExecutor;
 import com.cytaza.server.packet.store.constant.VirtualCardType;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 
@@ -20,21 +21,21 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        StatusBarCompat.translucentStatusBar(this, true, findViewById(2131297564));
+        StatusBarCompat.translucentStatusBar(this, true, findViewById(R.id.status_bar_view));
         StatusBarCompat.setDarkIconMode(this);
-        findViewById(2131297136).setOnClickListener(v -> finish());
-        findViewById(2131298349).setOnClickListener(this);
-        findViewById(2131298566).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.service_card_layout).setOnClickListener(this);
+        findViewById(R.id.times_card_layout).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
-            case 2131298349:
+            case R.id.service_card_layout:
                 intent.putExtra("type", VirtualCardType.SERVICE_CARD);
                 break;
-            case 2131298566:
+            case R.id.times_card_layout:
                 intent.putExtra("type", VirtualCardType.TIMES_CARD);
                 break;
         }
@@ -44,6 +45,6 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493080;
+        return R.layout.activity_select_type;
     }
 }

@@ -214,11 +214,11 @@ public class ShopManagerInfoActivity extends BaseActivity<ResetCallback> impleme
         BasePopupWindow popupWindow = new BasePopupWindow(this);
         popupWindow.setWiteListBack();
         popupWindow.setTextColor("#333333");
-        popupWindow.addItem(getResources().getString(2131755119), v -> {
+        popupWindow.addItem(getResources().getString(R.string.cash_out_record), v -> {
             CashOutRecordListActivity.openList(this);
             popupWindow.dismiss();
         });
-        popupWindow.addItem(getResources().getString(2131756056), v -> {
+        popupWindow.addItem(getResources().getString(R.string.shop_flow), v -> {
             ShopFlowActivity.start(this);
             popupWindow.dismiss();
         });

@@ -50,7 +50,7 @@ public class WithdrawBindActivity extends BaseActivity<WithdrawMethodListener> i
     private CountDownTimer resendTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            sendCodeButton.setTextColor(getResources().getColor(2131100298));
+            sendCodeButton.setTextColor(getResources().getColor(R.color.send_code_counting));
             sendCodeButton.setText(millisUntilFinished / 1000 + "秒后可重发");
         }
 
@@ -60,7 +60,7 @@ public class WithdrawBindActivity extends BaseActivity<WithdrawMethodListener> i
             // started this timer.
             sendCodeButton.setEnabled(true);
             sendCodeButton.setText("获取验证码");
-            sendCodeButton.setTextColor(getResources().getColor(2131100300));
+            sendCodeButton.setTextColor(getResources().getColor(R.color.send_code_ready));
         }
     };
 
@@ -152,7 +152,7 @@ public class WithdrawBindActivity extends BaseActivity<WithdrawMethodListener> i
         if (!codeSent) {
             mContext.showTip("请先获取验证码!");
         } else if (TextUtils.isEmpty(code)) {
-            codeInput.setError(getString(2131755975));
+            codeInput.setError(getString(R.string.verify_code_error));
         } else if (TextUtils.isEmpty(account)) {
             accountInput.setError(withdrawMethod == AppWithdrawMethod.ALIPAY_PERSON ? "请输入正确的支付宝账号" : "请输入正确的微信账号");
         } else {
@@ -172,7 +172,7 @@ public class WithdrawBindActivity extends BaseActivity<WithdrawMethodListener> i
         if (!codeSent) {
             mContext.showTip("请先获取验证码!");
         } else if (TextUtils.isEmpty(code)) {
-            codeInput.setError(getString(2131755975));
+            codeInput.setError(getString(R.string.verify_code_error));
         } else {
             showLoading("正在提交解绑申请。。。", null);
             executor.onWithdrawMethodSelected(phone, code, withdrawMethod);
@@ -307,7 +307,7 @@ public class WithdrawBindActivity extends BaseActivity<WithdrawMethodListener> i
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493107;
+        return R.layout.activity_withdraw_bind;
     }
 
     @Override

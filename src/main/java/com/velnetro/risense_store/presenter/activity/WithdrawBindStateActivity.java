@@ -31,7 +31,7 @@ public class WithdrawBindStateActivity extends BaseActivity<LongValueSetListener
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493108;
+        return R.layout.activity_withdraw_bind_state;
     }
 
     /**

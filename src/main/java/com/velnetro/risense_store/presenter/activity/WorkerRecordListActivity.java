@@ -85,7 +85,7 @@ public class WorkerRecordListActivity extends BaseActivity<IntegerPairListener> 
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493109;
+        return R.layout.activity_worker_record_list;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class WorkerRecordListActivity extends BaseActivity<IntegerPairListener> 
         emptyIcon = findViewById(R.id.iv_no_data);
         emptyText = findViewById(R.id.tv_no_data);
         emptyText.setText("暂无班次");
-        emptyIcon.setBackgroundResource(2131231052);
+        emptyIcon.setBackgroundResource(R.drawable.empty_banci);
         recyclerView = findViewById(R.id.rv_work_end);
         refreshLayout = findViewById(R.id.srl_refresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -186,7 +186,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                     // Codes 2 and 8 show only the icon and the status text.
                     case 2:
                     case 8:
-                        statusIcon.setImageResource(2131558627);
+                        statusIcon.setImageResource(R.mipmap.pay_auth_state_waiting);
                         qrCodeLayout.setVisibility(View.GONE);
                         storeInfoLayout.setVisibility(View.GONE);
                         reasonLayout.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                     // Codes 3, 6 and 7 differ only in hint text. In each, the QR block appears
                     // only when the URL is non-empty.
                     case 3:
-                        statusIcon.setImageResource(2131558627);
+                        statusIcon.setImageResource(R.mipmap.pay_auth_state_waiting);
                         storeInfoLayout.setVisibility(View.GONE);
                         reasonLayout.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(res.getWxQrcodeUrl())) {
@@ -207,7 +207,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                         break;
                     case 4:
                     case 5:
-                        statusIcon.setImageResource(2131558625);
+                        statusIcon.setImageResource(R.mipmap.pay_auth_state_rejected);
                         qrCodeLayout.setVisibility(View.GONE);
                         storeInfoLayout.setVisibility(View.GONE);
                         reasonLayout.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                         }
                         break;
                     case 6:
-                        statusIcon.setImageResource(2131558627);
+                        statusIcon.setImageResource(R.mipmap.pay_auth_state_waiting);
                         storeInfoLayout.setVisibility(View.GONE);
                         reasonLayout.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(res.getWxQrcodeUrl())) {
@@ -229,7 +229,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                         hintText.setText("超级管理员打开微信扫码，并验证账户");
                         break;
                     case 7:
-                        statusIcon.setImageResource(2131558627);
+                        statusIcon.setImageResource(R.mipmap.pay_auth_state_waiting);
                         storeInfoLayout.setVisibility(View.GONE);
                         reasonLayout.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(res.getWxQrcodeUrl())) {
@@ -241,7 +241,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
                         hintText.setText("超级管理员打开微信扫码，并完成签约");
                         break;
                     case 9:
-                        statusIcon.setImageResource(2131558624);
+                        statusIcon.setImageResource(R.mipmap.pay_auth_state_done);
                         qrCodeLayout.setVisibility(View.GONE);
                         storeInfoLayout.setVisibility(View.VISIBLE);
                         reasonLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class WxPayAuthStateActivity extends BaseActivity<WxApplymentStatusPresen
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493548;
+        return R.layout.activity_wx_pay_auth_state;
     }
 
     @Override

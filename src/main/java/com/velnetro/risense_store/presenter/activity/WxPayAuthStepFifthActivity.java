@@ -80,20 +80,20 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
         // Fields are trimmed first. Checking stops at the first empty field and shows its tip.
         if (manageType == TYPE_ENTERPRISE) {
             if (TextUtils.isEmpty(contactNameEdit.getText().toString().trim())) {
-                showTip(getResources().getString(2131755385));
+                showTip(getResources().getString(R.string.contact_name_empty));
                 return false;
             }
             if (TextUtils.isEmpty(contactIdNumberEdit.getText().toString().trim())) {
-                showTip(getResources().getString(2131755359));
+                showTip(getResources().getString(R.string.contact_id_number_empty));
                 return false;
             }
         }
         if (TextUtils.isEmpty(mobilePhoneEdit.getText().toString().trim())) {
-            showTip(getResources().getString(2131755386));
+            showTip(getResources().getString(R.string.mobile_phone_empty));
             return false;
         }
         if (TextUtils.isEmpty(contactEmailEdit.getText().toString().trim())) {
-            showTip(getResources().getString(2131755384));
+            showTip(getResources().getString(R.string.contact_email_empty));
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
         Logger.debug("second mSaveData = " + cachedJson);
         // The key is a string-resource format filled with the user id, so each user keeps one
         // draft, and every save replaces it.
-        PrefsUtils.putString(String.format(getString(2131756287), currentUser.getUserId()), cachedJson);
+        PrefsUtils.putString(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), cachedJson);
         return true;
     }
 
@@ -173,8 +173,8 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
         }
         // Personal hides all four enterprise-related views, and any other value shows them. The
         // two check icons always show opposite states.
-        enterpriseCheck.setImageDrawable(manageType == TYPE_PERSONAL ? getResources().getDrawable(2131231124) : getResources().getDrawable(2131231079));
-        personalCheck.setImageDrawable(manageType == TYPE_PERSONAL ? getResources().getDrawable(2131231079) : getResources().getDrawable(2131231124));
+        enterpriseCheck.setImageDrawable(manageType == TYPE_PERSONAL ? getResources().getDrawable(R.drawable.ic_uncheck) : getResources().getDrawable(R.drawable.ic_checked));
+        personalCheck.setImageDrawable(manageType == TYPE_PERSONAL ? getResources().getDrawable(R.drawable.ic_checked) : getResources().getDrawable(R.drawable.ic_uncheck));
         enterpriseFieldsView.setVisibility(manageType == TYPE_PERSONAL ? View.GONE : View.VISIBLE);
         contactLayout.setVisibility(manageType == TYPE_PERSONAL ? View.GONE : View.VISIBLE);
         idNumberLayout.setVisibility(manageType == TYPE_PERSONAL ? View.GONE : View.VISIBLE);
@@ -187,7 +187,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
     private void showConfirmDialog(String tip) {
         CustomDialog dialog = new CustomDialog(WxPayAuthStepFifthActivity.this);
         dialog.setMessage(tip);
-        dialog.setPositive(getResources().getString(2131755181));
+        dialog.setPositive(getResources().getString(R.string.got_it));
         dialog.setSingle(true);//设置是否是单项选择
         dialog.setOnClickBottomListener(new CustomDialog.OnClickBottomListener() {
             @Override
@@ -214,7 +214,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
         PayAuthDialog dialog = new PayAuthDialog((this));
         dialog.setTitle(title);
         dialog.setMessage(message);
-        dialog.setMessageColor(getResources().getColor(2131099827));
+        dialog.setMessageColor(getResources().getColor(R.color.pay_auth_dialog_message));
         dialog.setSingle(isSingle);
         dialog.setOnClickBottomListener(new PayAuthDialog.OnClickBottomListener() {
             @Override
@@ -253,7 +253,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
             rejectHintText.setVisibility(View.GONE);
             passedHintText.setVisibility(View.VISIBLE);
         } else {
-            rejectReasonText.setText(String.format(getResources().getString(2131755605), rejectReason));
+            rejectReasonText.setText(String.format(getResources().getString(R.string.reject_reason_format), rejectReason));
             rejectLayout.setVisibility(View.VISIBLE);
             noRejectView.setVisibility(View.GONE);
             rejectDetailLayout.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
         // not parse, and with neither the screen closes.
         applymentRes = GetWxStoreApplymentRes.parseJsonString(authDataJson);
         if (applymentRes == null && currentUser != null) {
-            cachedJson = PrefsUtils.getString(String.format(getString(2131756287), currentUser.getUserId()));
+            cachedJson = PrefsUtils.getString(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
             Logger.debug("initView mSaveData = " + cachedJson);
             if (!TextUtils.isEmpty(cachedJson)) {
                 applymentRes = GetWxStoreApplymentRes.parseJsonString(cachedJson);
@@ -360,7 +360,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493111;
+        return R.layout.activity_wx_pay_auth_step_fifth;
     }
 
     @Override
@@ -402,8 +402,8 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
             case R.id.personalCheck: {
                 if (manageType == TYPE_ENTERPRISE) {
                     manageType = TYPE_PERSONAL;
-                    enterpriseCheck.setImageDrawable(getResources().getDrawable(2131231124));
-                    personalCheck.setImageDrawable(getResources().getDrawable(2131231079));
+                    enterpriseCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncheck));
+                    personalCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_checked));
                     enterpriseFieldsView.setVisibility(View.GONE);
                     contactLayout.setVisibility(View.GONE);
                     idNumberLayout.setVisibility(View.GONE);
@@ -415,8 +415,8 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
             case R.id.enterpriseCheck: {
                 if (manageType == TYPE_PERSONAL) {
                     manageType = TYPE_ENTERPRISE;
-                    enterpriseCheck.setImageDrawable(getResources().getDrawable(2131231079));
-                    personalCheck.setImageDrawable(getResources().getDrawable(2131231124));
+                    enterpriseCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_checked));
+                    personalCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncheck));
                     enterpriseFieldsView.setVisibility(View.VISIBLE);
                     contactLayout.setVisibility(View.VISIBLE);
                     idNumberLayout.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
             }
             case R.id.rejectDetailLayout:
                 // Single-button dialog, so confirming only dismisses it.
-                showPayAuthDialog(getResources().getString(2131755606), rejectReason, true);
+                showPayAuthDialog(getResources().getString(R.string.reject_dialog_title), rejectReason, true);
                 break;
             case R.id.submitButton:
                 // Only submit validates. It then saves the draft before moving on.
@@ -440,10 +440,10 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
                 WxPayAuthSubmitActivity.start(WxPayAuthStepFifthActivity.this, applymentRes.toJsonString(), 1001);
                 break;
             case R.id.idNumberHelpText:
-                showConfirmDialog(getResources().getString(2131756285));
+                showConfirmDialog(getResources().getString(R.string.id_number_help));
                 break;
             case R.id.emailHelpText:
-                showConfirmDialog(getResources().getString(2131756284));
+                showConfirmDialog(getResources().getString(R.string.email_help));
                 break;
             default:
                 break;

@@ -1057,7 +1057,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     public void onClick(View v) {
         GetWxStoreApplymentRes wxPayAuthData = buildApplyInfo();
         switch (v.getId()) {
-            case R.id.fl_wxpay_auth_id_card_copy /*2131296914*/:
+            case R.id.fl_wxpay_auth_id_card_copy /*R.id.fl_wxpay_auth_id_card_copy*/:
                 View view = getCurrentFocus();
                 if (view != null) {
                     ViewUtils.hideSoftInput(view);
@@ -1068,7 +1068,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 0;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.fl_wxpay_auth_id_card_national /*2131296913*/:
+            case R.id.fl_wxpay_auth_id_card_national /*R.id.fl_wxpay_auth_id_card_national*/:
                 View view2 = getCurrentFocus();
                 if (view2 != null) {
                     ViewUtils.hideSoftInput(view2);
@@ -1077,7 +1077,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 1;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.fl_wxpay_auth_license_copy /*2131296915*/:
+            case R.id.fl_wxpay_auth_license_copy /*R.id.fl_wxpay_auth_license_copy*/:
                 View view3 = getCurrentFocus();
                 if (view3 != null) {
                     ViewUtils.hideSoftInput(view3);
@@ -1086,7 +1086,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 3;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.fl_wxpay_auth_org_copy /*2131296916*/:
+            case R.id.fl_wxpay_auth_org_copy /*R.id.fl_wxpay_auth_org_copy*/:
                 View view4 = getCurrentFocus();
                 if (view4 != null) {
                     ViewUtils.hideSoftInput(view4);
@@ -1095,8 +1095,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 2;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.iv_back /*2131297136*/:
-            case R.id.include_pay_step_second_iv_back /*2131297162*/:
+            case R.id.iv_back /*R.id.iv_back*/:
+            case R.id.include_pay_step_second_iv_back /*R.id.include_pay_step_second_iv_back*/:
                 StringBuilder sb = new StringBuilder();
                 sb.append("iv_back wxPayAuthData = ");
                 sb.append(wxPayAuthData);
@@ -1106,8 +1106,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 saveApplyData(wxPayAuthData);
                 finish();
                 return;
-            case R.id.iv_wxpay_auth_license_type_company /*2131297212*/:
-            case R.id.ll_wxpay_auth_license_type_company /*2131297475*/:
+            case R.id.iv_wxpay_auth_license_type_company /*R.id.iv_wxpay_auth_license_type_company*/:
+            case R.id.ll_wxpay_auth_license_type_company /*R.id.ll_wxpay_auth_license_type_company*/:
                 // Only a change of option does anything; clicking the already selected option is a
                 // no-op.
                 if (1 == this.businessLicenseType) {
@@ -1123,8 +1123,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_license_type_other /*2131297211*/:
-            case R.id.ll_wxpay_auth_license_type_other /*2131297474*/:
+            case R.id.iv_wxpay_auth_license_type_other /*R.id.iv_wxpay_auth_license_type_other*/:
+            case R.id.ll_wxpay_auth_license_type_other /*R.id.ll_wxpay_auth_license_type_other*/:
                 if (2 == this.businessLicenseType) {
                     this.businessLicenseType = 1;
                     this.llOrgInfo.setVisibility(0);
@@ -1138,8 +1138,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_org_period_begin_picker /*2131297226*/:
-            case R.id.tv_wxpay_auth_org_period_begin /*2131299086*/:
+            case R.id.iv_wxpay_auth_org_period_begin_picker /*R.id.iv_wxpay_auth_org_period_begin_picker*/:
+            case R.id.tv_wxpay_auth_org_period_begin /*R.id.tv_wx_org_take_effect*/:
                 View view5 = getCurrentFocus();
                 if (view5 != null) {
                     ViewUtils.hideSoftInput(view5);
@@ -1150,8 +1150,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate3 = setupDatePicker(this.mOrgPeriodBegin, true);
                 this.datePicker.show(initDate3);
                 return;
-            case R.id.iv_wxpay_auth_org_period_end_picker /*2131297224*/:
-            case R.id.tv_wxpay_auth_org_period_end /*2131299085*/:
+            case R.id.iv_wxpay_auth_org_period_end_picker /*R.id.iv_wxpay_auth_org_period_end_picker*/:
+            case R.id.tv_wxpay_auth_org_period_end /*R.id.tv_wx_org_lose_efficacy*/:
                 View view6 = getCurrentFocus();
                 if (view6 != null) {
                     ViewUtils.hideSoftInput(view6);
@@ -1162,8 +1162,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate4 = setupDatePicker(this.mOrgPeriodEnd, false);
                 this.datePicker.show(initDate4);
                 return;
-            case R.id.iv_wxpay_auth_org_period_not_long /*2131297187*/:
-            case R.id.ll_wxpay_auth_org_period_not_long /*2131297423*/:
+            case R.id.iv_wxpay_auth_org_period_not_long /*R.id.iv_wxpay_auth_org_period_not_long*/:
+            case R.id.ll_wxpay_auth_org_period_not_long /*R.id.ll_wxpay_auth_org_period_not_long*/:
                 if (this.mOrgPeriodType == 0) {
                     this.mOrgPeriodType = 1;
                     this.ivOrgPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1174,8 +1174,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_org_period_long /*2131297188*/:
-            case R.id.ll_wxpay_auth_org_period_long /*2131297521*/:
+            case R.id.iv_wxpay_auth_org_period_long /*R.id.iv_wxpay_auth_org_period_long*/:
+            case R.id.ll_wxpay_auth_org_period_long /*R.id.ll_wxpay_auth_org_period_long*/:
                 if (this.mOrgPeriodType == 1) {
                     this.mOrgPeriodType = 0;
                     this.ivOrgPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1185,8 +1185,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_period_begin_picker /*2131297218*/:
-            case R.id.tv_wxpay_auth_period_begin /*2131299063*/:
+            case R.id.iv_wxpay_auth_period_begin_picker /*R.id.iv_wxpay_auth_period_begin_picker*/:
+            case R.id.tv_wxpay_auth_period_begin /*R.id.tv_wx_card_take_effect*/:
                 View view7 = getCurrentFocus();
                 if (view7 != null) {
                     ViewUtils.hideSoftInput(view7);
@@ -1196,8 +1196,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate = setupDatePicker(this.cardPeriodBeginStr, true);
                 this.datePicker.show(initDate);
                 return;
-            case R.id.iv_wxpay_auth_period_end_picker /*2131297217*/:
-            case R.id.tv_wxpay_auth_period_end /*2131299062*/:
+            case R.id.iv_wxpay_auth_period_end_picker /*R.id.iv_wxpay_auth_period_end_picker*/:
+            case R.id.tv_wxpay_auth_period_end /*R.id.tv_wx_card_lose_efficacy*/:
                 View view8 = getCurrentFocus();
                 if (view8 != null) {
                     ViewUtils.hideSoftInput(view8);
@@ -1207,8 +1207,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate2 = setupDatePicker(this.cardPeriodEndStr, false);
                 this.datePicker.show(initDate2);
                 return;
-            case R.id.iv_wxpay_auth_period_not_long /*2131297148*/:
-            case R.id.ll_wxpay_auth_card_period_long /*2131297353*/:
+            case R.id.iv_wxpay_auth_period_not_long /*R.id.iv_wxpay_auth_period_not_long*/:
+            case R.id.ll_wxpay_auth_card_period_long /*R.id.ll_wxpay_auth_card_period_long*/:
                 if (this.cardPeriodType == 0) {
                     this.cardPeriodType = 1;
                     this.ivCardPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1218,8 +1218,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_period_long /*2131297149*/:
-            case R.id.ll_wxpay_auth_type_org /*2131297501*/:
+            case R.id.iv_wxpay_auth_period_long /*R.id.iv_wxpay_auth_period_long*/:
+            case R.id.ll_wxpay_auth_type_org /*R.id.ll_wxpay_auth_type_org*/:
                 if (1 == this.cardPeriodType) {
                     this.cardPeriodType = 0;
                     this.ivCardPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1231,16 +1231,16 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.ll_reject_checkdetail /*2131297510*/:
+            case R.id.ll_reject_checkdetail /*R.id.ll_reject_checkdetail*/:
                 showPayAuthDialog(getResources().getString(R.string.wx_apply_reject_detail_title), this.rejectReason, true);
                 return;
-            case R.id.tv_show_rules_name /*2131299067*/:
+            case R.id.tv_show_rules_name /*R.id.tv_wx_en_type*/:
                 showMessageDialog(getResources().getString(R.string.wxpay_auth_msg_shop_person_license));
                 return;
             // After the field checks, a period of type 0 must end strictly after it begins. The
             // same begin and end day gives equal millis and is rejected. The organisation pair is
             // checked only for subjectType 2 with licence type 1.
-            case R.id.tv_wxpay_auth_next /*2131299074*/:
+            case R.id.tv_wxpay_auth_next /*R.id.tv_wx_first_next*/:
                 if (validateInput()) {
                     if (this.cardPeriodType != 0 || this.cardPeriodEndTime > this.cardPeriodBeginTime) {
                         int i = this.subjectType;

@@ -87,7 +87,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493115;
+        return R.layout.activity_wx_pay_auth_step_third;
     }
 
     @Override
@@ -146,23 +146,23 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
 
     private boolean validateInput() {
         if (TextUtils.isEmpty(accountNumberInput.getText().toString().trim())) {
-            showTip(getResources().getString(2131755371));
+            showTip(getResources().getString(R.string.account_number_empty));
             return false;
         }
         if (accountNumberInput.getText().toString().trim().length() <= 10) {
-            showTip(getResources().getString(2131755357));
+            showTip(getResources().getString(R.string.account_number_too_short));
             return false;
         }
         if (TextUtils.isEmpty(accountBankInput.getText().toString().trim())) {
-            showTip(getResources().getString(2131755374));
+            showTip(getResources().getString(R.string.account_bank_empty));
             return false;
         }
         if (TextUtils.isEmpty(branchBankText.getText().toString().trim())) {
-            showTip(getResources().getString(2131755373));
+            showTip(getResources().getString(R.string.branch_bank_empty));
             return false;
         }
         if (TextUtils.isEmpty(bankAddressText.getText().toString().trim())) {
-            showTip(getResources().getString(2131755372));
+            showTip(getResources().getString(R.string.bank_address_empty));
             return false;
         }
 
@@ -178,7 +178,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
         if (applymentInfo == null && currentUser != null) {
             // The draft key is a format resource filled with the user id, so each account has its
             // own draft. saveInputData writes it, and a successful submit clears it.
-            savedData = PrefsUtils.getString2(String.format(getString(2131756287), currentUser.getUserId()));
+            savedData = PrefsUtils.getString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
             Logger.log("initView mSaveData = " + savedData);
             if (!TextUtils.isEmpty(savedData)) {
                 applymentInfo = GetWxStoreApplymentRes.parseJsonString(savedData);
@@ -204,8 +204,8 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             // the merchant.
             useMerchantName = isIndividual ? (bankAccountInfo.getBankAccountType() != 2) : true;
             String accountName = useMerchantName ? mainInfo.getMerchantName() : mainInfo.getLegalPerson();
-            legalPersonRadio.setImageDrawable(useMerchantName ? getResources().getDrawable(2131231124) : getResources().getDrawable(2131231079));
-            merchantRadio.setImageDrawable(useMerchantName ? getResources().getDrawable(2131231079) : getResources().getDrawable(2131231124));
+            legalPersonRadio.setImageDrawable(useMerchantName ? getResources().getDrawable(R.drawable.ic_uncheck) : getResources().getDrawable(R.drawable.ic_checked));
+            merchantRadio.setImageDrawable(useMerchantName ? getResources().getDrawable(R.drawable.ic_checked) : getResources().getDrawable(R.drawable.ic_uncheck));
             accountNameText.setText(accountName);
             if (bankAccountInfo != null) {
                 showSavedBankAccount();        // 第一次从储存里占位
@@ -309,8 +309,8 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             case R.id.legalPersonAccountLayout:    // 1为对公账户，2为对私账户
                 if (bankAccountType == 1) {
                     bankAccountType = 2;
-                    legalPersonRadio.setImageDrawable(getResources().getDrawable(2131231079));
-                    merchantRadio.setImageDrawable(getResources().getDrawable(2131231124));
+                    legalPersonRadio.setImageDrawable(getResources().getDrawable(R.drawable.ic_checked));
+                    merchantRadio.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncheck));
                     accountNameText.setText(mainInfo.getLegalPerson());
                     bankAccountInfo.setAccountName(mainInfo.getLegalPerson());
                 } else {
@@ -321,8 +321,8 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             case R.id.merchantAccountLayout:
                 if (bankAccountType == 2) {
                     bankAccountType = 1;
-                    merchantRadio.setImageDrawable(getResources().getDrawable(2131231079));
-                    legalPersonRadio.setImageDrawable(getResources().getDrawable(2131231124));
+                    merchantRadio.setImageDrawable(getResources().getDrawable(R.drawable.ic_checked));
+                    legalPersonRadio.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncheck));
                     accountNameText.setText(mainInfo.getMerchantName());
                     bankAccountInfo.setAccountName(mainInfo.getMerchantName());
                 } else {
@@ -342,7 +342,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
                 finish();
                 break;
             case R.id.rejectDetailLayout:
-                showConfirmDialog(getResources().getString(2131755606),
+                showConfirmDialog(getResources().getString(R.string.reject_dialog_title),
                         rejectReason, true);
                 break;
             case R.id.branchBankText:
@@ -394,7 +394,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
         PayAuthDialog dialog = new PayAuthDialog(this);
         dialog.setTitle(title);
         dialog.setMessage(message);
-        dialog.setMessageColor(getResources().getColor(2131099827));
+        dialog.setMessageColor(getResources().getColor(R.color.pay_auth_dialog_message));
         dialog.setSingle(isSingle);
         dialog.setOnClickBottomListener(new PayAuthDialog.OnClickBottomListener() {
             @Override
@@ -439,7 +439,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             return false;
         }
         savedData = info.toJsonString();
-        PrefsUtils.putString2(String.format(getString(2131756287), currentUser.getUserId()), savedData);
+        PrefsUtils.putString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), savedData);
         Logger.log("saveInputData mSaveData = " + savedData);
         return true;
     }
@@ -584,7 +584,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             rejectHint.setVisibility(View.GONE);
             emptyHint.setVisibility(View.VISIBLE);
         } else {
-            rejectReasonText.setText(String.format(getResources().getString(2131755605), rejectReason));
+            rejectReasonText.setText(String.format(getResources().getString(R.string.reject_reason_format), rejectReason));
             rejectLayout.setVisibility(View.VISIBLE);
             emptyRejectView.setVisibility(View.GONE);
             rejectDetailLayout.setVisibility(View.VISIBLE);

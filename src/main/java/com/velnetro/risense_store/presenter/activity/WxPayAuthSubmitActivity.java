@@ -40,7 +40,7 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
 
     @Override
     protected int setContentView(Bundle savedInstanceState) {
-        return 2131493110;
+        return R.layout.activity_wx_pay_auth_submit;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
         applymentInfo = GetWxStoreApplymentRes.parseJsonString(authData);
         // Falls back to the per-user draft saved by earlier steps when the intent carries no data.
         if (applymentInfo == null && currentUser != null) {
-            savedData = PrefsUtils.getString2(String.format(getString(2131756287), currentUser.getUserId()));
+            savedData = PrefsUtils.getString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
             Logger.log("initView mSaveData = " + savedData);
             if (!TextUtils.isEmpty(savedData)) {
                 applymentInfo = GetWxStoreApplymentRes.parseJsonString(savedData);
@@ -85,7 +85,7 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
             // 身份证有效期
             if (mainInfo.getCardPeriodType() == 1) {   // 长期
                 // A long-term ID card is sent with a fixed end value taken from resources.
-                mainInfo.setCardPeriodEnd(getResources().getString(2131756302));
+                mainInfo.setCardPeriodEnd(getResources().getString(R.string.long_term));
             }
             //商家类型是个体户时
             if (1 == mainInfo.getSubjectType()) {
@@ -99,7 +99,7 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
                 // 营业期限
                 if (mainInfo.getOrgPeriodType() != null && mainInfo.getOrgPeriodType() == 1) {   // 长期
                     // A long-term business period is sent with the same fixed end value.
-                    mainInfo.setOrgPeriodEnd(getResources().getString(2131756302));
+                    mainInfo.setOrgPeriodEnd(getResources().getString(R.string.long_term));
                 }
                 // 营业执照
                 if (mainInfo.getBusinessLicenseType() != null && 1 != mainInfo.getBusinessLicenseType()) {
@@ -169,9 +169,9 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
         // which each step activity passes up before finishing.
         if (success && res.getCode() == 0) {
             if (currentUser != null) {
-                PrefsUtils.putString2(String.format(getString(2131756287), currentUser.getUserId()), "");
+                PrefsUtils.putString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), "");
             }
-            showTip(getResources().getString(2131756162));
+            showTip(getResources().getString(R.string.pay_auth_submit_success));
             EventBus.getDefault().post(new AuthStatusChangedEvent());
             Intent intent = new Intent();
             intent.putExtra("close_activity", "go_to_submit");

@@ -217,10 +217,10 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
             // From a time order, one tap gives REPO_MORE, and later taps alternate REPO_LESS and
             // REPO_MORE. Colors change only on entering REPO_MORE.
             case R.id.layout_repo_sort:
-                timeSortArrow.setImageResource(2131558405);
+                timeSortArrow.setImageResource(R.mipmap.sort_arrow_default);
                 if (sortOrder == AppProductOrder.REPO_MORE) {
                     sortOrder = AppProductOrder.REPO_LESS;
-                    repoSortArrow.setImageResource(2131558403);
+                    repoSortArrow.setImageResource(R.mipmap.sort_arrow_up);
                 } else {
                     sortOrder = AppProductOrder.REPO_MORE;
                     repoSortArrow.setImageResource(R.mipmap.browsedown);
@@ -231,10 +231,10 @@ public class OnShelfProductFragment extends BaseFragment<ProductActionCallback> 
             // Time toggle: TIME_LATE first, then TIME_EARLY, alternating. Colors change only on
             // entering TIME_LATE.
             case R.id.layout_time_sort:
-                repoSortArrow.setImageResource(2131558405);
+                repoSortArrow.setImageResource(R.mipmap.sort_arrow_default);
                 if (sortOrder == AppProductOrder.TIME_LATE) {
                     sortOrder = AppProductOrder.TIME_EARLY;
-                    timeSortArrow.setImageResource(2131558403);
+                    timeSortArrow.setImageResource(R.mipmap.sort_arrow_up);
                 } else {
                     sortOrder = AppProductOrder.TIME_LATE;
                     timeSortArrow.setImageResource(R.mipmap.browsedown);

@@ -218,10 +218,10 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
             // alternates. From TIME_LATE, taps give REPO_MORE, then REPO_LESS, then REPO_MORE
             // again. Text colors change only when entering REPO_MORE.
             case R.id.layout_repo_sort:
-                timeSortArrow.setImageResource(2131558405);
+                timeSortArrow.setImageResource(R.mipmap.sort_arrow_default);
                 if (sortOrder == AppProductOrder.REPO_MORE) {
                     sortOrder = AppProductOrder.REPO_LESS;
-                    repoSortArrow.setImageResource(2131558403);
+                    repoSortArrow.setImageResource(R.mipmap.sort_arrow_up);
                 } else {
                     sortOrder = AppProductOrder.REPO_MORE;
                     repoSortArrow.setImageResource(R.mipmap.browsedown);
@@ -231,10 +231,10 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
                 break;
             // Same toggle for time: TIME_LATE first, then TIME_EARLY, alternating.
             case R.id.layout_time_sort:
-                repoSortArrow.setImageResource(2131558405);
+                repoSortArrow.setImageResource(R.mipmap.sort_arrow_default);
                 if (sortOrder == AppProductOrder.TIME_LATE) {
                     sortOrder = AppProductOrder.TIME_EARLY;
-                    timeSortArrow.setImageResource(2131558403);
+                    timeSortArrow.setImageResource(R.mipmap.sort_arrow_up);
                 } else {
                     sortOrder = AppProductOrder.TIME_LATE;
                     timeSortArrow.setImageResource(R.mipmap.browsedown);

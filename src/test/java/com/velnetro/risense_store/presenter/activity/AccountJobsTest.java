@@ -217,7 +217,7 @@ public class AccountJobsTest extends AppTestBase {
 
         info.findViewById(R.id.rl_name).performClick();
         ChangeNameActivity name = next(info, ChangeNameActivity.class);
-        type(name, 2131296759, "Bea");
+        type(name, R.id.et_name, "Bea");
         StoreScreens.withText(name, "保存").performClick();
         waitFor("name saved", name::isFinishing);
         assertTrue(lastBody("api/store_app/storeuser/edit").contains("\"nickName\":\"Bea\""));

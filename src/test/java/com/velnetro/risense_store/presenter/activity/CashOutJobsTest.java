@@ -147,7 +147,7 @@ public class CashOutJobsTest extends MoneyTestBase {
         assertTrue(shows(list, "处理失败"));
         reply("api/store_app/v3/withdraw/cashOutRecordDetail",
                 "{\"code\":0,\"cashOutTitle\":\"March cash-out\",\"cashOutMoney\":5000,\"requestStatus\":\"CASH_OUT_FAIL\"}");
-        row(list.findViewById(2131298189), 0).performClick();
+        row(list.findViewById(R.id.cash_out_record_list_recycler_view), 0).performClick();
         CashOutRecordDetailActivity detail = (CashOutRecordDetailActivity) openNext(list);
         waitFor("failed record", () -> shows(detail, "提现失败"));
         assertTrue(requests("api/store_app/v3/withdraw/cashOutRecordDetail").get(0).bodyText().contains("31"));

@@ -91,8 +91,8 @@ public class ChatSettingJobsTest extends IotChatScreens {
         assertEquals("删除(1)", text(group, R.id.tv_sure));
 
         ChangeGroupNameActivity name = open(ChangeGroupNameActivity.class, new Intent());
-        ((EditText) name.findViewById(2131296759)).setText("一店群");
-        assertEquals("3/15", text(name, 2131298558));
+        ((EditText) name.findViewById(R.id.et_name)).setText("一店群");
+        assertEquals("3/15", text(name, R.id.tv_count));
         StoreScreens.withText(name, "保存").performClick();
         assertEquals("一店群", shadowOf(name).getResultIntent().getStringExtra("name"));
     }

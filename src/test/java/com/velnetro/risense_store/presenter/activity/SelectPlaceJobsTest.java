@@ -1,5 +1,6 @@
 package com.velnetro.risense_store.presenter.activity;
 
+import com.velnetro.risense_store.R;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.back;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.open;
 import static com.velnetro.risense_store.presenter.activity.StoreSettingJobsTest.start;
@@ -74,7 +75,7 @@ public class SelectPlaceJobsTest extends AppTestBase {
         form.linearLayout2.performClick();
         SelectPlaceActivity place = open(first, SelectPlaceActivity.class);
         View root = place.findViewById(android.R.id.content);
-        ((EditText) place.findViewById(2131297898)).setText("Tea");
+        ((EditText) place.findViewById(R.id.place_search_input)).setText("Tea");
         waitFor("search result", () -> rowWith(root, "Tea House") != null);
         assertEquals(null, rowWith(root, "Book Shop"));
         View row = rowWith(root, "Tea House");

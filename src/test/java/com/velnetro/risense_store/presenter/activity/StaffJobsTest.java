@@ -102,11 +102,11 @@ public class StaffJobsTest extends IotChatScreens {
         assertTrue(requests("api/store_app/v3/storeUser/changeStaffPwd").get(0).bodyText().matches(".*\"targetId\":2.*"));
 
         ChangeKeFuPasswordActivity old = open(ChangeKeFuPasswordActivity.class, new Intent().putExtra("userId", 2L));
-        ((EditText) old.findViewById(2131297756)).setText("abcd");
-        ((EditText) old.findViewById(2131297757)).setText("abce");
+        ((EditText) old.findViewById(R.id.et_new_password)).setText("abcd");
+        ((EditText) old.findViewById(R.id.et_confirm_password)).setText("abce");
         StoreScreens.withText(old, "提交").performClick();
         assertEquals(old.getString(R.string.password_mismatch), ShadowToast.getTextOfLatestToast());
-        ((EditText) old.findViewById(2131297757)).setText("abcd");
+        ((EditText) old.findViewById(R.id.et_confirm_password)).setText("abcd");
         StoreScreens.withText(old, "提交").performClick();
         waitFor("changed", old::isFinishing);
         assertTrue(requests("api/store_app/storeuser/changeStaffPwd").get(0).bodyText().contains("abcd"));

@@ -93,8 +93,8 @@ public class StoreSettingJobsTest extends StoreAdminTestBase {
     public void closesTheStore() {
         settings.findViewById(R.id.openState).performClick();
         SelectStoreStateActivity select = open(settings, SelectStoreStateActivity.class);
-        select.findViewById(2131296600).performClick();
-        select.findViewById(2131298700).performClick();
+        select.findViewById(R.id.close).performClick();
+        select.findViewById(R.id.save_button).performClick();
         back(settings, select);
         waitFor("closed", () -> text(settings, R.id.openStateText).equals("休息中"));
         assertTrue(requests("api/store_app/store/open").get(0).bodyText().contains("\"open\":0"));

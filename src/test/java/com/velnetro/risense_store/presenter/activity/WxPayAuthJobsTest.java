@@ -138,7 +138,7 @@ public class WxPayAuthJobsTest extends StoreAdminTestBase {
         WxPayAuthStepThirdActivity third = start(WxPayAuthStepThirdActivity.class, step(WxPayAuthStepThirdActivity.class, json));
         assertEquals("Li Lei", text(third, R.id.accountNameText));
         third.findViewById(R.id.nextButton).performClick();
-        assertEquals(third.getString(2131755371), ShadowToast.getTextOfLatestToast());
+        assertEquals(third.getString(R.string.account_number_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) third.findViewById(R.id.accountNumberInput)).setText("6222020200112233");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitFor("bank name", () -> text(third, R.id.accountBankInput).equals("Bank of Test"));

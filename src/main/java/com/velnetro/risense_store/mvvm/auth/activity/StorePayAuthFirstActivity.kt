@@ -131,12 +131,12 @@ class StorePayAuthFirstActivity : BaseActivity2() {
     private fun setStoreTypeHint() {
         binding.editText3.setText(
                 when (storeType) {
-                    1 -> resources.getString(2131756262)
-                    6 -> resources.getString(2131755075)
-                    2 -> resources.getString(2131756068)
-                    5 -> resources.getString(2131755147)
-                    4 -> resources.getString(2131755265)
-                    3 -> resources.getString(2131755059)
+                    1 -> resources.getString(R.string.store_type_code_1)
+                    6 -> resources.getString(R.string.store_type_code_6)
+                    2 -> resources.getString(R.string.store_type_code_2)
+                    5 -> resources.getString(R.string.store_type_code_5)
+                    4 -> resources.getString(R.string.store_type_code_4)
+                    3 -> resources.getString(R.string.store_type_code_3)
                     else -> ""
                 }
         )
@@ -300,7 +300,7 @@ class StorePayAuthFirstActivity : BaseActivity2() {
         binding.textView1.setOnClickListener {
             val storeName = binding.editText2.text?.toString()?.trim() ?: ""
             if (TextUtils.isEmpty(storeName)) {
-                showTip(resources.getString(2131755353))
+                showTip(resources.getString(R.string.auth_store_name_empty))
                 binding.editText2.requestFocus()
                 return@setOnClickListener
             } else {
@@ -308,7 +308,7 @@ class StorePayAuthFirstActivity : BaseActivity2() {
             }
             val address = binding.textView2.text?.toString()?.trim() ?: ""
             if (TextUtils.isEmpty(address)) {
-                showTip(resources.getString(2131755355))
+                showTip(resources.getString(R.string.auth_store_address_empty))
                 binding.textView2.requestFocus()
                 return@setOnClickListener
             } else {
@@ -317,7 +317,7 @@ class StorePayAuthFirstActivity : BaseActivity2() {
 
             val contactTel = binding.editText1.text?.toString()?.trim() ?: ""
             if (TextUtils.isEmpty(contactTel)) {
-                showTip(resources.getString(2131755980))
+                showTip(resources.getString(R.string.auth_contact_phone_empty))
                 binding.editText1.requestFocus()
                 return@setOnClickListener
             } else {

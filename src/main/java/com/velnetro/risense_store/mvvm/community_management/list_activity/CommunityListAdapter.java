@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.CommunityItemDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.CommunityItemBinding;
 import com.velnetro.risense_store.common.utils.ImageLoaderUtil;
 
@@ -80,24 +81,24 @@ public final class CommunityListAdapter extends RecyclerView.Adapter<CommunityLi
         if (str == null) {
             str = "";
         }
-        // 2131558586: placeholder image resource
-        ImageLoaderUtil.loadImageSU(str, holder.getBinding().portraitIv, 2131558586);
+        // R.mipmap.community_portrait_default: placeholder image resource
+        ImageLoaderUtil.loadImageSU(str, holder.getBinding().portraitIv, R.mipmap.community_portrait_default);
         str = community.getCommunityName();
         if (str == null) {
             str = "";
         }
         TextView textView = holder.getBinding().itemCommunityNameTv;
         textView.setText(str);
-        // 数量为空时显示 2131756220 对应的字符串
+        // 数量为空时显示 R.string.not_set 对应的字符串
         Object n = community.getHouseholdsNum();
         if (n == null) {
-            n = context.getResources().getString(2131756220);
+            n = context.getResources().getString(R.string.not_set);
         }
         textView = holder.getBinding().itemCommunityHouseholdsNumTv;
         textView.setText("社区户数：" + n);
         n = community.getPeopleNum();
         if (n == null) {
-            n = context.getResources().getString(2131756220);
+            n = context.getResources().getString(R.string.not_set);
         }
         textView = holder.getBinding().itemCommunityPeopleNumTv;
         textView.setText("社区人数：" + n);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.store.dto.IotDeviceDetailDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.device.api.DeviceManagementViewModel;
 import com.velnetro.risense_store.binding.RecyclerRefreshBinding;
@@ -207,7 +208,7 @@ public final class DeviceDetailActivity extends BaseActivity2 {
                     TextView item_status_tv = getBinding().labelTwo;
                     item_status_tv.setText(controller.getOnlineStatusDesc());
                     // 状态标签背景
-                    getBinding().labelTwo.setBackgroundResource(2131230957);
+                    getBinding().labelTwo.setBackgroundResource(R.drawable.bg_round_corner_fff2e7_10dp);
                     // Offline status text is grey, otherwise amber.
                     if(controller.isDeviceOffline2()){
                         getBinding().labelTwo.setTextColor(Color.parseColor("#B5B5B5"));

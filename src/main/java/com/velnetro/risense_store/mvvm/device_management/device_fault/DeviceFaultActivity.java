@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.v2.IotErrorListDTO;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.device.api.DeviceManagementViewModel;
 import com.velnetro.risense_store.common.base.LoadState;
@@ -114,9 +115,9 @@ public final class DeviceFaultActivity extends BaseActivity2 {
         this.getBinding().countView.setOnClickListener(view -> {
             CustomDialog dialog = new CustomDialog(this);
             dialog.setMessage("\u786e\u5b9a\u5904\u7406\u6240\u6709\u6545\u969c\uff1f");
-            dialog.setMessageColor(getResources().getColor(2131099724));
-            dialog.setNegtive(getResources().getString(2131755107));
-            dialog.setPositive(getResources().getString(2131755179));
+            dialog.setMessageColor(getResources().getColor(R.color.device_dialog_message));
+            dialog.setNegtive(getResources().getString(R.string.dialog_cancel));
+            dialog.setPositive(getResources().getString(R.string.dialog_confirm));
             dialog.setOnClickBottomListener(new CustomDialog.OnClickBottomListener() {
                 @Override
                 public void onNegativeClick() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cytaza.server.packet.store.request.device_management.DeviceParamsModifyRequest;
 import com.cytaza.server.packet.store.response.device_management.DeviceParamsResponse;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.CustomDialog;
 
 import kotlin.Pair;
@@ -182,9 +183,9 @@ public final class DeviceParamSpecs {
                 try {
                     CustomDialog customDialog = new CustomDialog(context);
                     customDialog.setMessage("加热温度上限不得小于等于温度加热温度下限");
-                    customDialog.setMessageColor(context.getResources().getColor(2131099724));
-                    customDialog.setNegtive(context.getResources().getString(2131755107));
-                    customDialog.setPositive(context.getResources().getString(2131755179));
+                    customDialog.setMessageColor(context.getResources().getColor(R.color.device_dialog_message));
+                    customDialog.setNegtive(context.getResources().getString(R.string.dialog_cancel));
+                    customDialog.setPositive(context.getResources().getString(R.string.dialog_confirm));
                     customDialog.setSingle(true);
                     customDialog.setOnClickBottomListener(new DismissListener(customDialog));
                     customDialog.show();

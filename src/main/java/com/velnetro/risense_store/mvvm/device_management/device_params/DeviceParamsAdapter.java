@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.library_widget.widget.MyGradationWidget;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.ActivityDeviceParamsItemBindingNumber;
 import com.velnetro.risense_store.binding.ActivityDeviceParamsItemBindingSelectable;
 import com.velnetro.risense_store.binding.LabelPairRowBinding;
@@ -258,10 +259,10 @@ public final class DeviceParamsAdapter extends RecyclerView.Adapter<DeviceParams
                                 // Only the option equal to the current value is highlighted in
                                 // red. With a null current value, every option is grey.
                                 if (currentValue == null || currentValue != val) {
-                                    textView1.setBackgroundResource(2131230946);
+                                    textView1.setBackgroundResource(R.drawable.bg_round_corner_f5f5f5_12dp);
                                     textColor = "#666666";
                                 } else {
-                                    textView1.setBackgroundResource(2131230936);
+                                    textView1.setBackgroundResource(R.drawable.bg_round_corner_e23a3c_transparent_12dp);
                                     textColor = "#E23A3C";
                                 }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.response.common.Response;
 import com.cytaza.server.packet.store.response.yyunion.YyGetGiftCardListV3Res;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.YyAddGiftBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
@@ -192,7 +193,7 @@ public final class YyAddGiftActivity extends BaseActivity2 {
                 // its default handling.
                 if (StringsKt.isBlank(content)) {
                     // string resource id
-                    showTip(getResources().getString(2131756019));
+                    showTip(getResources().getString(R.string.search_keyword_empty));
                     return false;
                 } else {
                     ViewUtils.hideSoftInput(bindingOf(YyAddGiftActivity.this).etInputText);

@@ -125,7 +125,7 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
                 // app handles it, the exception is only printed and the screen stays open.
                 try {
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse(YyCashOutDetailActivity.this.getResources().getString(2131755104)));
+                    intent.setData(Uri.parse(YyCashOutDetailActivity.this.getResources().getString(R.string.customer_service_tel)));
                     YyCashOutDetailActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,7 +173,7 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
         textView2.setText(formattedMoneyForYuan);
         // Step one gets the same icon for every status; only steps two and three depend on
         // applyStatus.
-        getBinding().ivOneState.setImageResource(2131231132);
+        getBinding().ivOneState.setImageResource(R.drawable.icon_cash_adopt);
         // A missing timestamp sets an empty string rather than skipping the view, so text from an
         // earlier record never stays behind.
         String emptyText = "";
@@ -220,41 +220,41 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
         if ((applyStatus == null || applyStatus.intValue() != 1) && (applyStatus == null || applyStatus.intValue() != 2)) {
             if (applyStatus == null || applyStatus.intValue() != 3) {
                 if (applyStatus != null && applyStatus.intValue() == 4) {
-                    getBinding().ivTwoState.setImageResource(2131231132);
-                    getBinding().ivThreeState.setImageResource(2131231135);
+                    getBinding().ivTwoState.setImageResource(R.drawable.icon_cash_adopt);
+                    getBinding().ivThreeState.setImageResource(R.drawable.icon_cash_fail);
                     TextView textView10 = getBinding().tvThreeState;
                     Intrinsics.checkNotNullExpressionValue(textView10, "binding.tvThreeState");
-                    textView10.setText(getResources().getString(2131756384));
+                    textView10.setText(getResources().getString(R.string.cash_out_failed));
                     getBinding().tvTwoState.setTextSize(1, 14.0f);
                     getBinding().tvThreeState.setTextSize(2, 16.0f);
                     getBinding().tvTwoState.setTextSize(1, 14.0f);
                     getBinding().tvThreeState.setTextSize(2, 16.0f);
-                    getBinding().lineOneLeft.setBackgroundResource(2131231037);
-                    getBinding().lineOneRight.setBackgroundResource(2131231037);
-                    getBinding().lineTwoRight.setBackgroundResource(2131231037);
-                    getBinding().lineTwoLeft.setBackgroundResource(2131231037);
+                    getBinding().lineOneLeft.setBackgroundResource(R.drawable.dash_line_green);
+                    getBinding().lineOneRight.setBackgroundResource(R.drawable.dash_line_green);
+                    getBinding().lineTwoRight.setBackgroundResource(R.drawable.dash_line_green);
+                    getBinding().lineTwoLeft.setBackgroundResource(R.drawable.dash_line_green);
                     LinearLayout linearLayout = getBinding().llFailLayout;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llFailLayout");
                     // 0 is View.VISIBLE, so only status 4 reveals the failure block.
                     linearLayout.setVisibility(0);
                 }
             } else {
-                getBinding().ivTwoState.setImageResource(2131231132);
-                getBinding().ivThreeState.setImageResource(2131231134);
+                getBinding().ivTwoState.setImageResource(R.drawable.icon_cash_adopt);
+                getBinding().ivThreeState.setImageResource(R.drawable.icon_cash_adopt_success);
                 getBinding().tvTwoState.setTextSize(1, 14.0f);
                 getBinding().tvThreeState.setTextSize(2, 16.0f);
-                getBinding().lineOneLeft.setBackgroundResource(2131231037);
-                getBinding().lineOneRight.setBackgroundResource(2131231037);
-                getBinding().lineTwoRight.setBackgroundResource(2131231037);
-                getBinding().lineTwoLeft.setBackgroundResource(2131231037);
+                getBinding().lineOneLeft.setBackgroundResource(R.drawable.dash_line_green);
+                getBinding().lineOneRight.setBackgroundResource(R.drawable.dash_line_green);
+                getBinding().lineTwoRight.setBackgroundResource(R.drawable.dash_line_green);
+                getBinding().lineTwoLeft.setBackgroundResource(R.drawable.dash_line_green);
                 LinearLayout linearLayout2 = getBinding().llFailLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.llFailLayout");
                 // 8 is View.GONE, so the failure block takes no space for status 3.
                 linearLayout2.setVisibility(8);
             }
         } else {
-            getBinding().ivTwoState.setImageResource(2131231133);
-            getBinding().ivThreeState.setImageResource(2131231136);
+            getBinding().ivTwoState.setImageResource(R.drawable.icon_cash_adopt_big);
+            getBinding().ivThreeState.setImageResource(R.drawable.icon_cash_normal);
             TextView textView11 = getBinding().tvThreeTime;
             Intrinsics.checkNotNullExpressionValue(textView11, "binding.tvThreeTime");
             // 4 is View.INVISIBLE, so the empty step-three time keeps its space and the row does
@@ -262,12 +262,12 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
             textView11.setVisibility(4);
             getBinding().tvTwoState.setTextSize(2, 16.0f);
             getBinding().tvThreeState.setTextSize(1, 14.0f);
-            getBinding().lineOneLeft.setBackgroundResource(2131231037);
-            getBinding().lineOneRight.setBackgroundResource(2131231037);
+            getBinding().lineOneLeft.setBackgroundResource(R.drawable.dash_line_green);
+            getBinding().lineOneRight.setBackgroundResource(R.drawable.dash_line_green);
             // Only in this branch do the step-two line segments get a different background from
             // the step-one segments.
-            getBinding().lineTwoRight.setBackgroundResource(2131231036);
-            getBinding().lineTwoLeft.setBackgroundResource(2131231036);
+            getBinding().lineTwoRight.setBackgroundResource(R.drawable.dash_line_gray);
+            getBinding().lineTwoLeft.setBackgroundResource(R.drawable.dash_line_gray);
             LinearLayout linearLayout3 = getBinding().llFailLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.llFailLayout");
             linearLayout3.setVisibility(8);

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.store.dto.YyFansDto;
 import com.cytaza.server.packet.store.response.yyunion.YyGetFansListV3Res;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.binding.SearchRefreshListBinding;
 import com.velnetro.risense_store.common.base.LoadState;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
@@ -192,7 +193,7 @@ public final class YyFansListActivity extends BaseActivity2 {
                         YyFansListActivity.this.getViewModel().getYyFansList(obj, YyFansListActivity.this.page, 20, true);
                     } else {
                         YyFansListActivity yyFansListActivity = YyFansListActivity.this;
-                        yyFansListActivity.showTip(yyFansListActivity.getResources().getString(2131756019));
+                        yyFansListActivity.showTip(yyFansListActivity.getResources().getString(R.string.search_keyword_empty));
 
                     }
                 }

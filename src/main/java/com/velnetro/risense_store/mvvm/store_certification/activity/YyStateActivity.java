@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cytaza.server.packet.store.response.yyunion.YyGetStoreInfoV3Res;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.certification.viewmodel.YyPaymentViewModel;
 import com.velnetro.risense_store.binding.AcYyStatusBinding;
@@ -97,7 +98,7 @@ public final class YyStateActivity extends BaseActivity2 {
                 textView = this.getBinding().tvTitle;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
                 textView.setText((CharSequence)"开店达人认证");
-                this.getBinding().statusImage.setImageResource(2131558641);
+                this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_applying);
                 textView = this.getBinding().tvState;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
                 textView.setText((CharSequence)"审核进行中");
@@ -112,7 +113,7 @@ public final class YyStateActivity extends BaseActivity2 {
                 textView = this.getBinding().tvTitle;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
                 textView.setText((CharSequence)"开店达人认证成功");
-                this.getBinding().statusImage.setImageResource(2131558642);
+                this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_success);
                 textView = this.getBinding().tvState;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
                 textView.setText((CharSequence)"认证成功");
@@ -175,7 +176,7 @@ public final class YyStateActivity extends BaseActivity2 {
                             TextView textView = YyStateActivity.this.getBinding().tvTitle;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
                             textView.setText((CharSequence)"开店达人认证成功");
-                            YyStateActivity.this.getBinding().statusImage.setImageResource(2131558642);
+                            YyStateActivity.this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_success);
                             textView = YyStateActivity.this.getBinding().tvState;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
                             textView.setText((CharSequence)"认证成功");
@@ -201,7 +202,7 @@ public final class YyStateActivity extends BaseActivity2 {
                         TextView textView = YyStateActivity.this.getBinding().tvTitle;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
                         textView.setText((CharSequence)"开店达人认证");
-                        YyStateActivity.this.getBinding().statusImage.setImageResource(2131558641);
+                        YyStateActivity.this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_applying);
                         textView = YyStateActivity.this.getBinding().tvState;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
                         textView.setText((CharSequence)"审核进行中");

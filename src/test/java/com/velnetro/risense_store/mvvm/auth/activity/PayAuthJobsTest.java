@@ -74,7 +74,7 @@ public class PayAuthJobsTest extends StoreAdminTestBase {
         type.findViewById(R.id.store_type_jyz_tv).performClick();
         type.findViewById(R.id.confirm_btn).performClick();
         StoreSettingJobsTest.back(first, type);
-        assertEquals(first.getString(2131755265), form.editText3.getText().toString());
+        assertEquals(first.getString(R.string.store_type_code_4), form.editText3.getText().toString());
         form.textView1.performClick();
         StorePayAuthSecondActivity second = StoreSettingJobsTest.open(first, StorePayAuthSecondActivity.class);
         StorePayAuthResponse handed = (StorePayAuthResponse) second.getIntent().getSerializableExtra("current_auth_info");

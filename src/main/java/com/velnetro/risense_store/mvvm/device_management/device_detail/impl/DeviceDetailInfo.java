@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.cytaza.server.packet.store.constant.IotOnlineStatus;
 import com.cytaza.server.packet.store.dto.IotDeviceDetailDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.weight.CustomDialog;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceAction;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceActionListener;
@@ -80,7 +81,7 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
       // The five actions are always built in this order, whatever the device state. The offline
       // check runs only at click time.
       ArrayList<DeviceAction> list = new ArrayList<>();
-      list.add(new DeviceAction(2131558595, "查看二维码", dto, new DeviceActionListener() {
+      list.add(new DeviceAction(R.mipmap.device_action_qrcode, "查看二维码", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -90,8 +91,8 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
             DeviceQrCodeActivity.start(context, DeviceDetailInfo.this.getDto().getIotId(), DeviceDetailInfo.this.getDto().getName());
          }
       }));
-      list.add(new DeviceAction(2131558596, "故障详情", dto, new DeviceFaultAction()));
-      list.add(new DeviceAction(2131558597, "滤芯维护", dto, new DeviceActionListener() {
+      list.add(new DeviceAction(R.mipmap.device_action_fault, "故障详情", dto, new DeviceFaultAction()));
+      list.add(new DeviceAction(R.mipmap.device_action_filter, "滤芯维护", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -99,7 +100,7 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
             FilterDefendRecordActivity.Companion.start(context, DeviceDetailInfo.this.getDto().getIotId());
          }
       }));
-      list.add(new DeviceAction(2131558598, "参数调整", dto, new DeviceActionListener() {
+      list.add(new DeviceAction(R.mipmap.device_action_params, "参数调整", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -109,9 +110,9 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
                try {
                   CustomDialog dialog = new CustomDialog(context);
                   dialog.setMessage("设备离线中");
-                  dialog.setMessageColor(context.getResources().getColor(2131099724));
-                  dialog.setNegtive(context.getResources().getString(2131755107));
-                  dialog.setPositive(context.getResources().getString(2131755179));
+                  dialog.setMessageColor(context.getResources().getColor(R.color.device_dialog_message));
+                  dialog.setNegtive(context.getResources().getString(R.string.dialog_cancel));
+                  dialog.setPositive(context.getResources().getString(R.string.dialog_confirm));
                   // Single-button mode. The listener only dismisses, so the dialog leads nowhere
                   // else.
                   dialog.setSingle(true);
@@ -128,7 +129,7 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
 
          }
       }));
-      list.add(new DeviceAction(2131558599, "水量校准", dto, new DeviceActionListener() {
+      list.add(new DeviceAction(R.mipmap.device_action_water, "水量校准", dto, new DeviceActionListener() {
          @Override
          public void onActionClick(Activity context, DeviceAction action) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -138,9 +139,9 @@ public final class DeviceDetailInfo implements DeviceDetailModel {
                try {
                   CustomDialog dialog = new CustomDialog(context);
                   dialog.setMessage("设备离线中");
-                  dialog.setMessageColor(context.getResources().getColor(2131099724));
-                  dialog.setNegtive(context.getResources().getString(2131755107));
-                  dialog.setPositive(context.getResources().getString(2131755179));
+                  dialog.setMessageColor(context.getResources().getColor(R.color.device_dialog_message));
+                  dialog.setNegtive(context.getResources().getString(R.string.dialog_cancel));
+                  dialog.setPositive(context.getResources().getString(R.string.dialog_confirm));
                   // Single-button mode. The listener only dismisses, so the dialog leads nowhere
                   // else.
                   dialog.setSingle(true);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.cytaza.server.packet.store.constant.IotOnlineStatus;
 import com.cytaza.server.packet.store.dto.IotDeviceDetailDto;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceAction;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceActionListener;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.model.DeviceDetailModel;
@@ -82,7 +83,7 @@ public final class GeneralDeviceDetailModel implements DeviceDetailModel {
             final ArrayList<DeviceAction> list = new ArrayList<>();
 
             // First argument is the action's icon resource id.
-            list.add(new DeviceAction(2131558595, "查看二维码", device, new DeviceActionListener() {
+            list.add(new DeviceAction(R.mipmap.device_action_qrcode, "查看二维码", device, new DeviceActionListener() {
                 @Override
                 public void onActionClick(Activity context, DeviceAction action) {
                     // Reads the device at click time through getDevice; the field is only set in
@@ -92,7 +93,7 @@ public final class GeneralDeviceDetailModel implements DeviceDetailModel {
             }));
 
             // The fault listener reads the dto back from the action, which is this device.
-            list.add(new DeviceAction(2131558596, "故障详情", device, new FaultDetailListener()));
+            list.add(new DeviceAction(R.mipmap.device_action_fault, "故障详情", device, new FaultDetailListener()));
 
             return list;
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.GetRemoteParamResponse;
 import com.cytaza.server.packet.store.dto.IotWpCalibrationDataV3Res;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.device.api.DeviceManagementViewModel;
 import com.velnetro.risense_store.selection.adapter.OutletSelectAdapter;
@@ -186,7 +187,7 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
                 View view3 = getBinding().divider2;
                 view3.setVisibility(0);
                 TextView textView3 = getBinding().labelFive;
-                textView3.setText(getResources().getString(2131756064));
+                textView3.setText(getResources().getString(R.string.water_calibration_volume_title));
                 getWaterVolumeAdapter().setData(defaultQuantities);
             }
         });

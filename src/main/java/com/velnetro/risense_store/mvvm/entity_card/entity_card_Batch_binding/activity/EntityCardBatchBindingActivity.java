@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cytaza.server.packet.store.response.common.Response;
 import com.cytaza.server.packet.store.response.entitycard.PhysicalCardBatchInfoV3Res;
+import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.entitycard.binding.viewmodel.CardBatchBindingViewModel;
 import com.velnetro.risense_store.binding.EntityCardBatchBinding;
@@ -148,7 +149,7 @@ public final class EntityCardBatchBindingActivity extends BaseActivity2 implemen
                             endNumber = String.valueOf(begin + (count - 1L));
                         } else {
                             endNumberView = getBinding().tvEndNumber;
-                            endNumber = EntityCardBatchBindingActivity.this.getResources().getString(2131756220);
+                            endNumber = EntityCardBatchBindingActivity.this.getResources().getString(R.string.not_set);
                         }
                         endNumberView.setText(endNumber);
                     }
