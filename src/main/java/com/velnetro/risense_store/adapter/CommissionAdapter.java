@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,15 +45,12 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
     public void onBindViewHolder(CommissionViewHolder holder, int position) {
         final YyCommissionDto commission = items.get(position);
 
-        TextView textView = holder.getBinding().timeText;
         // Time, phone and order number are set as given, with no placeholder for null.
-        textView.setText(commission.getCreateTime());
+        holder.getBinding().timeText.setText(commission.getCreateTime());
 
-        TextView textView2 = holder.getBinding().phoneText;
-        textView2.setText(commission.getStoreFansPhone());
+        holder.getBinding().phoneText.setText(commission.getStoreFansPhone());
 
-        TextView textView3 = holder.getBinding().flowNumberText;
-        textView3.setText(commission.getOrderNum());
+        holder.getBinding().flowNumberText.setText(commission.getOrderNum());
 
         // eventType 1 (订单支付) shows the money with "+", while 2 (退款) and 3 (撤销分佣) show it with "-".
         // Types 1 and 4 share one icon, and 2 and 3 share another.
@@ -66,39 +62,31 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
                 if (eventType == null || eventType.intValue() != 3) {
                     // unknown event types leave the money and icon untouched
                     if (eventType != null && eventType.intValue() == 4) {
-                        TextView textView5 = holder.getBinding().eventTypeText;
-                        textView5.setText("执行分佣");
+                        holder.getBinding().eventTypeText.setText("执行分佣");
                         // Type 4 (执行分佣) is the only type whose amount carries no sign prefix.
                         String money = Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
-                        TextView textView6 = holder.getBinding().moneyText;
-                        textView6.setText(money);
+                        holder.getBinding().moneyText.setText(money);
                         holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_in);
                     }
                 } else {
-                    TextView textView4 = holder.getBinding().eventTypeText;
-                    textView4.setText("撤销分佣");
+                    holder.getBinding().eventTypeText.setText("撤销分佣");
                     // 对支出类型添加负号
                     String money = "-" + Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
-                    TextView textView5 = holder.getBinding().moneyText;
-                    textView5.setText(money);
+                    holder.getBinding().moneyText.setText(money);
                     holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_out);
                 }
             } else {
-                TextView textView4 = holder.getBinding().eventTypeText;
-                textView4.setText("退款");
+                holder.getBinding().eventTypeText.setText("退款");
                 // 对支出类型添加负号
                 String money = "-" + Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
-                TextView textView5 = holder.getBinding().moneyText;
-                textView5.setText(money);
+                holder.getBinding().moneyText.setText(money);
                 holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_out);
             }
         } else {
-            TextView textView4 = holder.getBinding().eventTypeText;
-            textView4.setText("订单支付");
+            holder.getBinding().eventTypeText.setText("订单支付");
             // 对收入类型添加正号
             String money = "+" + Arith.getFormattedMoneyForYuan(Arith.getMoney(commission.getCommissionMoney()), 2);
-            TextView textView5 = holder.getBinding().moneyText;
-            textView5.setText(money);
+            holder.getBinding().moneyText.setText(money);
             holder.getBinding().iconImage.setImageResource(R.mipmap.flow_icon_in);
         }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,27 +38,20 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
     public void onBindViewHolder(GiftCardViewHolder holder, int position) {
         YyGiftCardDto giftCardDto = items.get(position);
         String maxNumber;
-        TextView textView = holder.getBinding().text9;
         // Reset on each bind because holders are recycled: text9 is hidden and text6, the toggle,
         // is shown.
-        textView.setVisibility(View.GONE);
-        TextView textView2 = holder.getBinding().text6;
-        textView2.setVisibility(View.VISIBLE);
-        TextView textView3 = holder.getBinding().text7;
-        textView3.setText(giftCardDto.getCardName());
-        TextView textView4 = holder.getBinding().text5;
-        textView4.setText(giftCardDto.getSummary());
+        holder.getBinding().text9.setVisibility(View.GONE);
+        holder.getBinding().text6.setVisibility(View.VISIBLE);
+        holder.getBinding().text7.setText(giftCardDto.getCardName());
+        holder.getBinding().text5.setText(giftCardDto.getSummary());
         maxNumber = "最大使用次数：" + giftCardDto.getMaxTimes() + "次";
-        TextView textView5 = holder.getBinding().text8;
-        textView5.setText(maxNumber);
+        holder.getBinding().text8.setText(maxNumber);
         // The amount is formatted with 0 as the last argument, where WithdrawAdapter passes 2. A
         // null amount shows 未知.
         if (giftCardDto.getAmount() != null) {
-            TextView textView6 = holder.getBinding().text1;
-            textView6.setText(Arith.getFormattedMoneyForYuan(Arith.getMoney(giftCardDto.getAmount()), 0));
+            holder.getBinding().text1.setText(Arith.getFormattedMoneyForYuan(Arith.getMoney(giftCardDto.getAmount()), 0));
         } else {
-            TextView textView7 = holder.getBinding().text1;
-            textView7.setText("未知");
+            holder.getBinding().text1.setText("未知");
         }
         // A non-null cardReduceTypeShow from the DTO wins, and the numeric mapping below is only
         // the fallback.
@@ -69,37 +61,27 @@ public final class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.
             // 线下绑车牌减免券 and 7 to 平台洗车券. The values 0 and null, and any other value, show 无减免.
             if (reduceType == null || reduceType.intValue() != 0) {
                 if (reduceType != null && reduceType.intValue() == 1) {
-                    TextView textView14 = holder.getBinding().text4;
-                    textView14.setText("减免洗车");
+                    holder.getBinding().text4.setText("减免洗车");
                 } else if (reduceType != null && reduceType.intValue() == 2) {
-                    TextView textView15 = holder.getBinding().text4;
-                    textView15.setText("减免加油");
+                    holder.getBinding().text4.setText("减免加油");
                 } else if (reduceType != null && reduceType.intValue() == 3) {
-                    TextView textView16 = holder.getBinding().text4;
-                    textView16.setText("商品金额减免");
+                    holder.getBinding().text4.setText("商品金额减免");
                 } else if (reduceType != null && reduceType.intValue() == 4) {
-                    TextView textView17 = holder.getBinding().text4;
-                    textView17.setText("洗车金额满减");
+                    holder.getBinding().text4.setText("洗车金额满减");
                 } else if (reduceType != null && reduceType.intValue() == 5) {
-                    TextView textView18 = holder.getBinding().text4;
-                    textView18.setText("打水满减券");
+                    holder.getBinding().text4.setText("打水满减券");
                 } else if (reduceType != null && reduceType.intValue() == 6) {
-                    TextView textView19 = holder.getBinding().text4;
-                    textView19.setText("线下绑车牌减免券");
+                    holder.getBinding().text4.setText("线下绑车牌减免券");
                 } else if (reduceType == null || reduceType.intValue() != 7) {
-                    TextView textView20 = holder.getBinding().text4;
-                    textView20.setText("无减免");
+                    holder.getBinding().text4.setText("无减免");
                 } else {
-                    TextView textView21 = holder.getBinding().text4;
-                    textView21.setText("平台洗车券");
+                    holder.getBinding().text4.setText("平台洗车券");
                 }
             } else {
-                TextView textView13 = holder.getBinding().text4;
-                textView13.setText("无减免");
+                holder.getBinding().text4.setText("无减免");
             }
         } else {
-            TextView textView8 = holder.getBinding().text4;
-            textView8.setText(giftCardDto.getCardReduceTypeShow());
+            holder.getBinding().text4.setText(giftCardDto.getCardReduceTypeShow());
         }
         // Uses the same two background resources as SearchProductAdapter for the selected and
         // unselected states.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,32 +38,26 @@ public final class SearchProductAdapter extends RecyclerView.Adapter<SearchProdu
     @Override
     public void onBindViewHolder(final SearchProductViewHolder viewHolder, final int position) {
         final SearchProductDto product = items.get(position);
-        TextView textView = viewHolder.getBinding().labelOne;
         // Set on every bind because holders are reused, so the toggle label always shows and the
         // price text always stays hidden.
-        textView.setVisibility(View.VISIBLE);
-        TextView textView2 = viewHolder.getBinding().priceText;
-        textView2.setVisibility(View.GONE);
-        TextView textView3 = viewHolder.getBinding().labelTwo;
-        textView3.setText(product.getProductName());
+        viewHolder.getBinding().labelOne.setVisibility(View.VISIBLE);
+        viewHolder.getBinding().priceText.setVisibility(View.GONE);
+        viewHolder.getBinding().labelTwo.setText(product.getProductName());
         // A null stock or sales count shows 未知. For example, stock 12 with no sales count gives
         // "库存：12   销量：未知".
         String text = "库存：" +
                 (product.getStock() == null ? "未知" : product.getStock()) +
                 "   销量：" +
                 (product.getSalesCount() == null ? "未知" : product.getSalesCount());
-        TextView textView4 = viewHolder.getBinding().labelThree;
-        textView4.setText(text);
+        viewHolder.getBinding().labelThree.setText(text);
         // A null discount price shows "￥ 未知". Otherwise the price is formatted with 0 as the last
         // argument.
         if (product.getDiscountPrice() == null) {
-            TextView textView5 = viewHolder.getBinding().labelFour;
-            textView5.setText("￥ 未知");
+            viewHolder.getBinding().labelFour.setText("￥ 未知");
         } else {
             String text2 = "￥ " +
                     Arith.getFormattedMoneyForYuan(Arith.getMoney(product.getDiscountPrice()), 0);
-            TextView textView6 = viewHolder.getBinding().labelFour;
-            textView6.setText(text2);
+            viewHolder.getBinding().labelFour.setText(text2);
         }
         ImageLoaderUtil.loadImageSU(product.getProductMainPic(), viewHolder.getBinding().iconImage, R.mipmap.product_pic_placeholder);
         // The background is picked from two resources by isSelect, and the click handler below

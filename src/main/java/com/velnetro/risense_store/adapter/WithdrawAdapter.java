@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,43 +44,35 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
     @Override
     public void onBindViewHolder(WithdrawViewHolder holder, int position) {
         final YyWithdrawDto item = items.get(position);
-        TextView textView = holder.getBinding().labelThree;
         String createTime = item.getCreateTime();
         // A null creation time or title shows 未知 instead of empty text.
-        textView.setText(createTime == null ? "未知" : createTime);
+        holder.getBinding().labelThree.setText(createTime == null ? "未知" : createTime);
 
-        TextView textView2 = holder.getBinding().titleText;
         String title = item.getTitle();
-        textView2.setText(title == null ? "未知" : title);
+        holder.getBinding().titleText.setText(title == null ? "未知" : title);
 
         // Statuses 1 and 2 both show 处理中 with the same icon, 3 shows success and 4 shows failure.
         // A null or any other value sets neither the label nor the icon.
         Integer applyStatus = item.getApplyStatus();
         if (applyStatus != null && applyStatus.intValue() == 2) {
-            TextView textView3 = holder.getBinding().labelTwo;
-            textView3.setText("处理中");
+            holder.getBinding().labelTwo.setText("处理中");
             holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_wait);
         } else if (applyStatus != null && applyStatus.intValue() == 1) {
-            TextView textView4 = holder.getBinding().labelTwo;
-            textView4.setText("处理中");
+            holder.getBinding().labelTwo.setText("处理中");
             holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_wait);
         } else if (applyStatus != null && applyStatus.intValue() == 3) {
-            TextView textView5 = holder.getBinding().labelTwo;
-            textView5.setText("处理成功");
+            holder.getBinding().labelTwo.setText("处理成功");
             holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_success);
         } else if (applyStatus != null && applyStatus.intValue() == 4) {
-            TextView textView6 = holder.getBinding().labelTwo;
-            textView6.setText("处理失败");
+            holder.getBinding().labelTwo.setText("处理失败");
             holder.getBinding().iconImage.setImageResource(R.drawable.icon_cash_state_fail);
         }
 
         // The amount is formatted with 2 as the last argument. A null amount shows 未知.
         if (item.getAmount() != null) {
-            TextView textView7 = holder.getBinding().labelOne;
-            textView7.setText(Arith.getFormattedMoneyForYuan(Arith.getMoney(item.getAmount()), 2));
+            holder.getBinding().labelOne.setText(Arith.getFormattedMoneyForYuan(Arith.getMoney(item.getAmount()), 2));
         } else {
-            TextView textView8 = holder.getBinding().labelOne;
-            textView8.setText("未知");
+            holder.getBinding().labelOne.setText("未知");
         }
 
         // The listener receives the DTO captured at bind time, not a position.
