@@ -1,12 +1,11 @@
 package com.velnetro.risense_store.ui.activity.recommend_product;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,45 +30,38 @@ public final class RecommendProductAdapter extends RecyclerView.Adapter<Recommen
         private final RatioItemBinding binding;
 
         public final void bind(ProductBase productBase) {
-            ImageView imageView=binding.coverImage;
-            Glide.with(imageView.getContext()).load(productBase.getProductMainPic()).placeholder(R.drawable.img_load_default).error(R.drawable.img_load_default).into(binding.coverImage);
+            Glide.with(binding.coverImage.getContext()).load(productBase.getProductMainPic()).placeholder(R.drawable.img_load_default).error(R.drawable.img_load_default).into(binding.coverImage);
             String money=null;
             //销售价
             if(productBase.getDiscountPrice()!=null){
                 // The discount price is shown as the sale price. A null price shows "¥0".
                 Double money1 = Arith.getmoney(productBase.getDiscountPrice());
                 money = "¥" + Arith.getFormattedMoneyForYuan(money1.doubleValue(), 0);
-                TextView textView=binding.titleText;
-                textView.setText(money);
+                binding.titleText.setText(money);
             }else{
-                TextView textView=binding.titleText;
-                textView.setText("¥0");
+                binding.titleText.setText("¥0");
             }
 
             //原价
             if(productBase.getPrice()!=null){
                 Double money1 = Arith.getmoney(productBase.getPrice());
                 money = "¥" + Arith.getFormattedMoneyForYuan(money1.doubleValue(), 0);
-                TextView textView2=binding.subtitleText;
-                textView2.setText(money);
+                binding.subtitleText.setText(money);
             }else{
-                TextView textView2=binding.subtitleText;
-                textView2.setText("¥0");
+                binding.subtitleText.setText("¥0");
             }
-            // The strike-through goes on subtitleText, which holds the original price. 16 is
-            // Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's existing flag set.
-            TextView textView3=binding.subtitleText;
-            TextPaint paint=textView3.getPaint();
+            // The strike-through goes on subtitleText, which holds the original price, added to the
+            // paint's existing flag set.
+            TextPaint paint=binding.subtitleText.getPaint();
             //原价加删除线
-            paint.setFlags(paint.getFlags() | 16);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //产品名称
-            TextView textView4=binding.countText;
             String productName=productBase.getProductName();
             // Products without a name show "未知".
             if(productName==null){
                 productName="未知";
             }
-            textView4.setText(productName);
+            binding.countText.setText(productName);
             //点击事件
             binding.priceText.setOnClickListener(new View.OnClickListener() {
                 @Override
