@@ -50,46 +50,46 @@ public class PushNotifier {
                 notificationChannel.setShowBadge(true);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            NotificationCompat.Builder builer = new NotificationCompat.Builder(context, "2");
-            builer.setSmallIcon(R.mipmap.ic_launcher_round);
-            builer.setContentTitle(message.title);
-            builer.setTicker(message.text);
-            builer.setColor(ContextCompat.getColor(context, R.color.text_color_this));
-            builer.setLights(ContextCompat.getColor(context, R.color.text_color_this), 500, 5000);
-            builer.setGroup("group_key_push");
-            builer.setGroupSummary(true);
-            builer.setAutoCancel(true);
-            builer.setVisibility(1);
-            builer.setCategory(Notification.CATEGORY_RECOMMENDATION);
-            builer.setBadgeIconType(1);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "2");
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+            notificationBuilder.setContentTitle(message.title);
+            notificationBuilder.setTicker(message.text);
+            notificationBuilder.setColor(ContextCompat.getColor(context, R.color.text_color_this));
+            notificationBuilder.setLights(ContextCompat.getColor(context, R.color.text_color_this), 500, 5000);
+            notificationBuilder.setGroup("group_key_push");
+            notificationBuilder.setGroupSummary(true);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            notificationBuilder.setCategory(Notification.CATEGORY_RECOMMENDATION);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
             // Text of 50 or more characters is cut to the first 50, so an 80-character text shows
             // 50. Only the display text changes; messageJson was built earlier and keeps the full
             // text.
             if (message.text != null && message.text.length() >= 50) {
                 message.text = message.text.substring(0, 50);
             }
-            builer.setContentText(message.text);
+            notificationBuilder.setContentText(message.text);
             PushHelper.lastPushTime = System.currentTimeMillis();
-            builer.setDefaults(0);
-            Intent intent1 = new Intent("com.velnetro.risense_store.push.MIRECEIVER_ACTION");
+            notificationBuilder.setDefaults(0);
+            Intent intent = new Intent("com.velnetro.risense_store.push.MIRECEIVER_ACTION");
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra(MiPushStoreReceiverActivity.EXTRA_MESSAGE_JSON, messageJson);
-            intent1.setClass(AppContext.self().getApplication(), MiPushStoreReceiverActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(MiPushStoreReceiverActivity.EXTRA_MESSAGE_JSON, messageJson);
+            intent.setClass(AppContext.self().getApplication(), MiPushStoreReceiverActivity.class);
             Uri.Builder builder = new Uri.Builder();
             // A unique data URI per notification keeps the PendingIntents from being treated as
             // equal, so each tap carries its own message extras.
             builder.scheme("risense-store").appendPath("id" + System.currentTimeMillis());
-            intent1.setData(builder.build());
+            intent.setData(builder.build());
             stackBuilder.addParentStack(MiPushStoreReceiverActivity.class);
-            stackBuilder.addNextIntent(intent1);
-            builer.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
+            stackBuilder.addNextIntent(intent);
+            notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
             // The id is the current time in milliseconds, and the int cast keeps only its low 32
             // bits; two notifications in the same millisecond share an id and the later replaces
             // the earlier.
             lastNotificationId = System.currentTimeMillis();
             Logger.log("notificationId = " + (lastNotificationId + 832953031));
-            compatNotificationManager.notify((int) lastNotificationId, builer.build());
+            compatNotificationManager.notify((int) lastNotificationId, notificationBuilder.build());
         } catch (Exception e) {
             Logger.log("sendMessageToShow 异常= " + e.toString());
         }
