@@ -41,23 +41,23 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // An index past the last group, or a group with no child list, counts as zero children.
-        if (i >= groups.size()) return 0;
-        if (this.groups.get(i).children == null) return 0;
-        return this.groups.get(i).children.size();
+        if (groupPosition >= groups.size()) return 0;
+        if (this.groups.get(groupPosition).children == null) return 0;
+        return this.groups.get(groupPosition).children.size();
     }
 
     @Override
-    public ExpandableGroupItem getGroup(int i) {
-        return this.groups.get(i);
+    public ExpandableGroupItem getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     @Override
-    public ExpandableChildItem getChild(int i, int i1) {
-        final ExpandableGroupItem group = this.groups.get(i);
+    public ExpandableChildItem getChild(int groupPosition, int childPosition) {
+        final ExpandableGroupItem group = this.groups.get(groupPosition);
         if (group != null) {
-            return group.children.get(i1);
+            return group.children.get(childPosition);
         }
         return null;
     }
@@ -67,16 +67,16 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
      * are added.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     /**
      * Child ids are positions within their own group, so they repeat across groups.
      */
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // Reuse pattern: a holder is created once per inflated view and kept in its tag; recycled
         // views fetch it back instead of searching again.
         ChildViewHolder holder = null;
@@ -97,15 +97,15 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) view.getTag();
         }
-        final ExpandableGroupItem group = this.groups.get(i);
-        final ExpandableChildItem child = group.children.get(i1);
+        final ExpandableGroupItem group = this.groups.get(groupPosition);
+        final ExpandableChildItem child = group.children.get(childPosition);
         // A null or empty name is shown as empty text.
         holder.label.setText(TextUtils.isEmpty(child.getName()) ? "" : child.getName());
         return view;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupViewHolder holder = null;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_category_group, viewGroup, false);
@@ -115,14 +115,14 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GroupViewHolder) view.getTag();
         }
-        final ExpandableGroupItem group = this.groups.get(i);
+        final ExpandableGroupItem group = this.groups.get(groupPosition);
         // Same empty-text rule as child names.
         holder.label.setText(TextUtils.isEmpty(group.getTitle()) ? "" : group.getTitle());
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
