@@ -67,17 +67,16 @@ public class WorkHistoryAdapter extends RecyclerView.Adapter {
 
     // adapter binding
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder d0, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
-            final WorkHistoryDTO workHistory = getWorkHistory(i);
+            final WorkHistoryDTO workHistory = getWorkHistory(position);
             // Tagged before the type check so a click always sees the record of the row's current
             // position.
-            d0.itemView.setTag(workHistory);
-            if (d0 instanceof WorkHistoryViewHolder) {
-                WorkHistoryViewHolder viewHolder = (WorkHistoryViewHolder) d0;
-                int indexCount = i;
+            holder.itemView.setTag(workHistory);
+            if (holder instanceof WorkHistoryViewHolder) {
+                WorkHistoryViewHolder viewHolder = (WorkHistoryViewHolder) holder;
                 // Shows a one-based number: position 0 reads "1".
-                viewHolder.indexText.setText((indexCount + 1) + "");
+                viewHolder.indexText.setText((position + 1) + "");
                 // A null or non-positive time shows the "--:--" placeholder instead of a formatted
                 // time.
                 if (workHistory.getOnWorkTime() != null && workHistory.getOnWorkTime() > 0) {
