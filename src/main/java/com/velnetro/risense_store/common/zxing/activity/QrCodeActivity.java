@@ -22,6 +22,7 @@ import com.cytaza.server.packet.qrcode.QrBaseBean;
 import com.cytaza.server.packet.qrcode.QrUseVirtualCard;
 import com.google.zxing.Result;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.ClientConstant;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.utils.UrlUtils;
@@ -171,8 +172,8 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                     }catch (Exception e){
                         e.printStackTrace();
                         //如果跳转不到详情页，直接跳转到系统应用设置界面
-                        final Intent i2 = new Intent("android.settings.SETTINGS");
-                        startActivityForResult(i2,666);
+                        final Intent settingsIntent = new Intent("android.settings.SETTINGS");
+                        startActivityForResult(settingsIntent,666);
 
                         dialog.dismiss();
                     }
@@ -305,8 +306,8 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
         Logger.debug("onActivityResult: " + requestCode);
         Logger.debug("onActivityResult: " + resultCode);
         switch (requestCode) {
-            case 702:
-                // 702 is the gallery pick started in onClick. A cancelled or empty pick resumes
+            case ClientConstant.REQUEST_SL_GALLERY:
+                // This is the gallery pick started in onClick. A cancelled or empty pick resumes
                 // the camera if the permissions are still held.
                 if (data != null && resultCode == RESULT_OK) {
                     Uri uri = data.getData();
@@ -500,7 +501,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
             case R.id.tv_activity_capture_pic:
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                mContext.startActivityForResult(intent, 702);
+                mContext.startActivityForResult(intent, ClientConstant.REQUEST_SL_GALLERY);
                 break;
             case R.id.ll_activity_capture_flashlight:
                 // mNeedFlashLightOpen true means the next tap turns the light on.
@@ -580,9 +581,9 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 // either way.
                 if(fromCardSet){
                     //从实体卡 跳转进来
-                    Intent intent2 = new Intent();
-                    intent2.putExtra(INTENT_OUT_STRING_CARDNUMBER, result);
-                    setResult(RESULT_OK, intent2);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra(INTENT_OUT_STRING_CARDNUMBER, result);
+                    setResult(RESULT_OK, resultIntent);
                 }else{
                     //从其他页面
                     EntityCardFaceSettingActivity.startByCardNo(this, result);
