@@ -34,15 +34,15 @@ public class CustomLineGridView extends GridView {
 
         // Children are drawn first so the border lines end up on top of the cells.
         super.dispatchDraw(canvas);
-        View localView1 = getChildAt(0);
+        View firstCell = getChildAt(0);
         // With no child, or a child of zero width, the column count cannot be derived, and the
         // division below would fail.
-        if (localView1 == null || localView1.getWidth() == 0) {
+        if (firstCell == null || firstCell.getWidth() == 0) {
             return;
         }
         // Column count comes from the width ratio, e.g. 1080 / 270 = 4. Integer division drops any
         // remainder.
-        int cellCount = getWidth() / localView1.getWidth();
+        int cellCount = getWidth() / firstCell.getWidth();
         int childCount = getChildCount();
         Paint localPaint;
 
@@ -50,23 +50,23 @@ public class CustomLineGridView extends GridView {
 
         localPaint.setStyle(Paint.Style.STROKE);
         localPaint.setColor(getContext().getResources().getColor(R.color.grid_line));
-        for (int i1 = 0; i1 < childCount; i1++) {
-            View cellView = getChildAt(i1);
-            if (i1 < cellCount)// 绘制第一行格子的顶部
+        for (int index = 0; index < childCount; index++) {
+            View cellView = getChildAt(index);
+            if (index < cellCount)// 绘制第一行格子的顶部
             {
                 canvas.drawLine(cellView.getLeft(), cellView.getTop(),
                         cellView.getRight(), cellView.getTop(), localPaint);
             }
 
             // An index that is a multiple of the column count is the first cell of a row.
-            if (i1 % cellCount == 0)// 绘制格子的左边
+            if (index % cellCount == 0)// 绘制格子的左边
             {
                 canvas.drawLine(cellView.getLeft(), cellView.getTop(),
                         cellView.getLeft(), cellView.getBottom(), localPaint);
             }
 
             // This is the last cell of a row, e.g. indices 3, 7, 11 with 4 columns.
-            if ((i1 + 1) % cellCount == 0)// 每行最后一个格子：绘制底部和右边
+            if ((index + 1) % cellCount == 0)// 每行最后一个格子：绘制底部和右边
             {
                 canvas.drawLine(cellView.getLeft(), cellView.getBottom(),
                         cellView.getRight(), cellView.getBottom(), localPaint);
