@@ -119,10 +119,10 @@ public class PushToastUtil {
 
     private static Object getField(Object object, String name)
             throws NoSuchFieldException, IllegalAccessException {
-        Field f0 = object.getClass().getDeclaredField(name);
-        if (f0 != null) {
-            f0.setAccessible(true);
-            return f0.get(object);
+        Field field = object.getClass().getDeclaredField(name);
+        if (field != null) {
+            field.setAccessible(true);
+            return field.get(object);
         }
         return null;
     }

@@ -89,12 +89,12 @@ public class WaterOrderListFragment extends BaseFragment<RechargePresenter2> imp
 		recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
 			@Override
 			public void onItemClick(View itemView, int position) {
-				Intent intent2 = new Intent(mContext, OrderDetailsActivity.class);
+				Intent intent = new Intent(mContext, OrderDetailsActivity.class);
 
 				// The click position indexes the adapter's item list directly.
 				WaterOrderPageDTO item = (WaterOrderPageDTO) adapter.getItems().get(position);
-				intent2.putExtra("MARK_ORDER_ID", item.getOrderId());
-				transitionTo(intent2);
+				intent.putExtra("MARK_ORDER_ID", item.getOrderId());
+				transitionTo(intent);
 			}
 		});
 		recyclerView.setAdapter(adapter);
