@@ -35,7 +35,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
     private LinearLayout linearLayout;
     private View bottom_line;
     private LayoutInflater layoutInflater;
-    private TextView textView2;
+    private TextView firstTab;
     private ListView listView;
     private Myadapter myadapter;
     /**
@@ -86,10 +86,10 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
             for(int i = 0;i<k+1;i++){
 
                 if(i == 0){
-                    // The first tab reuses the layout's textView2, which already has its click
+                    // The first tab reuses the layout's tv_city view, which already has its click
                     // listener from initview.
-                    linearLayout.addView(textView2);
-                    textView2.setText(city[i]);
+                    linearLayout.addView(firstTab);
+                    firstTab.setText(city[i]);
                 }else{
                     TextView cc = (TextView) layoutInflater.inflate(R.layout.dialog_textview_item, null);
                     cc.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
             }
             // Posted so selection runs after layout. Before layout, getLeft on the new tabs is
             // still 0.
-            textView2.post(new Runnable() {
+            firstTab.post(new Runnable() {
                 @Override
                 public void run() {
                     linlayoutchildcilck(linearLayout.getChildAt(linearLayout.getChildCount() - 1),true);
@@ -152,7 +152,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
         listView = (ListView) findViewById(R.id.listview_city);
         linearLayout = (LinearLayout)findViewById(R.id.ll_city_name);
         bottom_line = findViewById(R.id.bottom_line);
-        textView2 = (TextView)findViewById(R.id.tv_city);
+        firstTab = (TextView)findViewById(R.id.tv_city);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             View childAt = linearLayout.getChildAt(i);
             childAt.setOnClickListener(this);
@@ -184,24 +184,24 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
             TextView childAt = (TextView) linearLayout.getChildAt(i);
             childAt.setTextColor(Color.parseColor("#333333"));
         }
-        TextView textView1 = (TextView) v;
-        textView1.setTextColor(Color.parseColor("#e62d4f"));
+        TextView tabView = (TextView) v;
+        tabView.setTextColor(Color.parseColor("#e62d4f"));
         if(indexOfChild == 0){
-            textView1.setText("请选择");
+            tabView.setText("请选择");
         }
         int left = v.getLeft();
-        int left1 = bottom_line.getLeft();
+        int lineLeft = bottom_line.getLeft();
         // Translation that puts the line at the start of the text. Example: left 200, padding 10,
         // line left 0 gives 210.
-        float i = left + v.getPaddingLeft() - left1;
+        float i = left + v.getPaddingLeft() - lineLeft;
         if((int)i!=start){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottom_line.getLayoutParams();
             // When the animation ends, tabs after index are removed (see onAnimationEnd).
             tranlsteview(bottom_line,i).addListener(this);
 
-            String trim = textView1.getText().toString().trim();
+            String trim = tabView.getText().toString().trim();
             // The underline is sized to the width of the displayed text.
-            float textSize = textView1.getPaint().measureText(trim);//计算该textview上面当前显示文字的尺寸
+            float textSize = tabView.getPaint().measureText(trim);//计算该textview上面当前显示文字的尺寸
             ViewGroup.LayoutParams layoutParams1 = bottom_line.getLayoutParams();
             layoutParams1.width = (int)textSize;
             bottom_line.setLayoutParams(layoutParams1);

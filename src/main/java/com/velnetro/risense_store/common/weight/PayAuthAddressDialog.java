@@ -31,7 +31,7 @@ import java.util.List;
  * tab showing "请选择" is still unchosen, and an address is only reported when no such tab remains.
  */
 public class PayAuthAddressDialog extends Dialog implements View.OnClickListener, Animator.AnimatorListener, AdapterView.OnItemClickListener, DialogInterface.OnDismissListener {
-    private TextView textView2;
+    private TextView firstTab;
     /**
      * Current TranslationX of bottom_line. Each animation starts here and stores its end value
      * back.
@@ -108,7 +108,7 @@ public class PayAuthAddressDialog extends Dialog implements View.OnClickListener
         listView = (ListView) findViewById(R.id.listview);
         linearLayout = (LinearLayout) findViewById(R.id.linlayout);
         bottom_line = findViewById(R.id.botom_line);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        firstTab = (TextView) findViewById(R.id.textView2);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             linearLayout.getChildAt(i).setOnClickListener(this);
         }
@@ -123,31 +123,31 @@ public class PayAuthAddressDialog extends Dialog implements View.OnClickListener
     }
 
     public void linLayoutChildClick(View view, boolean idAddSelf) {
-        int i1 = linearLayout.indexOfChild(view);
-        if (i1 == -1) return;
+        int tabIndex = linearLayout.indexOfChild(view);
+        if (tabIndex == -1) return;
         // Re-selecting the current tab is ignored, except for the first tab or when idAddSelf
         // forces it.
-        if (index == i1 && i1 != 0 && !idAddSelf) return;
-        index = i1;
+        if (index == tabIndex && tabIndex != 0 && !idAddSelf) return;
+        index = tabIndex;
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             ((TextView) linearLayout.getChildAt(i)).setTextColor(Color.parseColor("#333333"));
         }
-        TextView view1 = (TextView) view;
-        view1.setTextColor(Color.parseColor("#e62d4f"));
-        if (i1 == 0) {
-            view1.setText("请选择");
+        TextView tabView = (TextView) view;
+        tabView.setTextColor(Color.parseColor("#e62d4f"));
+        if (tabIndex == 0) {
+            tabView.setText("请选择");
         }
         int left = view.getLeft();
-        int left1 = bottom_line.getLeft();
+        int lineLeft = bottom_line.getLeft();
         // Lines the underline up with the tab's text: tab left 200, padding 10 and line left 0
         // give 210.
-        int i = (int) (left + view.getPaddingLeft() - left1);
+        int i = left + view.getPaddingLeft() - lineLeft;
         if (i != start) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottom_line.getLayoutParams();
             ObjectAnimator objectAnimator = tranlsteview(bottom_line, i);
             objectAnimator.addListener(this);
-            String trim = view1.getText().toString().trim();
-            float v = view1.getPaint().measureText(trim);
+            String trim = tabView.getText().toString().trim();
+            float v = tabView.getPaint().measureText(trim);
             ViewGroup.LayoutParams layoutParams1 = bottom_line.getLayoutParams();
             // The underline width follows the measured label width.
             layoutParams1.width = (int) v;
@@ -193,10 +193,10 @@ public class PayAuthAddressDialog extends Dialog implements View.OnClickListener
         // Runs first so index points at the clicked tab before the checks below.
         linLayoutChildClick(v, false);
         //请求s[index+1]新的数据列表
-        TextView view1 = (TextView) v;
+        TextView tabView = (TextView) v;
 
 
-        String trim = view1.getText().toString().trim();
+        String trim = tabView.getText().toString().trim();
         // A placeholder tab lists the children of the tab before it. That tab is found by matching
         // its name against the list currently shown; with no match the list stays unchanged.
         if (trim.equals("请选择") && index != 0) {
@@ -335,18 +335,18 @@ public class PayAuthAddressDialog extends Dialog implements View.OnClickListener
             linearLayout.removeAllViews();
             for (int i = 0; i < p + 1; i++) {
                 if (i == 0) {
-                    linearLayout.addView(textView2);
-                    textView2.setText(StringAdress[i]);
+                    linearLayout.addView(firstTab);
+                    firstTab.setText(StringAdress[i]);
                 } else {
                     View inflate = layoutInflater.inflate(R.layout.additem_address_view, null);
                     inflate.setOnClickListener(this);
-                    TextView textView1 = (TextView) inflate;
-                    textView1.setText(StringAdress[i]);
+                    TextView tabView = (TextView) inflate;
+                    tabView.setText(StringAdress[i]);
                     linearLayout.addView(inflate);
                 }
             }
 
-            textView2.post(new Runnable() {
+            firstTab.post(new Runnable() {
                 @Override
                 public void run() {
                     // idAddSelf is true so the repeat-selection guard does not skip the last tab;
