@@ -78,7 +78,7 @@ public class WaterOrderAdapter extends BaseRcAdapterEx<WaterOrderPageDTO, WaterO
             goneFlag = View.VISIBLE;
 
             //出水量
-            balanceString = dto.getWaterSuccessLiters() == null ? "" : (float)dto.getWaterSuccessLiters()/(float)1000 + "升";
+            balanceString = dto.getWaterSuccessLiters() == null ? "" : (float)dto.getWaterSuccessLiters()/1000f + "升";
             holder.liters.setText(balanceString);
             //退款金额
             balanceString = "￥" + Arith.getFormattedMoneyForYuan(Arith.getMoney(dto.getWaterSuccessBalanceBack()).doubleValue(), 2);
