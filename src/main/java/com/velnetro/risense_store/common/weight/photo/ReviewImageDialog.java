@@ -198,18 +198,18 @@ public class ReviewImageDialog {
             review_download_iv.setVisibility(isCanSavePicture == true ? View.VISIBLE : View.GONE);
             review_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    mCurrentPosition = arg0;
+                public void onPageSelected(int position) {
+                    mCurrentPosition = position;
                     // The index is shown 1-based, e.g. page 0 of 3 shows "1/3".
                     review_index_tv.setText(mCurrentPosition + 1 + "/" + mUrls.size());
                 }
@@ -345,8 +345,8 @@ public class ReviewImageDialog {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0.equals(arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
         }
 
         @Override
