@@ -74,9 +74,9 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
             // This sums productNum over all items, e.g. items of 2 and 3 give "共5件". A null item
             // list counts as 0.
             int count = 0;
-            if (orderInfo.getItems2() != null) {
-                for (int i = 0; i < orderInfo.getItems2().size(); i++) {
-                    count += orderInfo.getItems2().get(i).getProductNum().intValue();
+            if (orderInfo.getItems() != null) {
+                for (int i = 0; i < orderInfo.getItems().size(); i++) {
+                    count += orderInfo.getItems().get(i).getProductNum().intValue();
                 }
             }
             holder.countText.setText("共" + count + "件  ");
@@ -112,7 +112,7 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
             holder.itemList.setFocusable(false);
             // A fresh item adapter is built on every bind, so nothing carries over from the order
             // this holder showed before.
-            bindOrderItems(orderInfo.getItems2(), holder.itemList, context);
+            bindOrderItems(orderInfo.getItems(), holder.itemList, context);
             // The fee shown here comes from finalPrice and the address from remark, not from
             // freight or address.
             if (orderInfo.deliveryFlag != null && orderInfo.deliveryFlag == 1) {
@@ -135,7 +135,7 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
 
     /**
      * Binds one order's items into its embedded ListView with no dividers. A click hands the
-     * clicked OrderItem to onItemClick2.
+     * clicked OrderItem to onItemClick.
      */
     private void bindOrderItems(List<OrderItem> items, ListView itemList, Context context) {
         itemList.setDividerHeight(0);
@@ -145,7 +145,7 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
         itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onItemClick2(adapter.getItem(position));
+                listener.onItemClick(adapter.getItem(position));
             }
         });
     }
@@ -258,7 +258,7 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
          */
         void onPay(String orderNo, Long userid, String nickName, String userPic);
 
-        void onItemClick2(OrderItem orderItem);
+        void onItemClick(OrderItem orderItem);
     }
 
     /**
@@ -323,7 +323,7 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
         /**
          * Returns the same list given to setItems. The binder both counts it and shows it as rows.
          */
-        public List<OrderItem> getItems2() {
+        public List<OrderItem> getItems() {
             return items;
         }
 

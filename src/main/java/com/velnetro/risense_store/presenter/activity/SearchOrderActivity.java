@@ -256,7 +256,7 @@ public class SearchOrderActivity extends BaseActivity<FieldsChangeListener> impl
     //订单操作
     private OrderListAdapter.OrderActionListener orderItemListener = new OrderListAdapter.OrderActionListener() {
         @Override
-        public void onItemClick2(OrderItem orderItem) {
+        public void onItemClick(OrderItem orderItem) {
             mContext.showTip("暂无信息");
         }
 

@@ -50,7 +50,7 @@ public class AllOrdersFragment extends BaseFragment<OrderStatusListener> impleme
     private OrderListAdapter.OrderActionListener itemListener = new OrderListAdapter.OrderActionListener() {
 
         @Override
-        public void onItemClick2(OrderItem orderItem) {
+        public void onItemClick(OrderItem orderItem) {
             Intent intent = new Intent(mContext, BabyDetailsActivity.class);
             intent.putExtra("productId",orderItem.getProductId());
             transitionTo(intent);

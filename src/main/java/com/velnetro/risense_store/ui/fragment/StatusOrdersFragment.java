@@ -54,7 +54,7 @@ public class StatusOrdersFragment extends BaseFragment<OrderStatusListener> impl
 
 
         @Override
-        public void onItemClick2(OrderItem orderItem) {
+        public void onItemClick(OrderItem orderItem) {
             Intent intent = new Intent(mContext, BabyDetailsActivity.class);
             intent.putExtra("productId",orderItem.getProductId());
             transitionTo(intent);
