@@ -151,11 +151,11 @@ public class ReviewImageDialog {
                 if (mListener == null){
                     return;
                 }
-                Context mContext1 = mContextWeakReference.get();
-                if (mContext1 == null) {
+                Context context = mContextWeakReference.get();
+                if (context == null) {
                     return;
                 }
-                if (isHaveDownLoadPermission(mContext1)) {
+                if (isHaveDownLoadPermission(context)) {
                     final String url = mUrls.get(mCurrentPosition);
                     final String localSavePathName = mListener.onRequestDownloadPathName(url);
                     // An empty path skips the download and reports failure at once, on the thread
@@ -168,13 +168,13 @@ public class ReviewImageDialog {
                                     // The Context is read again because the dialog may have been
                                     // dismissed by now. If it is gone, the listener is never
                                     // called.
-                                    Context mContext1 = mContextWeakReference.get();
-                                    if (mContext1 != null) {
+                                    Context context = mContextWeakReference.get();
+                                    if (context != null) {
                                         // get() blocks, which is why this runs on its own thread.
                                         // Integer.MIN_VALUE is Glide's original-size marker. The
                                         // file Glide returns is copied to localSavePathName.
-                                        final File downLoadFile = Glide.with(mContext1).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                                        final boolean saved = copyFile(mContext1, downLoadFile, localSavePathName);
+                                        final File downLoadFile = Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                        final boolean saved = copyFile(context, downLoadFile, localSavePathName);
                                         // Success means the file was copied to localSavePathName.
                                         postDownloaded(url, saved, localSavePathName);
                                     }
