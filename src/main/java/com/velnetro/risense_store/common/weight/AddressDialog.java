@@ -222,10 +222,10 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
         if(trim.equals("请选择") && index != 0){
             int indexOfChild = linearLayout.indexOfChild(v);
             TextView childAt = (TextView)linearLayout.getChildAt(indexOfChild - 1);
-            String trim1 = childAt.getText().toString().trim();
+            String parentName = childAt.getText().toString().trim();
             List<Address> items = myadapter.getItems();
             for(int i = 0;i< items.size();i++){
-                if (items.get(i).getName().equals(trim1)){
+                if (items.get(i).getName().equals(parentName)){
                     List<Address> areasListbyId = AreaManager.self().getByPid(items.get(i).getId());
                     myadapter.setData(areasListbyId);
                     return;
@@ -327,13 +327,13 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<Address> items = myadapter.getItems();
-        Long id1 = items.get(position).getId();
+        Long areaId = items.get(position).getId();
         String name = items.get(position).getName();
-        List<Address> areasListbyId = AreaManager.self().getByPid(id1);
+        List<Address> areasListbyId = AreaManager.self().getByPid(areaId);
         if(areasListbyId.size() == 0){
             ((TextView)linearLayout.getChildAt(linearLayout.getChildCount() - 1)).setText(name);
             if(adressDismiss != null){
-                adressDismiss.getAddressId(id1);
+                adressDismiss.getAddressId(areaId);
             }
             dismiss();
             return;

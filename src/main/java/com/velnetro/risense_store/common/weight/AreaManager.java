@@ -111,10 +111,10 @@ public class AreaManager {
 
                 WebServiceManage.getService(SystemWebService.class).getAddress(areaVersion).setCallback(new SCallBack<SystemAddressResponse>() {
                     @Override
-                    public void callback(boolean b, String s, SystemAddressResponse response) {
+                    public void callback(boolean hasResult, String msg, SystemAddressResponse response) {
                         // A failed check ends too, so the next loadAreas asks again.
                         checking = false;
-                        if (b) {
+                        if (hasResult) {
                             // If the server version equals the stored one, the cached list is
                             // kept, but the check still counts as done.
                             if (!response.getAreaVer().equals(areaVersion)) {
@@ -126,8 +126,8 @@ public class AreaManager {
                             }
 
                             needCheck = false;
-                            for (AreaManagerListener listener1 : tempListener) {
-                                listener1.loadOver();
+                            for (AreaManagerListener pendingListener : tempListener) {
+                                pendingListener.loadOver();
                             }
                             tempListener.clear();
                         }
@@ -184,10 +184,10 @@ public class AreaManager {
         }
         Long pid = storeAreaDto.getId();
 
-        for (Address storeAreaDto1 : areas) {
-            Long currentPid = storeAreaDto1.getPid();
+        for (Address area : areas) {
+            Long currentPid = area.getPid();
             if (currentPid != null && currentPid.equals(pid) && (pid == 0 || storeAreaDto.getPid() == 0)) {
-                storeAreaDtoList.add(storeAreaDto1);
+                storeAreaDtoList.add(area);
             }
         }
         return storeAreaDtoList;

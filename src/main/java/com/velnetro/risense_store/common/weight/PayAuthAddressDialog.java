@@ -254,7 +254,7 @@ public class PayAuthAddressDialog extends Dialog implements View.OnClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<Address> items = myadapter.getItems();
-        long id1 = items.get(position).getId();
+        long areaId = items.get(position).getId();
         String name = items.get(position).getName();
         List<Address> posbyPidForPayAuth = AreaManager.self().getByPidForPayAuth(items.get(position));
         // No children means a leaf. Its name goes into the last tab, and dismissing then reports
