@@ -139,8 +139,8 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
 
         WebServiceManage.getService(ImService.class).getChatToken().setCallback(new SCallBack<ImService.GetChatTokenResponse>() {
             @Override
-            public void callback(boolean b, String s, ImService.GetChatTokenResponse res) {
-                if (b && res != null) {
+            public void callback(boolean hasResult, String msg, ImService.GetChatTokenResponse res) {
+                if (hasResult && res != null) {
                     // The server address must be set before either login call below uses it.
                     ChatManager.getInstance().setServerAddress(res.getServerIpAndPort());
 
@@ -355,10 +355,10 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
 //            初始化一些管理员信息
             WebServiceManage.getService(CommonWebService.class).getAppBaseInfo().setCallback(new SCallBack<AppBaseInfoResponse>() {
                 @Override
-                public void callback(boolean b, String s, AppBaseInfoResponse appBaseInfoResponse) {
+                public void callback(boolean hasResult, String msg, AppBaseInfoResponse appBaseInfoResponse) {
                     // Only a successful call with a non-empty managePhone overwrites ptphone.
                     // Otherwise the previous value, possibly null, stays.
-                    if (b) {
+                    if (hasResult) {
                         if (TextUtils.isEmpty(appBaseInfoResponse.getManagePhone())) {
                         } else {
                             self().ptphone = appBaseInfoResponse.getManagePhone();
@@ -591,10 +591,10 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         //        请求首页静态信息
         WebServiceManage.getService(StoreCommonInfoWebService.class).getStoreCommonInfo().setCallback(new SCallBack<StoreCommonInfoV3Res>() {
             @Override
-            public void callback(boolean b, String s, StoreCommonInfoV3Res storeCommonInfoV3Res) {
+            public void callback(boolean hasResult, String msg, StoreCommonInfoV3Res storeCommonInfoV3Res) {
                 // Only a successful, non-null result replaces the in-memory copy and the cached
                 // slot 7. A failure keeps the old data.
-                if (b && storeCommonInfoV3Res != null) {
+                if (hasResult && storeCommonInfoV3Res != null) {
                     Long staticDataKey = BaseKey.STATICDATA;
                     JsonBeanInfo.saveBean(staticDataKey, staticDataKey, 7, storeCommonInfoV3Res);
                     commonInfoV3Res = storeCommonInfoV3Res;
@@ -612,8 +612,8 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
     public void requestStaffList() {
         WebServiceManage.getService(StoreUserWebService.class).listStoreUsers(0, null).setCallback(new SCallBack<StoreUserListResponse>() {
             @Override
-            public void callback(boolean b, String s, StoreUserListResponse storeUserListReq) {
-                if (storeUserListReq != null && b) {
+            public void callback(boolean hasResult, String msg, StoreUserListResponse storeUserListReq) {
+                if (storeUserListReq != null && hasResult) {
 
                     JsonBeanInfo.saveBean(self().CURRENT_LOGIN_USER.getUserId(), self().CURRENT_LOGIN_USER.getUserId(), 3, storeUserListReq);
                     List<StaffBase> newStaffList = storeUserListReq.getList();
@@ -649,8 +649,8 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
 
         WebServiceManage.getService(PushTokenWebService.class).setPushToken(deviceToken).setCallback(new SCallBack<Response>() {
             @Override
-            public void callback(boolean b, String s, Response response) {
-                if (b && response != null) {
+            public void callback(boolean hasResult, String msg, Response response) {
+                if (hasResult && response != null) {
                     Logger.debug("sendUmengTokenToServer-" + response.getCode());
                 }
             }
@@ -691,11 +691,11 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
             WebServiceManage.getDefaultHeadFeild().put("token", CURRENT_LOGIN_USER.getToken());
             WebServiceManage.getService(CommonWebService.class).loginByToken().setCallback(new SCallBack<LoginV2Response>() {
                 @Override
-                public void callback(boolean b, String s, LoginV2Response loginV2Response) {
-                    Logger.debug("callback: " + b);
-                    Logger.debug("callback: " + s);
+                public void callback(boolean hasResult, String msg, LoginV2Response loginV2Response) {
+                    Logger.debug("callback: " + hasResult);
+                    Logger.debug("callback: " + msg);
                     Logger.debug("callback: " + loginV2Response);
-                    if (!b || loginV2Response == null) {
+                    if (!hasResult || loginV2Response == null) {
 
                         // The user is cleared before logout, so any code reached during logout
                         // already sees no user.

@@ -302,7 +302,7 @@ public class PushHelper {
                 .confNotice(idList)
                 .setCallback(new SCallBack<Response>() {
                     @Override
-                    public void callback(boolean b, String s, Response obj) {
+                    public void callback(boolean hasResult, String msg, Response obj) {
 
                     }
                 });

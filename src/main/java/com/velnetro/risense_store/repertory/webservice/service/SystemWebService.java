@@ -42,7 +42,7 @@ public class SystemWebService extends BaseWebService {
     public WebTask<FileUrlResult> uploadFile(AppFileType appFileType,File file) {
         // The returned task is not a network call. It is an empty WebTask whose callback the
         // caller sets afterwards, and it fires once the two-step upload ends.
-        WebTask<FileUrlResult> reuslt = new WebTask<FileUrlResult>();
+        WebTask<FileUrlResult> task = new WebTask<FileUrlResult>();
         SystemFileDirectUploadRequest request = new SystemFileDirectUploadRequest();
         request.setType(appFileType);
         // Step one asks fileDirectUpload for an upload slot. Only the callback of the task it
@@ -50,26 +50,26 @@ public class SystemWebService extends BaseWebService {
         request("api/store_app/system/fileDirectUpload",request,null, SystemFileDirectUploadResponse.class)
                 .setCallback(new SCallBack<SystemFileDirectUploadResponse>() {
             @Override
-            public void callback(boolean b, String s, SystemFileDirectUploadResponse systemFileDirectUploadResponse) {
+            public void callback(boolean hasResult, String msg, SystemFileDirectUploadResponse systemFileDirectUploadResponse) {
 
                 // Step two starts only after step one succeeds. updateFile sends the file to
                 // upUrl.
-                if(b){
+                if(hasResult){
                     //开始上传，调用上传接口，并将进度传递给上层
                     updateFile(systemFileDirectUploadResponse.getUpload().getUpUrl(),file,null).setCallback(new SProgressCallback<Response>() {
                         @Override
-                        public void callback(boolean b, String s, Response response) {
+                        public void callback(boolean hasResult, String msg, Response response) {
                             // The caller's callback is read when the transfer finishes. If none is
                             // set by then, the outcome is dropped.
-                            if(reuslt.getCallback() != null){
-                                if(b){
+                            if(task.getCallback() != null){
+                                if(hasResult){
                                     FileUrlResult fileUrlResult = new FileUrlResult();
                                     // The download URL comes from the step-one reply, not from the
                                     // transfer's Response.
                                     fileUrlResult.setDownloadUrl(systemFileDirectUploadResponse.getUpload().getDlUrl());
-                                    reuslt.getCallback().callback(true,"OK",fileUrlResult);
+                                    task.getCallback().callback(true,"OK",fileUrlResult);
                                 }else{
-                                    reuslt.getCallback().callback(false,s,null);
+                                    task.getCallback().callback(false,msg,null);
                                 }
                             }
                         }
@@ -78,8 +78,8 @@ public class SystemWebService extends BaseWebService {
                         public void onProgress(float v) {
                             // Progress reaches the caller only if its callback is an
                             // SProgressCallback. A plain SCallBack gets only the final result.
-                            if(reuslt.getCallback() != null && reuslt.getCallback() instanceof SProgressCallback){
-                                ((SProgressCallback) reuslt.getCallback()).onProgress(v);
+                            if(task.getCallback() != null && task.getCallback() instanceof SProgressCallback){
+                                ((SProgressCallback) task.getCallback()).onProgress(v);
                             }
                         }
                     });
@@ -90,14 +90,14 @@ public class SystemWebService extends BaseWebService {
                 }else{
                     // If step one fails, the file is never sent. The caller gets false, the server
                     // message and a null result.
-                    if(reuslt.getCallback() != null){
-                        reuslt.getCallback().callback(false,s,null);
+                    if(task.getCallback() != null){
+                        task.getCallback().callback(false,msg,null);
                     }
                 }
             }
         });
 
-        return reuslt;
+        return task;
     }
 
     /**
@@ -121,35 +121,35 @@ public class SystemWebService extends BaseWebService {
      * step-one request.
      */
     public WebTask<FileUrlResult> uploadFileWithName(AppFileType appFileType,File file, String name) {
-        WebTask<FileUrlResult> reuslt = new WebTask<FileUrlResult>();
+        WebTask<FileUrlResult> task = new WebTask<FileUrlResult>();
         SystemFileDirectUploadRequest request = new SystemFileDirectUploadRequest();
         request.setType(appFileType);
         request.setOname(name);
         request("api/store_app/system/fileDirectUpload",request,null, SystemFileDirectUploadResponse.class)
                 .setCallback(new SCallBack<SystemFileDirectUploadResponse>() {
                     @Override
-                    public void callback(boolean b, String s, SystemFileDirectUploadResponse systemFileDirectUploadResponse) {
+                    public void callback(boolean hasResult, String msg, SystemFileDirectUploadResponse systemFileDirectUploadResponse) {
 
-                        if(b){
+                        if(hasResult){
                             //开始上传，调用上传接口，并将进度传递给上层
                             updateFile(systemFileDirectUploadResponse.getUpload().getUpUrl(),file,null).setCallback(new SProgressCallback<Response>() {
                                 @Override
-                                public void callback(boolean b, String s, Response response) {
-                                    if(reuslt.getCallback() != null){
-                                        if(b){
+                                public void callback(boolean hasResult, String msg, Response response) {
+                                    if(task.getCallback() != null){
+                                        if(hasResult){
                                             FileUrlResult fileUrlResult = new FileUrlResult();
                                             fileUrlResult.setDownloadUrl(systemFileDirectUploadResponse.getUpload().getDlUrl());
-                                            reuslt.getCallback().callback(true,"OK",fileUrlResult);
+                                            task.getCallback().callback(true,"OK",fileUrlResult);
                                         }else{
-                                            reuslt.getCallback().callback(false,s,null);
+                                            task.getCallback().callback(false,msg,null);
                                         }
                                     }
                                 }
 
                                 @Override
                                 public void onProgress(float v) {
-                                    if(reuslt.getCallback() != null && reuslt.getCallback() instanceof SProgressCallback){
-                                        ((SProgressCallback) reuslt.getCallback()).onProgress(v);
+                                    if(task.getCallback() != null && task.getCallback() instanceof SProgressCallback){
+                                        ((SProgressCallback) task.getCallback()).onProgress(v);
                                     }
                                 }
                             });
@@ -158,13 +158,13 @@ public class SystemWebService extends BaseWebService {
 
 
                         }else{
-                            if(reuslt.getCallback() != null){
-                                reuslt.getCallback().callback(false,s,null);
+                            if(task.getCallback() != null){
+                                task.getCallback().callback(false,msg,null);
                             }
                         }
                     }
                 });
 
-        return reuslt;
+        return task;
     }
 }
