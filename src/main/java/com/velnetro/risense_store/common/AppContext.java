@@ -348,9 +348,9 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
                 // found.
                 if (staffListRes != null && res != null)
                     friendInfoDtos.addAll(res.getFriendInfoList());
-                GetChatGroupListRes res2 = JsonBeanInfo.getBean(self().CURRENT_LOGIN_USER.getUserId(), self().CURRENT_LOGIN_USER.getUserId(), Integer.valueOf(5), GetChatGroupListRes.class);
-                if (res2 != null)
-                    grouplist.addAll(res2.getChatGroupInfoList());
+                GetChatGroupListRes groupListRes = JsonBeanInfo.getBean(self().CURRENT_LOGIN_USER.getUserId(), self().CURRENT_LOGIN_USER.getUserId(), Integer.valueOf(5), GetChatGroupListRes.class);
+                if (groupListRes != null)
+                    grouplist.addAll(groupListRes.getChatGroupInfoList());
             }
 //            初始化一些管理员信息
             WebServiceManage.getService(CommonWebService.class).getAppBaseInfo().setCallback(new SCallBack<AppBaseInfoResponse>() {

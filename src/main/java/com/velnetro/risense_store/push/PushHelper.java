@@ -223,7 +223,7 @@ public class PushHelper {
                 }
 
                 @Override
-                public void onFailure(String composerrorCode, String s1) {
+                public void onFailure(String errorCode, String errorDesc) {
                     Logger.log("mPushAgent.disable-onFailure");
                 }
             });
@@ -282,7 +282,7 @@ public class PushHelper {
                 }
 
                 @Override
-                public void onFailure(String composerrorCode, String s1) {
+                public void onFailure(String errorCode, String errorDesc) {
                     Logger.log("mPushAgent.enable-onFailure");
                 }
             });

@@ -120,8 +120,8 @@ public class SPUtils {
                     return;
                 }
             } catch (IllegalArgumentException unused) {
-            } catch (IllegalAccessException unused2) {
-            } catch (InvocationTargetException unused3) {
+            } catch (IllegalAccessException unused) {
+            } catch (InvocationTargetException unused) {
             }
             // Fallback when apply is absent or its reflective call fails; commit writes
             // synchronously on the calling thread.

@@ -50,13 +50,13 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
         if (datePicker == null) {
             return;
         }
-        Calendar calendar1 = calendar;
+        Calendar shownDate = calendar;
         if (calendar == null) {
-            calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(System.currentTimeMillis());
+            shownDate = Calendar.getInstance();
+            shownDate.setTimeInMillis(System.currentTimeMillis());
         }
-        Logger.debug(calendar1.get(Calendar.DAY_OF_MONTH) + "");
-        datePicker.init(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DAY_OF_MONTH), this);
+        Logger.debug(shownDate.get(Calendar.DAY_OF_MONTH) + "");
+        datePicker.init(shownDate.get(Calendar.YEAR), shownDate.get(Calendar.MONTH), shownDate.get(Calendar.DAY_OF_MONTH), this);
     }
 
     /**

@@ -747,8 +747,8 @@ public class CydrWebViewBuilder {
     /*
      * 用原生对话框显示 JS 的 window.alert
      */
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsresult) {
-            new AlertDialog.Builder(_activity).setMessage(s1).
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+            new AlertDialog.Builder(_activity).setMessage(message).
                     setNeutralButton("确定", new DialogInterface.OnClickListener() {
 
                         @Override
@@ -757,15 +757,15 @@ public class CydrWebViewBuilder {
                         }
                     }).show();
 
-            jsresult.cancel();
+            result.cancel();
             return true;
         }
 
         /**
          * Web页面请求定位权限
          */
-        public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-            geolocationPermissionsCallback.invoke(s, true, false);
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            geolocationPermissionsCallback.invoke(origin, true, false);
         }
 
         public void setOnWebViewLoadProgressListener(OnWebViewLoadProgressListener onWebViewLoadProgressListener) {
