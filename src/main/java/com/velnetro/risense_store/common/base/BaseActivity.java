@@ -144,13 +144,13 @@ public abstract class BaseActivity<T extends ActivityExecutor> extends AppCompat
             public void onPermissionGrantResult(int requestCode, boolean granted, boolean neverAskOnceAgain) {
                 // request codes: 1110 camera/gallery, 1111 file, 1112 location
                 switch (requestCode) {
-                    case 1111:
+                    case RequestPermission.REQUEST_CODE_PERMISSION_FILE:
                         onFilePermissionGrantResult(granted, neverAskOnceAgain);
                         break;
-                    case 1112:
+                    case RequestPermission.REQUEST_CODE_PERMISSION_LOCATION:
                         onLocationPermissionGrantResult(granted, neverAskOnceAgain);
                         break;
-                    case 1110:
+                    case RequestPermission.REQUEST_CODE_PERMISSION_CAMERA_AND_GALLERY:
                         onCameraAndGalleryPermissionGrantResult(granted, neverAskOnceAgain);
                         break;
                     default:

@@ -19,6 +19,7 @@ import com.cytaza.server.packet.store.constant.AppProductState;
 import com.cytaza.server.packet.store.dto.ProductBase;
 import com.cytaza.server.packet.store.response.product.ProductSearchResponse;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.ClientConstant;
 import com.velnetro.risense_store.common.base.BaseDialog;
 import com.velnetro.risense_store.common.base.BaseFragment;
 import com.velnetro.risense_store.common.view.RecycleViewDivider;
@@ -212,8 +213,8 @@ public class BabyProductListFragment extends BaseFragment<ProductActionCallback>
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 712: result of the category picker started from onClick
-		if (requestCode == 712 && resultCode == Activity.RESULT_OK && data != null) {
+		// REQUEST_BABY_FENLEI: result of the category picker started from onClick
+		if (requestCode == ClientConstant.REQUEST_BABY_FENLEI && resultCode == Activity.RESULT_OK && data != null) {
 			String childName = data.getStringExtra("child_name");
 			childNameView.setText(childName);
 			// -1 is the default when the picker returns no child_id. It maps to null, so no
@@ -273,7 +274,7 @@ public class BabyProductListFragment extends BaseFragment<ProductActionCallback>
 				break;
 			case R.id.ll_baby_products_list_category:
 				Intent intent = new Intent(mContext, BabyFenLeiActivity.class);
-				transitionToForResult(intent, 712);
+				transitionToForResult(intent, ClientConstant.REQUEST_BABY_FENLEI);
 				break;
 			case R.id.iv_baby_products_list_search_icon:
 				searchInput.setVisibility(searchInput.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -20,6 +20,7 @@ import com.cytaza.server.packet.store.dto.ProductBase;
 import com.cytaza.server.packet.store.response.product.ProductSearchResponse;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.adapter2.ProductAdapter2;
+import com.velnetro.risense_store.common.ClientConstant;
 import com.velnetro.risense_store.common.base.BaseDialog;
 import com.velnetro.risense_store.common.base.BaseFragment;
 import com.velnetro.risense_store.common.view.RecycleViewDivider;
@@ -181,8 +182,8 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 712 must match the request code passed to transitionToForResult for the category picker.
-        if (requestCode == 712 && resultCode == Activity.RESULT_OK && data != null) {
+        // REQUEST_BABY_FENLEI is the request code passed to transitionToForResult for the category picker.
+        if (requestCode == ClientConstant.REQUEST_BABY_FENLEI && resultCode == Activity.RESULT_OK && data != null) {
             String categoryName = data.getStringExtra("child_name");
 
             childNameText.setText(categoryName);
@@ -244,7 +245,7 @@ public class SoldOutProductFragment extends BaseFragment<ProductActionCallback> 
                 break;
             case R.id.layout_category:
                 Intent intent = new Intent(mContext, BabyFenLeiActivity.class);
-                transitionToForResult(intent, 712);
+                transitionToForResult(intent, ClientConstant.REQUEST_BABY_FENLEI);
                 return;
             default:
                 return;
