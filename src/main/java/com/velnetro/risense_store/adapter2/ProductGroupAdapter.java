@@ -136,7 +136,7 @@ public class ProductGroupAdapter extends BaseRcAdapterEx<ProductGroupAdapter.Pro
          * Reuse pattern: the holder is built once per inflated view and stored in its tag.
          */
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ProductItemViewHolder holder = null;
             if (view == null) {
                 holder = new ProductItemViewHolder();
@@ -149,7 +149,7 @@ public class ProductGroupAdapter extends BaseRcAdapterEx<ProductGroupAdapter.Pro
             } else {
                 holder = (ProductItemViewHolder) view.getTag();
             }
-            final ProductGroupProductDto productBean = getItems().get(i);
+            final ProductGroupProductDto productBean = getItems().get(position);
             holder.nameText.setText(TextUtils.isEmpty(productBean.getProductName()) ? "" : productBean.getProductName());
             // An empty model shows "无" after the "规格: " label.
             holder.modelText.setText("规格: " + (TextUtils.isEmpty(productBean.getProductModel()) ? "无" : productBean.getProductModel()));

@@ -32,8 +32,8 @@ public class ProductRecommendAdapter extends BaseAdapterEx<ProductRecommendAdapt
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final ProductRecommendItem data = this.getItem(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final ProductRecommendItem data = this.getItem(position);
         ProductViewHolder holder = null;
         // The holder is built once per inflated view and kept as its tag; later calls reuse it.
         // The price view and the add/subtract view are looked up on every call instead.

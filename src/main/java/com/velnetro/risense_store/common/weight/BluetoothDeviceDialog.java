@@ -168,9 +168,9 @@ public class BluetoothDeviceDialog extends Dialog {
         // it.
         BluetoothPrinter.getInstance().startScan(new ScanCallback() {
             @Override
-            public void onScanResult(boolean b, boolean b1, List<BluetoothDevice> list) {
+            public void onScanResult(boolean success, boolean finished, List<BluetoothDevice> devices) {
                 try {
-                    mAdapter.setData(list);
+                    mAdapter.setData(devices);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -117,12 +117,12 @@ public class StatisticsPrintActivity extends BaseActivity<StatisticsPrintPresent
     }
 
     @Override
-    public void onStatus(int i, BluetoothDevice bluetoothDevice) {
+    public void onStatus(int statusCode, BluetoothDevice bluetoothDevice) {
         // Stored before the label update so updatePrintButton sees the new state. An unlisted
         // state leaves the label text unchanged but still hides or shows the button.
-        this.connectionState = i;
+        this.connectionState = statusCode;
         try {
-            switch (i) {
+            switch (statusCode) {
                 case 3:
                     ((TextView) findViewById(R.id.print_connect_state)).setText("连接失败，请重试");
                     break;
