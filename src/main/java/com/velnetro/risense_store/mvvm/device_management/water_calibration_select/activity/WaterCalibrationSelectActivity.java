@@ -7,10 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.server.packet.store.dto.GetRemoteParamResponse;
 import com.cytaza.server.packet.store.dto.IotWpCalibrationDataV3Res;
@@ -83,8 +81,7 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
             }
 
             public final ListPageBinding2 invoke() {
-                ListPageBinding2 inflatedBinding = ListPageBinding2.inflate(getLayoutInflater());
-                return inflatedBinding;
+                return ListPageBinding2.inflate(getLayoutInflater());
             }
         }
         binding = LazyKt.lazy(new InflateBinding());
@@ -94,8 +91,7 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
             }
 
             public final DeviceManagementViewModel invoke() {
-                ViewModel model = new ViewModelProvider(WaterCalibrationSelectActivity.this).get(DeviceManagementViewModel.class);
-                return (DeviceManagementViewModel) model;
+                return new ViewModelProvider(WaterCalibrationSelectActivity.this).get(DeviceManagementViewModel.class);
             }
         }
         viewModel = LazyKt.lazy(new ObtainViewModel());
@@ -155,22 +151,16 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
         });
         // Starts in the labelFour mode. The other handlers treat labelFour's selected state as the
         // mode flag.
-        TextView textView = getBinding().labelFour;
-        textView.setSelected(true);
-        View view = getBinding().divider3;
-        view.setVisibility(0);
+        getBinding().labelFour.setSelected(true);
+        getBinding().divider3.setVisibility(View.VISIBLE);
         // Restores the cached server volumes, which stay empty until calibration data arrives.
         getBinding().thirdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TextView textView = getBinding().labelFour;
-                textView.setSelected(true);
-                View view2 = getBinding().divider3;
-                view2.setVisibility(0);
-                TextView textView2 = getBinding().labelThree;
-                textView2.setSelected(false);
-                View view3 = getBinding().divider2;
-                view3.setVisibility(8);
+                getBinding().labelFour.setSelected(true);
+                getBinding().divider3.setVisibility(View.VISIBLE);
+                getBinding().labelThree.setSelected(false);
+                getBinding().divider2.setVisibility(View.GONE);
                 getWaterVolumeAdapter().setData(waterQuantities);
             }
         });
@@ -178,48 +168,31 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
         getBinding().secondLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TextView textView = getBinding().labelFour;
-                textView.setSelected(false);
-                View view2 = getBinding().divider3;
-                view2.setVisibility(8);
-                TextView textView2 = getBinding().labelThree;
-                textView2.setSelected(true);
-                View view3 = getBinding().divider2;
-                view3.setVisibility(0);
-                TextView textView3 = getBinding().labelFive;
-                textView3.setText(getResources().getString(R.string.water_calibration_volume_title));
+                getBinding().labelFour.setSelected(false);
+                getBinding().divider3.setVisibility(View.GONE);
+                getBinding().labelThree.setSelected(true);
+                getBinding().divider2.setVisibility(View.VISIBLE);
+                getBinding().labelFive.setText(getResources().getString(R.string.water_calibration_volume_title));
                 getWaterVolumeAdapter().setData(defaultQuantities);
             }
         });
-        RecyclerView recyclerView = getBinding().listOne;
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        RecyclerView recyclerView2 = getBinding().listOne;
-        recyclerView2.setNestedScrollingEnabled(false);
-        RecyclerView recyclerView3 = getBinding().listOne;
-        recyclerView3.setAdapter(getOutletAdapter());
-        RecyclerView recyclerView4 = getBinding().listTwo;
-        recyclerView4.setLayoutManager(new GridLayoutManager(this, 3));
-        RecyclerView recyclerView5 = getBinding().listTwo;
-        recyclerView5.setNestedScrollingEnabled(false);
-        RecyclerView recyclerView6 = getBinding().listTwo;
-        recyclerView6.setAdapter(getWaterVolumeAdapter());
+        getBinding().listOne.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().listOne.setNestedScrollingEnabled(false);
+        getBinding().listOne.setAdapter(getOutletAdapter());
+        getBinding().listTwo.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().listTwo.setNestedScrollingEnabled(false);
+        getBinding().listTwo.setAdapter(getWaterVolumeAdapter());
         // This is the confirm action. Which branch runs depends only on labelFour being selected.
         getBinding().labelFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TextView textView = getBinding().labelFour;
-                if (textView.isSelected()) {
-                    TextView textView2 = getBinding().labelTwo;
-                    // The outlet is passed only while the outlet label is visible (0 is
-                    // View.VISIBLE); otherwise null is passed.
-                    if (textView2.getVisibility() == 0) {
-                        WaterCalibrationOperatingInstructionsActivity.Starter starter = WaterCalibrationOperatingInstructionsActivity.starter;
-                        WaterCalibrationSelectActivity waterCalibrationSelectActivity = WaterCalibrationSelectActivity.this;
-                        starter.launch(waterCalibrationSelectActivity, waterCalibrationSelectActivity.iotId, getWaterVolumeAdapter().getSelectedVolume(), Integer.valueOf(getOutletAdapter().getSelectedOutlet()));
+                if (getBinding().labelFour.isSelected()) {
+                    // The outlet is passed only while the outlet label is visible; otherwise null
+                    // is passed.
+                    if (getBinding().labelTwo.getVisibility() == View.VISIBLE) {
+                        WaterCalibrationOperatingInstructionsActivity.starter.launch(WaterCalibrationSelectActivity.this, iotId, getWaterVolumeAdapter().getSelectedVolume(), Integer.valueOf(getOutletAdapter().getSelectedOutlet()));
                     } else {
-                        WaterCalibrationOperatingInstructionsActivity.Starter starter2 = WaterCalibrationOperatingInstructionsActivity.starter;
-                        WaterCalibrationSelectActivity waterCalibrationSelectActivity2 = WaterCalibrationSelectActivity.this;
-                        starter2.launch(waterCalibrationSelectActivity2, waterCalibrationSelectActivity2.iotId, getWaterVolumeAdapter().getSelectedVolume(), (Integer) null);
+                        WaterCalibrationOperatingInstructionsActivity.starter.launch(WaterCalibrationSelectActivity.this, iotId, getWaterVolumeAdapter().getSelectedVolume(), null);
                     }
                     // Closes this screen after handing over. The other mode keeps it open until
                     // getRemoteParams answers.
@@ -228,11 +201,10 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
                 }
                 // The outcome of this request comes back through the getRemoteParams observer,
                 // which opens the next screen.
-                TextView textView3 = getBinding().labelTwo;
-                if (textView3.getVisibility() == 0) {
-                    getViewModel().updateIotSetting(WaterCalibrationSelectActivity.this.iotId, Integer.valueOf(getOutletAdapter().getSelectedOutlet()));
+                if (getBinding().labelTwo.getVisibility() == View.VISIBLE) {
+                    getViewModel().updateIotSetting(iotId, Integer.valueOf(getOutletAdapter().getSelectedOutlet()));
                 } else {
-                    getViewModel().updateIotSetting(WaterCalibrationSelectActivity.this.iotId, (Integer) null);
+                    getViewModel().updateIotSetting(iotId, null);
                 }
             }
         });
@@ -249,35 +221,31 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
                 if (waterQuantityList != null) {
                     // Cached so that switching back to the labelFour mode restores these volumes.
                     waterQuantities = waterQuantityList;
-                    TextView textView = getBinding().labelFour;
                     // Skipped in the labelThree mode so the fixed default volume is not
                     // overwritten.
-                    if (textView.isSelected()) {
+                    if (getBinding().labelFour.isSelected()) {
                         getWaterVolumeAdapter().setData(waterQuantityList);
                     }
                 }
-                List<Integer> waterOutLetList2 = iotWpCalibrationDataV3Res.getWaterOutLetList();
-                boolean z = false;
-                // Only a non-null empty list hides the outlet picker (8 is View.GONE). A null list
-                // leaves it visible, along with whatever outlets it already held.
-                boolean z2 = waterOutLetList2 != null && waterOutLetList2.isEmpty();
-                TextView textView2 = getBinding().labelTwo;
-                textView2.setVisibility(z2 ? 8 : 0);
-                RecyclerView recyclerView = getBinding().listOne;
-                recyclerView.setVisibility(z2 ^ true ? 0 : 8);
-                TextView textView3 = getBinding().labelFive;
-                TextView textView4 = getBinding().labelFour;
+                List<Integer> outletList = iotWpCalibrationDataV3Res.getWaterOutLetList();
+                boolean confirmEnabled = false;
+                // Only a non-null empty list hides the outlet picker. A null list leaves it
+                // visible, along with whatever outlets it already held.
+                boolean noOutlets = outletList != null && outletList.isEmpty();
+                getBinding().labelTwo.setVisibility(noOutlets ? View.GONE : View.VISIBLE);
+                getBinding().listOne.setVisibility(!noOutlets ? View.VISIBLE : View.GONE);
+                TextView confirmView = getBinding().labelFive;
                 // In the labelFour mode, confirm is enabled only when the server listed at least
                 // one volume. In the other mode it is always enabled.
-                if (textView4.isSelected()) {
-                    Collection<?> waterQuantityList2 = iotWpCalibrationDataV3Res.getWaterQuantityList();
-                    if (!(waterQuantityList2 == null || waterQuantityList2.isEmpty())) {
-                        z = true;
+                if (getBinding().labelFour.isSelected()) {
+                    Collection<?> quantityList = iotWpCalibrationDataV3Res.getWaterQuantityList();
+                    if (!(quantityList == null || quantityList.isEmpty())) {
+                        confirmEnabled = true;
                     }
                 } else {
-                    z = true;
+                    confirmEnabled = true;
                 }
-                textView3.setEnabled(z);
+                confirmView.setEnabled(confirmEnabled);
             }
         });
         getViewModel().getRemoteParams().observe(this, new Observer<GetRemoteParamResponse>() {
@@ -292,13 +260,10 @@ public final class WaterCalibrationSelectActivity extends BaseActivity2 {
                     // With a null JSON string nothing happens: no tip is shown and the screen
                     // stays open.
                     if (jsonString != null) {
-                        TextView textView = getBinding().labelTwo;
-                        int visibility = textView.getVisibility();
-                        RemoteParamChangeActivity.Starter starter = RemoteParamChangeActivity.starter;
-                        WaterCalibrationSelectActivity waterCalibrationSelectActivity = WaterCalibrationSelectActivity.this;
+                        int visibility = getBinding().labelTwo.getVisibility();
                         // The outlet is attached under the same visibility rule as the confirm
                         // action.
-                        starter.launch(waterCalibrationSelectActivity, jsonString, waterCalibrationSelectActivity.iotId, visibility == 0 ? Integer.valueOf(getOutletAdapter().getSelectedOutlet()) : null);
+                        RemoteParamChangeActivity.starter.launch(WaterCalibrationSelectActivity.this, jsonString, iotId, visibility == View.VISIBLE ? Integer.valueOf(getOutletAdapter().getSelectedOutlet()) : null);
                         finish();
                     }
                 }
