@@ -68,8 +68,7 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
     private final Lazy adapter$delegate = LazyKt.lazy(new Function0<com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter>() {
         @Override
         public final com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter invoke() {
-            com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter adapter = new com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter(WaterCalibrationActivity.this);
-            return adapter;
+            return new com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter(WaterCalibrationActivity.this);
         }
     });
 
@@ -88,20 +87,20 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
     /**
      * These static accessors let the anonymous listeners below reach private state.
      */
-    public static final com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter adapterOf(WaterCalibrationActivity arg0) {
-        return arg0.getAdapter();
+    public static final com.velnetro.risense_store.calibration.adapter.WaterCalibrationAdapter adapterOf(WaterCalibrationActivity activity) {
+        return activity.getAdapter();
     }
 
-    public static final RecyclerListBinding bindingOf(WaterCalibrationActivity arg0) {
-        return arg0.getBinding();
+    public static final RecyclerListBinding bindingOf(WaterCalibrationActivity activity) {
+        return activity.getBinding();
     }
 
-    public static final long iotIdOf(WaterCalibrationActivity arg0) {
-        return arg0.iotId;
+    public static final long iotIdOf(WaterCalibrationActivity activity) {
+        return activity.iotId;
     }
 
-    public static final DeviceManagementViewModel viewModelOf(WaterCalibrationActivity arg0) {
-        return arg0.getViewModel();
+    public static final DeviceManagementViewModel viewModelOf(WaterCalibrationActivity activity) {
+        return activity.getViewModel();
     }
 
     @Override
@@ -150,27 +149,27 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
                     if (resList == null || resList.size() != 0) {
                         LinearLayout linearLayout = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).linearLayout1;
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.linearLayout1");
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         SuperRecyclerView superRecyclerView = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
                         Intrinsics.checkNotNullExpressionValue(superRecyclerView, "binding.recyclerView");
-                        superRecyclerView.setVisibility(0);
+                        superRecyclerView.setVisibility(View.VISIBLE);
                     } else {
                         LinearLayout linearLayout2 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).linearLayout1;
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.linearLayout1");
-                        linearLayout2.setVisibility(0);
+                        linearLayout2.setVisibility(View.VISIBLE);
                         SuperRecyclerView superRecyclerView2 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
                         Intrinsics.checkNotNullExpressionValue(superRecyclerView2, "binding.recyclerView");
-                        superRecyclerView2.setVisibility(8);
+                        superRecyclerView2.setVisibility(View.GONE);
                     }
                     // This runs for an empty list too, so its old rows are replaced by nothing.
                     WaterCalibrationActivity.adapterOf(WaterCalibrationActivity.this).setData(listResponse.getResList());
                 } else {
                     LinearLayout linearLayout3 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).linearLayout1;
                     Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.linearLayout1");
-                    linearLayout3.setVisibility(0);
+                    linearLayout3.setVisibility(View.VISIBLE);
                     SuperRecyclerView superRecyclerView3 = WaterCalibrationActivity.bindingOf(WaterCalibrationActivity.this).recyclerView;
                     Intrinsics.checkNotNullExpressionValue(superRecyclerView3, "binding.recyclerView");
-                    superRecyclerView3.setVisibility(8);
+                    superRecyclerView3.setVisibility(View.GONE);
                 }
                 // Both the pull-to-refresh spinner and the recycler's loading state are cleared on
                 // every list emission, whether the list had rows or not.
@@ -221,13 +220,13 @@ public final class WaterCalibrationActivity extends BaseActivity2 {
         }
 
         /**
-         * A null l is stored as a null extra and reads back as iotId 0 in onCreate.
+         * A null iotId is stored as a null extra and reads back as iotId 0 in onCreate.
          */
-        public final void start(Context context, Long l) {
+        public final void start(Context context, Long iotId) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent();
             intent.setClass(context, WaterCalibrationActivity.class);
-            intent.putExtra("iotId", l);
+            intent.putExtra("iotId", iotId);
             context.startActivity(intent);
         }
     }
