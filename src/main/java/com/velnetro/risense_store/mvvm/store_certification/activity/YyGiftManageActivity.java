@@ -114,15 +114,15 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
         }
     }
 
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 100 is the request code used when opening the add-gift screen, and -1 is RESULT_OK.
-        // Leaving that screen any other way does not reload the list.
-        if (i == 100 && i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 100 is the request code used when opening the add-gift screen. Leaving that screen any
+        // other way does not reload the list.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             getBinding().list.setLoadToEnd(false);
             this.page = 1;
             // This screen never filters, so the keyword is always null.
-            getViewModel().getYyGiftList((String) null, this.page, 20, true);
+            getViewModel().getYyGiftList(null, this.page, 20, true);
         }
     }
 
@@ -149,7 +149,7 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
                 YyGiftManageActivity.this.page = 1;
                 YyGiftManageActivity.this.getBinding().list.setLoadToEnd(false);
 
-                YyGiftManageActivity.this.getViewModel().getYyGiftList((String) null, YyGiftManageActivity.this.page, 20, false);
+                YyGiftManageActivity.this.getViewModel().getYyGiftList(null, YyGiftManageActivity.this.page, 20, false);
             }
         });
         RecyclerView recyclerView = getBinding().list;
@@ -160,15 +160,14 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
             }
 
             public void onLoadMore() {
-                YyGiftManageActivity yyGiftManageActivity = YyGiftManageActivity.this;
                 // The page is advanced before the request so the observer appends. After pages 1
                 // and 2 the next call asks for page 3.
-                yyGiftManageActivity.page++;
+                YyGiftManageActivity.this.page++;
 
                 SwipeRefreshLayout swipeRefreshLayout = YyGiftManageActivity.this.getBinding().refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swp");
                 swipeRefreshLayout.setRefreshing(true);
-                YyGiftManageActivity.this.getViewModel().getYyGiftList((String) null, YyGiftManageActivity.this.page, 20, false);
+                YyGiftManageActivity.this.getViewModel().getYyGiftList(null, YyGiftManageActivity.this.page, 20, false);
             }
         });
         RecyclerView recyclerView2 = getBinding().list;
@@ -184,17 +183,17 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
                         if (resList != null && resList.size() == 0) {
                             LinearLayout linearLayout = YyGiftManageActivity.this.getBinding().container;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.managementListEmpty");
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = YyGiftManageActivity.this.getBinding().list;
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
-                            recyclerView.setVisibility(8);
+                            recyclerView.setVisibility(View.GONE);
                         } else {
                             LinearLayout linearLayout2 = YyGiftManageActivity.this.getBinding().container;
                             Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.managementListEmpty");
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             RecyclerView recyclerView2 = YyGiftManageActivity.this.getBinding().list;
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                         }
                         YyGiftManageActivity.this.getAdapter().setData(yyGetYyGiftListV3Res.getResList());
                     } else {
@@ -221,10 +220,10 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
                     if (YyGiftManageActivity.this.page == 1) {
                         LinearLayout linearLayout3 = YyGiftManageActivity.this.getBinding().container;
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.managementListEmpty");
-                        linearLayout3.setVisibility(0);
+                        linearLayout3.setVisibility(View.VISIBLE);
                         RecyclerView recyclerView3 = YyGiftManageActivity.this.getBinding().list;
                         Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.recycler");
-                        recyclerView3.setVisibility(8);
+                        recyclerView3.setVisibility(View.GONE);
                     }
                     YyGiftManageActivity.this.getBinding().list.setLoadToEnd(true);
                 }
@@ -245,7 +244,7 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
             public final void onChanged(Response response) {
                 YyGiftManageActivity.this.getBinding().list.setLoadToEnd(false);
                 YyGiftManageActivity.this.page = 1;
-                YyGiftManageActivity.this.getViewModel().getYyGiftList((String) null, YyGiftManageActivity.this.page, 20, false);
+                YyGiftManageActivity.this.getViewModel().getYyGiftList(null, YyGiftManageActivity.this.page, 20, false);
             }
         });
         // Loading shows a progress dialog. Success hides it and shows the message only when it is
@@ -266,7 +265,7 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
             }
         });
         // First load: page 1, 20 rows, no keyword.
-        getViewModel().getYyGiftList((String) null, this.page, 20, true);
+        getViewModel().getYyGiftList(null, this.page, 20, true);
     }
 
     public static final class Launcher {
