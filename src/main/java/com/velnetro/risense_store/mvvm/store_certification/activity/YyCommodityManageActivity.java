@@ -128,14 +128,14 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
             Number productId = dto.getYyProductId();
             // Without a product id no request is sent, so the toggle does nothing.
             if (productId != null) {
-                long it2 = productId.longValue();
-                getViewModel().editOnSale(1, it2);
+                long id = productId.longValue();
+                getViewModel().editOnSale(1, id);
             }
         } else {
-            Number productId1 = dto.getYyProductId();
-            if (productId1 != null) {
-                long it3 = productId1.longValue();
-                getViewModel().editOnSale(0, it3);
+            Number productId = dto.getYyProductId();
+            if (productId != null) {
+                long id = productId.longValue();
+                getViewModel().editOnSale(0, id);
             }
         }
     }
@@ -146,9 +146,9 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is the request code passed to YyAddCommodityActivity.launch and -1 is
-        // Activity.RESULT_OK, so the list reloads only when the add screen reports success.
-        if (requestCode == 100 && resultCode == -1) {
+        // 100 is the request code passed to YyAddCommodityActivity.launch, so the list reloads
+        // only when the add screen reports success.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             // Clear the end flag and reset to page 1 before requesting, so the reply replaces the
             // list and load-more is enabled again.
             this.getBinding().superRecyclerView.setLoadToEnd(false);
@@ -203,7 +203,7 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().superRecyclerView.setLoadNextListener(new RefreshLoadListener() {
             @Override
-            public void onRefresh(boolean swipeRefreshLayout) {
+            public void onRefresh(boolean isPull) {
             }
 
             /**
@@ -248,11 +248,9 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
                             recyclerView2.setVisibility(View.VISIBLE);
                         }
-                        ProductAdapter adapter = getAdapter();
-                        adapter.setData(res.getResList());
+                        getAdapter().setData(res.getResList());
                     } else {
-                        ProductAdapter adapter2 = getAdapter();
-                        adapter2.addData(res.getResList());
+                        getAdapter().addData(res.getResList());
                     }
                     // With a total, paging stops once the adapter item count reaches it. For
                     // example, a total of 30 gives pages of 20 and 10, ending after page 2.
@@ -261,8 +259,7 @@ public final class YyCommodityManageActivity extends BaseActivity2 implements Pr
                         Number total = res.getTotal();
                         if (total != null) {
                             long longValue = total.longValue();
-                            ProductAdapter adapter3 = getAdapter();
-                            if (adapter3.getItemCount() >= longValue) {
+                            if (getAdapter().getItemCount() >= longValue) {
                                 getBinding().superRecyclerView.setLoadToEnd(true);
                             }
                         }
