@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +29,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -107,9 +107,9 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
         StatusBarCompat.setDarkIconMode(this);
         // -1 marks a missing id. Only an id other than -1 triggers the detail request; otherwise
         // the screen keeps its layout defaults.
-        Long valueOf = Long.valueOf(getIntent().getLongExtra("withdrawId", -1));
-        this.withdrawId = valueOf;
-        if (valueOf == null || valueOf.longValue() != -1) {
+        Long id = Long.valueOf(getIntent().getLongExtra("withdrawId", -1));
+        this.withdrawId = id;
+        if (id == null || id.longValue() != -1) {
             getViewModel().getCashOutDetail(this.withdrawId);
         }
         getBinding().ivBack.setOnClickListener(new View.OnClickListener() {
@@ -210,9 +210,9 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
             Intrinsics.checkNotNullExpressionValue(textView9, "binding.tvThreeTime");
             textView9.setText(emptyText);
         }
-        // The unit 2 is TypedValue.COMPLEX_UNIT_SP and the unit 1 below is COMPLEX_UNIT_DIP, so
-        // highlighted steps scale with the user's font setting and the others do not.
-        getBinding().tvOneState.setTextSize(2, 14.0f);
+        // Highlighted steps are sized in sp and scale with the user's font setting; the others are
+        // sized in dp and do not.
+        getBinding().tvOneState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         // Status 1 or 2 highlights step two. Status 3 highlights step three. Status 4 highlights
         // step three with the failure text and shows llFailLayout. A null or other status leaves
         // steps two and three, the lines and llFailLayout at their layout defaults.
@@ -225,43 +225,43 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
                     TextView textView10 = getBinding().tvThreeState;
                     Intrinsics.checkNotNullExpressionValue(textView10, "binding.tvThreeState");
                     textView10.setText(getResources().getString(R.string.cash_out_failed));
-                    getBinding().tvTwoState.setTextSize(1, 14.0f);
-                    getBinding().tvThreeState.setTextSize(2, 16.0f);
-                    getBinding().tvTwoState.setTextSize(1, 14.0f);
-                    getBinding().tvThreeState.setTextSize(2, 16.0f);
+                    getBinding().tvTwoState.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+                    getBinding().tvThreeState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                    getBinding().tvTwoState.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+                    getBinding().tvThreeState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     getBinding().lineOneLeft.setBackgroundResource(R.drawable.dash_line_green);
                     getBinding().lineOneRight.setBackgroundResource(R.drawable.dash_line_green);
                     getBinding().lineTwoRight.setBackgroundResource(R.drawable.dash_line_green);
                     getBinding().lineTwoLeft.setBackgroundResource(R.drawable.dash_line_green);
                     LinearLayout linearLayout = getBinding().llFailLayout;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llFailLayout");
-                    // 0 is View.VISIBLE, so only status 4 reveals the failure block.
-                    linearLayout.setVisibility(0);
+                    // Only status 4 reveals the failure block.
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 getBinding().ivTwoState.setImageResource(R.drawable.icon_cash_adopt);
                 getBinding().ivThreeState.setImageResource(R.drawable.icon_cash_adopt_success);
-                getBinding().tvTwoState.setTextSize(1, 14.0f);
-                getBinding().tvThreeState.setTextSize(2, 16.0f);
+                getBinding().tvTwoState.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+                getBinding().tvThreeState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 getBinding().lineOneLeft.setBackgroundResource(R.drawable.dash_line_green);
                 getBinding().lineOneRight.setBackgroundResource(R.drawable.dash_line_green);
                 getBinding().lineTwoRight.setBackgroundResource(R.drawable.dash_line_green);
                 getBinding().lineTwoLeft.setBackgroundResource(R.drawable.dash_line_green);
                 LinearLayout linearLayout2 = getBinding().llFailLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.llFailLayout");
-                // 8 is View.GONE, so the failure block takes no space for status 3.
-                linearLayout2.setVisibility(8);
+                // The failure block takes no space for status 3.
+                linearLayout2.setVisibility(View.GONE);
             }
         } else {
             getBinding().ivTwoState.setImageResource(R.drawable.icon_cash_adopt_big);
             getBinding().ivThreeState.setImageResource(R.drawable.icon_cash_normal);
             TextView textView11 = getBinding().tvThreeTime;
             Intrinsics.checkNotNullExpressionValue(textView11, "binding.tvThreeTime");
-            // 4 is View.INVISIBLE, so the empty step-three time keeps its space and the row does
-            // not shift.
-            textView11.setVisibility(4);
-            getBinding().tvTwoState.setTextSize(2, 16.0f);
-            getBinding().tvThreeState.setTextSize(1, 14.0f);
+            // The empty step-three time stays invisible but keeps its space, so the row does not
+            // shift.
+            textView11.setVisibility(View.INVISIBLE);
+            getBinding().tvTwoState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+            getBinding().tvThreeState.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             getBinding().lineOneLeft.setBackgroundResource(R.drawable.dash_line_green);
             getBinding().lineOneRight.setBackgroundResource(R.drawable.dash_line_green);
             // Only in this branch do the step-two line segments get a different background from
@@ -270,14 +270,13 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
             getBinding().lineTwoLeft.setBackgroundResource(R.drawable.dash_line_gray);
             LinearLayout linearLayout3 = getBinding().llFailLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.llFailLayout");
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         }
         TextView textView12 = getBinding().tvArriveBankName;
         Intrinsics.checkNotNullExpressionValue(textView12, "binding.tvArriveBankName");
         textView12.setText(yyWithdrawDetailDto.getBankName());
         TextView textView13 = getBinding().tvCashNumber;
         Intrinsics.checkNotNullExpressionValue(textView13, "binding.tvCashNumber");
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = getResources().getString(R.string.rmb_amount);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.rmb_amount)");
         // Each amount is wrapped in the rmb_amount format string, which takes the two-decimal
@@ -287,7 +286,6 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
         textView13.setText(format);
         TextView textView14 = getBinding().tvServiceCharge;
         Intrinsics.checkNotNullExpressionValue(textView14, "binding.tvServiceCharge");
-        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         String string2 = getResources().getString(R.string.rmb_amount);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.rmb_amount)");
         // fee, actualAmount and originBalance each go through the same getMoney and two-decimal
@@ -297,7 +295,6 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
         textView14.setText(format2);
         TextView textView15 = getBinding().tvArriveAcount;
         Intrinsics.checkNotNullExpressionValue(textView15, "binding.tvArriveAcount");
-        StringCompanionObject stringCompanion3 = StringCompanionObject.INSTANCE;
         String string3 = getResources().getString(R.string.rmb_amount);
         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.rmb_amount)");
         String format3 = String.format(string3, Arrays.copyOf(new Object[]{Arith.getFormattedMoneyForYuan(Arith.getMoney(yyWithdrawDetailDto.getActualAmount()).doubleValue(), 2)}, 1));
@@ -305,7 +302,6 @@ public final class YyCashOutDetailActivity extends BaseActivity2 {
         textView15.setText(format3);
         TextView textView16 = getBinding().tvCanWithdrawaleNumber;
         Intrinsics.checkNotNullExpressionValue(textView16, "binding.tvCanWithdrawaleNumber");
-        StringCompanionObject stringCompanion4 = StringCompanionObject.INSTANCE;
         String string4 = getResources().getString(R.string.rmb_amount);
         Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.rmb_amount)");
         String format4 = String.format(string4, Arrays.copyOf(new Object[]{Arith.getFormattedMoneyForYuan(Arith.getMoney(yyWithdrawDetailDto.getOriginBalance()).doubleValue(), 2)}, 1));
