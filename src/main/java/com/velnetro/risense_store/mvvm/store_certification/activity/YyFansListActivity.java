@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -140,17 +141,16 @@ public final class YyFansListActivity extends BaseActivity2 {
             }
         });
         this.getBinding().searchInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {
             }
 
             public void afterTextChanged(@Nullable Editable editable) {
             }
 
-            // The clear icon and the cancel text are shown together when the input has text (0 is
-            // VISIBLE) and hidden when it is empty (8 is GONE). A null sequence leaves both
-            // unchanged.
-            public void onTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
-                int i4 = 0;
+            // The clear icon and the cancel text are shown together when the input has text and
+            // hidden when it is empty. A null sequence leaves both unchanged.
+            public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
+                int visibility = View.VISIBLE;
                 ImageView imageView;
                 if (charSequence != null) {
 
@@ -161,39 +161,38 @@ public final class YyFansListActivity extends BaseActivity2 {
                     } else {
                         imageView = YyFansListActivity.this.getBinding().iconRight;
                         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClear");
-                        i4 = 8;
+                        visibility = View.GONE;
                     }
-                    imageView.setVisibility(i4);
+                    imageView.setVisibility(visibility);
                     TextView textView = YyFansListActivity.this.getBinding().textPrimary;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCancel");
-                    textView.setVisibility(i4);
+                    textView.setVisibility(visibility);
                 }
             }
         });
         this.getBinding().searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, and other editor actions are ignored.
-                // Returning false leaves the default handling of the action in place.
-                if (i == 3) {
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Other editor actions than search are ignored. Returning false leaves the default
+                // handling of the action in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     EditText editText = YyFansListActivity.this.getBinding().searchInput;
                     Intrinsics.checkNotNullExpressionValue(editText, "binding.etInputText");
-                    String obj = editText.getText().toString();
+                    String input = editText.getText().toString();
                     // A blank query is not sent. A tip is shown instead, and the previous keyword
                     // and rows stay as they are.
-                    if (!StringsKt.isBlank(obj)) {
+                    if (!StringsKt.isBlank(input)) {
                         ViewUtils.hideSoftInput(YyFansListActivity.this.getBinding().searchInput);
                         // Re-enable load-more, since the new result set may have more pages than
                         // the old one reached.
                         YyFansListActivity.this.getBinding().list.setLoadToEnd(false);
-                        YyFansListActivity.this.keyword = obj;
+                        YyFansListActivity.this.keyword = input;
                         // a new search starts again from the first page
                         YyFansListActivity.this.page = 1;
                         // Pages are always 20 rows on this screen. The last argument is true only
                         // for the first load and for searches; refresh and paging pass false.
-                        YyFansListActivity.this.getViewModel().getYyFansList(obj, YyFansListActivity.this.page, 20, true);
+                        YyFansListActivity.this.getViewModel().getYyFansList(input, YyFansListActivity.this.page, 20, true);
                     } else {
-                        YyFansListActivity yyFansListActivity = YyFansListActivity.this;
-                        yyFansListActivity.showTip(yyFansListActivity.getResources().getString(R.string.search_keyword_empty));
+                        YyFansListActivity.this.showTip(YyFansListActivity.this.getResources().getString(R.string.search_keyword_empty));
 
                     }
                 }
@@ -211,14 +210,13 @@ public final class YyFansListActivity extends BaseActivity2 {
             }
         });
         this.getBinding().list.setLoadNextListener(new RefreshLoadListener() {
-            public void onRefresh(boolean z) {
+            public void onRefresh(boolean isPull) {
             }
 
             public void onLoadMore() {
-                YyFansListActivity yyFansListActivity = YyFansListActivity.this;
                 // The page is advanced before the request so the observer sees page > 1 and
                 // appends. After pages 1 and 2 (40 rows) the next call asks for page 3.
-                yyFansListActivity.page++;
+                YyFansListActivity.this.page++;
 
                 SwipeRefreshLayout swipeRefreshLayout = YyFansListActivity.this.getBinding().refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swp");
@@ -247,17 +245,17 @@ public final class YyFansListActivity extends BaseActivity2 {
                         if (resList != null && resList.size() == 0) {
                             LinearLayout linearLayout = YyFansListActivity.this.getBinding().container;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.managementListEmpty");
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = YyFansListActivity.this.getBinding().list;
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
-                            recyclerView.setVisibility(8);
+                            recyclerView.setVisibility(View.GONE);
                         } else {
                             LinearLayout linearLayout2 = YyFansListActivity.this.getBinding().container;
                             Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.managementListEmpty");
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             RecyclerView recyclerView2 = YyFansListActivity.this.getBinding().list;
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                         }
                         YyFansListActivity.this.getAdapter().setData(yyGetFansListV3Res.getResList());
                     } else {
@@ -284,10 +282,10 @@ public final class YyFansListActivity extends BaseActivity2 {
                     if (YyFansListActivity.this.page == 1) {
                         LinearLayout linearLayout3 = YyFansListActivity.this.getBinding().container;
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.managementListEmpty");
-                        linearLayout3.setVisibility(0);
+                        linearLayout3.setVisibility(View.VISIBLE);
                         RecyclerView recyclerView3 = YyFansListActivity.this.getBinding().list;
                         Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.recycler");
-                        recyclerView3.setVisibility(8);
+                        recyclerView3.setVisibility(View.GONE);
                     }
                     YyFansListActivity.this.getBinding().list.setLoadToEnd(true);
                 }
