@@ -160,29 +160,29 @@ public final class YyAddCommodityActivity extends BaseActivity2 {
 
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clear and cancel are visible only while the field holds text. For example,
                 // typing "a" shows both, and deleting it hides both again.
                 if (charSequence != null) {
-                    boolean z = charSequence.toString().length() > 0;
+                    boolean hasText = charSequence.toString().length() > 0;
                     ImageView imageView = bindingOf(YyAddCommodityActivity.this).ivClear;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClear");
-                    imageView.setVisibility(z ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(hasText ? View.VISIBLE : View.GONE);
                     TextView textView = bindingOf(YyAddCommodityActivity.this).tvCancel;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCancel");
-                    textView.setVisibility(z ? View.VISIBLE : View.GONE);
+                    textView.setVisibility(hasText ? View.VISIBLE : View.GONE);
                 }
             }
         });
         getBinding().etInputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public final boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
+            public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action triggers a search; every other action passes
                 // through unhandled.
-                if (i != EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 EditText editText = bindingOf(YyAddCommodityActivity.this).etInputText;
@@ -233,10 +233,10 @@ public final class YyAddCommodityActivity extends BaseActivity2 {
             }
         });
         getViewModel().getAddResultLiveData().observe(this, new Observer<Response>() {
-            // Any emission counts as success: RESULT_OK (-1) is returned to the caller of launch,
-            // then the page closes. The response contents are not inspected.
+            // Any emission counts as success: RESULT_OK is returned to the caller of launch, then
+            // the page closes. The response contents are not inspected.
             public final void onChanged(Response response) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -265,15 +265,15 @@ public final class YyAddCommodityActivity extends BaseActivity2 {
     /**
      * Static accessors that let the anonymous listeners reach the private lazy getters.
      */
-    public static final /* synthetic */ SearchProductAdapter adapterOf(YyAddCommodityActivity $this) {
-        return $this.getAdapter();
+    public static final /* synthetic */ SearchProductAdapter adapterOf(YyAddCommodityActivity activity) {
+        return activity.getAdapter();
     }
 
-    public static final /* synthetic */ YyAddCommodityBinding bindingOf(YyAddCommodityActivity $this) {
-        return $this.getBinding();
+    public static final /* synthetic */ YyAddCommodityBinding bindingOf(YyAddCommodityActivity activity) {
+        return activity.getBinding();
     }
 
-    public static final /* synthetic */ YyAddCommodityViewModel viewModelOf(YyAddCommodityActivity $this) {
-        return $this.getViewModel();
+    public static final /* synthetic */ YyAddCommodityViewModel viewModelOf(YyAddCommodityActivity activity) {
+        return activity.getViewModel();
     }
 }

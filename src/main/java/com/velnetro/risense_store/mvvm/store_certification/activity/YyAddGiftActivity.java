@@ -160,29 +160,29 @@ public final class YyAddGiftActivity extends BaseActivity2 {
 
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clear and cancel are visible only while the field holds text. For example,
                 // typing "a" shows both, and deleting it hides both again.
                 if (charSequence != null) {
-                    boolean z = charSequence.toString().length() > 0;
+                    boolean hasText = charSequence.toString().length() > 0;
                     ImageView imageView = bindingOf(YyAddGiftActivity.this).ivClear;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClear");
-                    imageView.setVisibility(z ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(hasText ? View.VISIBLE : View.GONE);
                     TextView textView = bindingOf(YyAddGiftActivity.this).tvCancel;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvCancel");
-                    textView.setVisibility(z ? View.VISIBLE : View.GONE);
+                    textView.setVisibility(hasText ? View.VISIBLE : View.GONE);
                 }
             }
         });
         getBinding().etInputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public final boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
+            public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action starts a fetch; every other action passes
                 // through unhandled.
-                if (i != EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 EditText editText = bindingOf(YyAddGiftActivity.this).etInputText;
@@ -233,10 +233,10 @@ public final class YyAddGiftActivity extends BaseActivity2 {
             }
         });
         getViewModel().getAddGiftLiveData().observe(this, new Observer<Response>() {
-            // Any emission counts as success: RESULT_OK (-1) is returned to the caller of launch,
-            // then the page closes. The response contents are not inspected.
+            // Any emission counts as success: RESULT_OK is returned to the caller of launch, then
+            // the page closes. The response contents are not inspected.
             public final void onChanged(Response response) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -265,15 +265,15 @@ public final class YyAddGiftActivity extends BaseActivity2 {
     /**
      * Static accessors that let the anonymous listeners reach the private lazy getters.
      */
-    public static final /* synthetic */ GiftCardAdapter adapterOf(YyAddGiftActivity $this) {
-        return $this.getAdapter();
+    public static final /* synthetic */ GiftCardAdapter adapterOf(YyAddGiftActivity activity) {
+        return activity.getAdapter();
     }
 
-    public static final /* synthetic */ YyAddGiftBinding bindingOf(YyAddGiftActivity $this) {
-        return $this.getBinding();
+    public static final /* synthetic */ YyAddGiftBinding bindingOf(YyAddGiftActivity activity) {
+        return activity.getBinding();
     }
 
-    public static final /* synthetic */ YyAddGiftViewModel viewModelOf(YyAddGiftActivity $this) {
-        return $this.getViewModel();
+    public static final /* synthetic */ YyAddGiftViewModel viewModelOf(YyAddGiftActivity activity) {
+        return activity.getViewModel();
     }
 }
