@@ -118,14 +118,14 @@ public final class YyCloudSignActivity extends BaseActivity2 {
         setContentView(getBinding().getRoot());
         StatusBarCompat.translucentStatusBar(this, true, getBinding().divider);
         StatusBarCompat.setDarkIconMode(this);
-        WebConfiger Build = new WebConfiger.Builder().setProgressBar(getBinding().progressBar).Build();
-        Intrinsics.checkNotNullExpressionValue(Build, "builder.setProgressBar(b\u2026.webViewProgress).Build()");
-        this.webConfiger = Build;
-        WebConfiger webConfiger2 = this.webConfiger;
-        if (webConfiger2 != null) {
+        WebConfiger builtConfiger = new WebConfiger.Builder().setProgressBar(getBinding().progressBar).Build();
+        Intrinsics.checkNotNullExpressionValue(builtConfiger, "builder.setProgressBar(b\u2026.webViewProgress).Build()");
+        this.webConfiger = builtConfiger;
+        WebConfiger configer = this.webConfiger;
+        if (configer != null) {
             // Only backToLocal reacts to the page; the other bridge callbacks are left empty, so
             // titles, toasts, share and close requests from the page have no effect.
-            new CydrWebViewBuilder(this, R.id.web_view_page_web_view, webConfiger2, new OnH5JsToLocalListener() {
+            new CydrWebViewBuilder(this, R.id.web_view_page_web_view, configer, new OnH5JsToLocalListener() {
                 @Override
                 public void H5SetTitle(String str) {
                 }
@@ -259,14 +259,14 @@ public final class YyCloudSignActivity extends BaseActivity2 {
     /**
      * Static accessor that the inner listeners use to reach the private binding.
      */
-    public static final WebViewPageBinding bindingOf(com.velnetro.risense_store.mvvm.store_certification.activity.YyCloudSignActivity yyCloudSignActivity) {
+    public static final WebViewPageBinding bindingOf(YyCloudSignActivity yyCloudSignActivity) {
         return yyCloudSignActivity.getBinding();
     }
 
     /**
      * Static accessor that the bridge listener uses to reach the lazily created handler.
      */
-    public static final Handler handlerOf(com.velnetro.risense_store.mvvm.store_certification.activity.YyCloudSignActivity yyCloudSignActivity) {
+    public static final Handler handlerOf(YyCloudSignActivity yyCloudSignActivity) {
         return yyCloudSignActivity.getHandler();
     }
 }

@@ -156,7 +156,7 @@ public final class YyGiftManageActivity extends BaseActivity2 implements GiftAda
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().list.setLoadNextListener(new RefreshLoadListener() {
-            public void onRefresh(boolean z) {
+            public void onRefresh(boolean isPull) {
             }
 
             public void onLoadMore() {
