@@ -189,7 +189,7 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
              * 刷新
              */
             @Override
-            public void onRefresh(boolean swipeRefreshLayout) {}
+            public void onRefresh(boolean isPull) {}
 
             /**
              * 加载下一组
@@ -232,11 +232,11 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
                     }
                     //在途金额
                     if (res.getWithdrawSum() != null && res.getWithdrawSum().getPendingCommissionSum() != null) {
-                        TextView tvAmountInTransit1 = getBinding().text2;
-                        Intrinsics.checkNotNullExpressionValue(tvAmountInTransit1, "binding.tvAmountInTransit");
-                        Double money2 = Arith.getMoney(res.getWithdrawSum().getPendingCommissionSum());
-                        Intrinsics.checkNotNullExpressionValue(money2, "getMoney(it.withdrawSum?.pendingCommissionSum)");
-                        tvAmountInTransit1.setText(Arith.getFormattedMoneyForYuan(money2, 2));
+                        TextView amountInTransit = getBinding().text2;
+                        Intrinsics.checkNotNullExpressionValue(amountInTransit, "binding.tvAmountInTransit");
+                        Double money = Arith.getMoney(res.getWithdrawSum().getPendingCommissionSum());
+                        Intrinsics.checkNotNullExpressionValue(money, "getMoney(it.withdrawSum?.pendingCommissionSum)");
+                        amountInTransit.setText(Arith.getFormattedMoneyForYuan(money, 2));
                     }
                 } else if (res.getMsg() != null) {
                     showTip(res.getMsg());
@@ -271,11 +271,9 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
                             recyclerView2.setVisibility(View.VISIBLE);
                         }
-                        WithdrawAdapter withdrawAdapter = getWithdrawAdapter();
-                        withdrawAdapter.setData(res.getResList());
+                        getWithdrawAdapter().setData(res.getResList());
                     } else {
-                        WithdrawAdapter withdrawAdapter2 = getWithdrawAdapter();
-                        withdrawAdapter2.addData(res.getResList());
+                        getWithdrawAdapter().addData(res.getResList());
                     }
                     // With a total, paging stops once the adapter holds that many items. For
                     // example, with a total of 45, pages of 20, 20 and 5 give 45 items, so loading
@@ -284,8 +282,7 @@ public final class YyCommissionDiscountActivity extends BaseActivity2 {
                         Number total = res.getTotal();
                         if (total != null) {
                             long longValue = total.longValue();
-                            WithdrawAdapter withdrawAdapter3 = getWithdrawAdapter();
-                            if (withdrawAdapter3.getItemCount() >= longValue) {
+                            if (getWithdrawAdapter().getItemCount() >= longValue) {
                                 getBinding().superRecyclerView.setLoadToEnd(true);
                             }
                         }
