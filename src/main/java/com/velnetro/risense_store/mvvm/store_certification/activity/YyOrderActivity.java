@@ -58,21 +58,21 @@ public final class YyOrderActivity extends BaseActivity2 {
         super();
         // Inflated on first access, which is in onCreate. Reaching it from the constructor would
         // call getLayoutInflater before the activity has a window.
-        this.binding$delegate = LazyKt.lazy((Function0)(new Function0<SingleIconRefreshListBinding>() {
+        this.binding$delegate = LazyKt.lazy(new Function0<SingleIconRefreshListBinding>() {
             @Override
             public final SingleIconRefreshListBinding invoke() {
                 SingleIconRefreshListBinding binding = SingleIconRefreshListBinding.inflate(YyOrderActivity.this.getLayoutInflater());
                 Intrinsics.checkNotNullExpressionValue(binding, "AcYyOrderBinding.inflate(layoutInflater)");
                 return binding;
             }
-        }));
-        this.adapter$delegate = LazyKt.lazy((Function0)(new Function0<OrderAdapter>() {
+        });
+        this.adapter$delegate = LazyKt.lazy(new Function0<OrderAdapter>() {
             @Override
             public final OrderAdapter invoke() {
                 return new OrderAdapter(YyOrderActivity.this);
             }
-        }));
-        this.viewModel$delegate = LazyKt.lazy((Function0)(new Function0<YyOrderViewModel>() {
+        });
+        this.viewModel$delegate = LazyKt.lazy(new Function0<YyOrderViewModel>() {
             @Override
             public final YyOrderViewModel invoke() {
                 // Scoped to this activity, so the same view model and its LiveData outlive a
@@ -81,26 +81,26 @@ public final class YyOrderActivity extends BaseActivity2 {
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026derViewModel::class.java)");
                 return (YyOrderViewModel)viewModel;
             }
-        }));
+        });
         this.page = 1;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(((View)this.getBinding().getRoot()));
+        setContentView(this.getBinding().getRoot());
         
         StatusBarCompat.translucentStatusBar(this, true, this.getBinding().divider);
         StatusBarCompat.setDarkIconMode(this);
 
-        this.getBinding().icon.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        this.getBinding().icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 YyOrderActivity.this.finish();
             }
-        }));
+        });
 
-        this.getBinding().refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+        this.getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // Going back to page 1 makes the observer replace the adapter data. Clearing
@@ -111,12 +111,12 @@ public final class YyOrderActivity extends BaseActivity2 {
                 // page numbers would skip or repeat orders.
                 YyOrderActivity.this.getViewModel().getYyOrderList(YyOrderActivity.this.page, 20, false);
             }
-        }));
+        });
 
 
         RecyclerView recycler = this.getBinding().list;
         Intrinsics.checkNotNullExpressionValue(recycler, "binding.recycler");
-        recycler.setLayoutManager(new LinearLayoutManager((Context)this));
+        recycler.setLayoutManager(new LinearLayoutManager(this));
 
         this.getBinding().list.setLoadNextListener(new RefreshLoadListener() {
 
@@ -143,7 +143,7 @@ public final class YyOrderActivity extends BaseActivity2 {
         recyclerView.setAdapter(this.getAdapter());
 
         this.staleOrderList = this.getViewModel().getOrderList().getValue();
-        this.getViewModel().getOrderList().observe(this, (Observer)(new Observer<YyGetOrderListV3Res>() {
+        this.getViewModel().getOrderList().observe(this, new Observer<YyGetOrderListV3Res>() {
             @Override
             public final void onChanged(YyGetOrderListV3Res yyGetOrderListV3Res) {
                 if (yyGetOrderListV3Res != null && yyGetOrderListV3Res == YyOrderActivity.this.staleOrderList) {
@@ -229,9 +229,9 @@ public final class YyOrderActivity extends BaseActivity2 {
                 Intrinsics.checkNotNullExpressionValue(recycler, "binding.recycler");
                 recycler.setLoadingState(false);
             }
-        }));
+        });
 
-        this.getViewModel().getLoadState().observe(this, (Observer)(new Observer<LoadState>() {
+        this.getViewModel().getLoadState().observe(this, new Observer<LoadState>() {
             @Override
             public final void onChanged(LoadState state) {
                 if (state instanceof LoadState.Loading) {
@@ -250,7 +250,7 @@ public final class YyOrderActivity extends BaseActivity2 {
                     YyOrderActivity.this.showTip(state.getMsg());
                 }
             }
-        }));
+        });
         // The first load is the only call that passes true. Its response reaches the observers
         // registered above.
         this.getViewModel().getYyOrderList(this.page, 20, true);

@@ -45,22 +45,22 @@ public final class YyStateActivity extends BaseActivity2 {
     public static final Companion Companion = new Companion();
 
     public YyStateActivity() {
-        this.binding$delegate = LazyKt.lazy((Function0)(new Function0<AcYyStatusBinding>() {
+        this.binding$delegate = LazyKt.lazy(new Function0<AcYyStatusBinding>() {
             @Override
             public final AcYyStatusBinding invoke() {
                 AcYyStatusBinding binding = AcYyStatusBinding.inflate(YyStateActivity.this.getLayoutInflater());
                 Intrinsics.checkNotNullExpressionValue(binding, "AcYyStatusBinding.inflate(layoutInflater)");
                 return binding;
             }
-        }));
-        this.viewModel$delegate = LazyKt.lazy((Function0)(new Function0<YyPaymentViewModel>() {
+        });
+        this.viewModel$delegate = LazyKt.lazy(new Function0<YyPaymentViewModel>() {
             @Override
             public final YyPaymentViewModel invoke() {
                 ViewModel viewModel = (new ViewModelProvider(YyStateActivity.this)).get(YyPaymentViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026entViewModel::class.java)");
                 return (YyPaymentViewModel)viewModel;
             }
-        }));
+        });
     }
 
     private final AcYyStatusBinding getBinding() {
@@ -78,17 +78,17 @@ public final class YyStateActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(((View)this.getBinding().getRoot()));
+        setContentView(this.getBinding().getRoot());
         StatusBarCompat.translucentStatusBar(this, true, this.getBinding().statusBar);
         StatusBarCompat.setDarkIconMode(this);
         // A missing extra defaults to 1, the same as an explicit 1.
         this.state = this.getIntent().getIntExtra("state", 1);
-        this.getBinding().back.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        this.getBinding().back.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 YyStateActivity.this.finish();
             }
-        }));
+        });
         TextView textView;
         LinearLayout stateLayout;
         // Draws the state from the extra straight away so the screen is not blank while the store
@@ -97,14 +97,14 @@ public final class YyStateActivity extends BaseActivity2 {
             case 1:
                 textView = this.getBinding().tvTitle;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
-                textView.setText((CharSequence)"开店达人认证");
+                textView.setText("开店达人认证");
                 this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_applying);
                 textView = this.getBinding().tvState;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
-                textView.setText((CharSequence)"审核进行中");
+                textView.setText("审核进行中");
                 textView = this.getBinding().tvStateDescribe;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateDescribe");
-                textView.setText((CharSequence)"已提交申请，等待平台审核···");
+                textView.setText("已提交申请，等待平台审核···");
                 stateLayout = this.getBinding().linState;
                 Intrinsics.checkNotNullExpressionValue(stateLayout, "binding.linState");
                 stateLayout.setVisibility(View.GONE);
@@ -112,21 +112,21 @@ public final class YyStateActivity extends BaseActivity2 {
             case 8:
                 textView = this.getBinding().tvTitle;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
-                textView.setText((CharSequence)"开店达人认证成功");
+                textView.setText("开店达人认证成功");
                 this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_success);
                 textView = this.getBinding().tvState;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
-                textView.setText((CharSequence)"认证成功");
+                textView.setText("认证成功");
                 textView = this.getBinding().tvStateDescribe;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateDescribe");
-                textView.setText((CharSequence)"恭喜您已完成开店达人认证");
+                textView.setText("恭喜您已完成开店达人认证");
                 stateLayout = this.getBinding().linState;
                 Intrinsics.checkNotNullExpressionValue(stateLayout, "binding.linState");
                 stateLayout.setVisibility(View.VISIBLE);
         }
 
         // Posts a status-changed event with status 1 for listeners, then closes the screen.
-        this.getBinding().confirmButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        this.getBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 EventBus bus = EventBus.getDefault();
@@ -134,17 +134,17 @@ public final class YyStateActivity extends BaseActivity2 {
                 bus.post(new YyStatusChangedEvent(status));
                 YyStateActivity.this.finish();
             }
-        }));
-        this.getBinding().manageButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        this.getBinding().manageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                YyCommodityManageActivity.start((Context)YyStateActivity.this);
+                YyCommodityManageActivity.start(YyStateActivity.this);
                 // Finishing here means Back from commodity management does not return to this
                 // status screen.
                 YyStateActivity.this.finish();
             }
-        }));
-        this.getViewModel().getStoreInfo().observe(this, (Observer)(new Observer<YyGetStoreInfoV3Res>() {
+        });
+        this.getViewModel().getStoreInfo().observe(this, new Observer<YyGetStoreInfoV3Res>() {
             @Override
             public final void onChanged(YyGetStoreInfoV3Res yyGetStoreInfoV3Res) {
                 // Approval status decides the outcome. Statuses 6, 0, 7 and 2 post a
@@ -156,18 +156,18 @@ public final class YyStateActivity extends BaseActivity2 {
                 if (approvalStatus != null && approvalStatus == 6) {
                     // Status 6 opens YyBindPhoneActivity.
                     EventBus.getDefault().post(new YyStatusChangedEvent());
-                    YyBindPhoneActivity.Companion.start((Context)YyStateActivity.this);
+                    YyBindPhoneActivity.Companion.start(YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 0) {
                     EventBus.getDefault().post(new YyStatusChangedEvent());
                     // Statuses 0 and 2 both open YyPaymentAuthenticationActivity.
-                    YyPaymentAuthenticationActivity.Companion.start((Context)YyStateActivity.this);
+                    YyPaymentAuthenticationActivity.Companion.start(YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 7) {
                     EventBus.getDefault().post(new YyStatusChangedEvent());
                     // Status 7 opens YyCloudSignActivity.
-                    YyCloudSignActivity.Companion.start((Context)YyStateActivity.this);
+                    YyCloudSignActivity.Companion.start(YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 2) {
                     EventBus.getDefault().post(new YyStatusChangedEvent());
-                    YyPaymentAuthenticationActivity.Companion.start((Context)YyStateActivity.this);
+                    YyPaymentAuthenticationActivity.Companion.start(YyStateActivity.this);
                 } else if (approvalStatus != null && approvalStatus == 8) {
                     // Status 8 redraws the success view only when the screen was opened with state
                     // 1. When it was opened with state 8, that view is already shown.
@@ -175,14 +175,14 @@ public final class YyStateActivity extends BaseActivity2 {
                         case 1:
                             TextView textView = YyStateActivity.this.getBinding().tvTitle;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
-                            textView.setText((CharSequence)"开店达人认证成功");
+                            textView.setText("开店达人认证成功");
                             YyStateActivity.this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_success);
                             textView = YyStateActivity.this.getBinding().tvState;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
-                            textView.setText((CharSequence)"认证成功");
+                            textView.setText("认证成功");
                             textView = YyStateActivity.this.getBinding().tvStateDescribe;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateDescribe");
-                            textView.setText((CharSequence)"恭喜您已完成开店达人认证");
+                            textView.setText("恭喜您已完成开店达人认证");
                             LinearLayout stateLayout = YyStateActivity.this.getBinding().linState;
                             Intrinsics.checkNotNullExpressionValue(stateLayout, "binding.linState");
                             stateLayout.setVisibility(View.VISIBLE);
@@ -201,14 +201,14 @@ public final class YyStateActivity extends BaseActivity2 {
                     if (isPending && YyStateActivity.this.state == 8) {
                         TextView textView = YyStateActivity.this.getBinding().tvTitle;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
-                        textView.setText((CharSequence)"开店达人认证");
+                        textView.setText("开店达人认证");
                         YyStateActivity.this.getBinding().statusImage.setImageResource(R.mipmap.yy_state_applying);
                         textView = YyStateActivity.this.getBinding().tvState;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvState");
-                        textView.setText((CharSequence)"审核进行中");
+                        textView.setText("审核进行中");
                         textView = YyStateActivity.this.getBinding().tvStateDescribe;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateDescribe");
-                        textView.setText((CharSequence)"已提交申请，等待平台审核···");
+                        textView.setText("已提交申请，等待平台审核···");
                         LinearLayout stateLayout = YyStateActivity.this.getBinding().linState;
                         Intrinsics.checkNotNullExpressionValue(stateLayout, "binding.linState");
                         stateLayout.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public final class YyStateActivity extends BaseActivity2 {
 
                 YyStateActivity.this.finish();
             }
-        }));
+        });
         // Called after the observer is registered; the response is handled in onChanged above.
         this.getViewModel().getYYStoreDetail();
     }
