@@ -268,9 +268,9 @@ class DeviceManagementViewModel : BaseViewModel() {
         }
     }
 
-    fun updateWaterCorrect(iotId: Long?, paId: Int?, p1: Float?, p2: Int?) {
+    fun updateWaterCorrect(iotId: Long?, paId: Int?, time: Float?, count: Int?) {
         viewModelScope.launch(Dispatchers.Main) {
-            setRemoteParamDataTask(iotId, paId, p1, p2)
+            setRemoteParamDataTask(iotId, paId, time, count)
         }
     }
 

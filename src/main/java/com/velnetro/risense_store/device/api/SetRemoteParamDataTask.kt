@@ -16,14 +16,14 @@ suspend fun DeviceManagementViewModel.setRemoteParamDataTask(id: Long?, type: In
     // 1000 and the default Failed message.
     try {
         loadState.value = LoadState.Loading()
-        val apiKotlin = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             val request = IotIdRequest(id,type,value,selectable)
             apiOf().setRemoteParam(request)
         }
         // Success is reported whatever code the server returned, so callers must check the code in
         // operationResult.
         loadState.value = LoadState.Success()
-        operationResult.value = apiKotlin
+        operationResult.value = response
 
     } catch (e: Exception) {
 

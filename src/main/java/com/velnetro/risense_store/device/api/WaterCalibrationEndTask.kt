@@ -14,19 +14,19 @@ fun DeviceManagementViewModel.waterCalibrationEndTask(imei: Long?, type: Int?, n
     // and leaves deviceInfo unchanged.
     viewModelScope.launch(WaterCalibrationErrorHandler(CoroutineExceptionHandler.Key, this@waterCalibrationEndTask)) {
         loadState.value = LoadState.Loading()
-        val apiKotlin = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             val request = IotWpCalibrationRequest(imei, type, num)
             apiOf().endWaterCalibration(request)
         }
 
         // Only code 0 is success. A null or other code fails with the server msg, or the
         // connection message if msg is null.
-        if (apiKotlin.code != null && apiKotlin.code == 0) {
+        if (response.code != null && response.code == 0) {
             loadState.value = LoadState.Success()
-            deviceInfo.value = apiKotlin
+            deviceInfo.value = response
 
         } else {
-            loadState.value = LoadState.Failed(apiKotlin.msg ?: "服务器无法连接,请检查网络...")
+            loadState.value = LoadState.Failed(response.msg ?: "服务器无法连接,请检查网络...")
         }
 
     }
