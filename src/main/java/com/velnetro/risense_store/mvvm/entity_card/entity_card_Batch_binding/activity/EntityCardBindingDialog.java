@@ -2,13 +2,12 @@ package com.velnetro.risense_store.mvvm.entity_card.entity_card_Batch_binding.ac
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,15 +70,15 @@ public final class EntityCardBindingDialog extends DialogFragment {
          * Each value goes into the arguments under a key that onCreate must read back with the
          * same spelling.
          */
-        public final EntityCardBindingDialog newInstance(String str, String str2, String str3, String str4) {
+        public final EntityCardBindingDialog newInstance(String beginNo, String endNo, String cardNumber, String useScene) {
             Bundle bundle = new Bundle();
             EntityCardBindingDialog dialog = new EntityCardBindingDialog();
-            bundle.putString("beginNo", str);
-            bundle.putString("endNo", str2);
-            bundle.putString("cardNumber", str3);
+            bundle.putString("beginNo", beginNo);
+            bundle.putString("endNo", endNo);
+            bundle.putString("cardNumber", cardNumber);
             // The key is spelled "useScend" here and in onCreate; renaming it on only one side
             // silently leaves useScene null.
-            bundle.putString("useScend", str4);
+            bundle.putString("useScend", useScene);
             dialog.setArguments(bundle);
             return dialog;
         }
@@ -118,18 +117,17 @@ public final class EntityCardBindingDialog extends DialogFragment {
         // above.
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
-            // 17 is Gravity.CENTER, so the dialog is centred on screen.
-            attributes.gravity = 17;
+            // The dialog is centred on screen.
+            attributes.gravity = Gravity.CENTER;
         }
         int widthpx = WindowUtils.getWidthpx(getActivity());
         if (attributes != null) {
-            double d2 = (double) widthpx;
             // The width is 75% of the screen width, e.g. 1080 px gives 810 px.
-            attributes.width = (int) (d2 * 0.75d);
+            attributes.width = (int) (widthpx * 0.75d);
         }
         if (attributes != null) {
-            // -2 is WRAP_CONTENT, so the height follows the layout.
-            attributes.height = -2;
+            // The height follows the layout.
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (window != null) {
             // The edited attributes take effect only once they are set back on the window.
@@ -144,23 +142,22 @@ public final class EntityCardBindingDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         if (getDialog() != null) {
             Dialog dialog = getDialog();
-            // 1 is FEATURE_NO_TITLE; it has to be requested before the dialog's content is set,
-            // which is why it happens here before the view is returned.
-            dialog.requestWindowFeature(1);
+            // The no-title feature has to be requested before the dialog's content is set, which
+            // is why it happens here before the view is returned.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         if (getDialog() != null) {
-            Dialog dialog2 = getDialog();
-            Window window = dialog2.getWindow();
+            Dialog dialog = getDialog();
+            Window window = dialog.getWindow();
             if (window != null) {
                 window.setDimAmount(0.8f);
             }
         }
         // The binding is stored so onViewCreated can fill in the texts; it is non-null from here
         // on.
-        DialogEntityCardBatchBindingBinding inflate = DialogEntityCardBatchBindingBinding.inflate(inflater, viewGroup, false);
-        this.binding = inflate;
-        LinearLayout linearLayout = inflate.getRoot();
-        return linearLayout;
+        DialogEntityCardBatchBindingBinding inflated = DialogEntityCardBatchBindingBinding.inflate(inflater, viewGroup, false);
+        this.binding = inflated;
+        return inflated.getRoot();
     }
 
 
@@ -168,34 +165,25 @@ public final class EntityCardBindingDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (this.beginNo != null) {
-            String str = "开始编号：" + this.beginNo;
-            DialogEntityCardBatchBindingBinding dialogEntityCardBatchBindingBinding = this.binding;
-            TextView textView = dialogEntityCardBatchBindingBinding.beginNoText;
-            textView.setText(str);
+            String text = "开始编号：" + this.beginNo;
+            this.binding.beginNoText.setText(text);
         }
         if (this.endNo != null) {
-            String str2 = "结束编号：" + this.endNo;
-            DialogEntityCardBatchBindingBinding dialogEntityCardBatchBindingBinding2 = this.binding;
-            TextView textView2 = dialogEntityCardBatchBindingBinding2.endNoText;
-            textView2.setText(str2);
+            String text = "结束编号：" + this.endNo;
+            this.binding.endNoText.setText(text);
         }
         if (this.cardNumber != null) {
-            String str3 = "绑卡数量：" + this.cardNumber;
-            DialogEntityCardBatchBindingBinding dialogEntityCardBatchBindingBinding3 = this.binding;
-            TextView textView3 = dialogEntityCardBatchBindingBinding3.cardNumberText;
-            textView3.setText(str3);
+            String text = "绑卡数量：" + this.cardNumber;
+            this.binding.cardNumberText.setText(text);
         }
         if (this.useScene != null) {
-            String str4 = "使用场景：" + this.useScene;
-            DialogEntityCardBatchBindingBinding dialogEntityCardBatchBindingBinding4 = this.binding;
-            TextView textView4 = dialogEntityCardBatchBindingBinding4.useSceneText;
-            textView4.setText(str4);
+            String text = "使用场景：" + this.useScene;
+            this.binding.useSceneText.setText(text);
         }
         // 取消
-        DialogEntityCardBatchBindingBinding dialogEntityCardBatchBindingBinding5 = this.binding;
         // Neither button dismisses the dialog here; closing is left to the listener, and with no
         // listener set a click does nothing.
-        dialogEntityCardBatchBindingBinding5.closeButton.setOnClickListener(view2 -> {
+        this.binding.closeButton.setOnClickListener(v -> {
             if (getListener(EntityCardBindingDialog.this) != null) {
                 OnDialogActionListener listener = getListener(EntityCardBindingDialog.this);
                 if (listener != null) {
@@ -204,8 +192,7 @@ public final class EntityCardBindingDialog extends DialogFragment {
             }
         });
         // 确定
-        DialogEntityCardBatchBindingBinding dialogEntityCardBatchBindingBinding6 = this.binding;
-        dialogEntityCardBatchBindingBinding6.confirmButton.setOnClickListener(view1 -> {
+        this.binding.confirmButton.setOnClickListener(v -> {
             if (getListener(EntityCardBindingDialog.this) != null) {
                 OnDialogActionListener listener = getListener(EntityCardBindingDialog.this);
                 if (listener != null) {
