@@ -9,16 +9,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.store.dto.CardBatchDto;
 import com.cytaza.server.packet.store.response.common.ListResponse;
@@ -98,11 +93,11 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Reload only for request code 1, the value passed when a batch is opened, and only when
-        // that screen returned RESULT_OK (-1); the list restarts at page 1 with no keyword.
-        if (i == 1 && i1 == -1) {
+        // that screen returned RESULT_OK; the list restarts at page 1 with no keyword.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             this.pageNum = 1;
             this.keyword = null;
             getViewModel().cardBatchList(this.keyword, this.pageNum, 20, true);
@@ -129,22 +124,20 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
 
         getBinding().searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence == null) {
                     return;
                 }
                 // The clear button is shown only while the search box holds text.
                 if (charSequence.toString().length() > 0) {
-                    ImageView imageView = getBinding().searchButton;
-                    imageView.setVisibility(View.VISIBLE);
+                    getBinding().searchButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                ImageView imageView2 = getBinding().searchButton;
-                imageView2.setVisibility(View.GONE);
+                getBinding().searchButton.setVisibility(View.GONE);
             }
 
             @Override
@@ -155,19 +148,19 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
 
         getBinding().searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action starts a search, and returning false lets the
                 // default editor handling run as well.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     EditText editText = getBinding().searchInput;
-                    String obj = editText.getText().toString();
-                    if (!StringsKt.isBlank(obj)) {
+                    String input = editText.getText().toString();
+                    if (!StringsKt.isBlank(input)) {
                         ViewUtils.hideSoftInput(getBinding().searchInput);
                         // Re-enable paging, because a previous list may have reached its end.
                         getBinding().recyclerView.setLoadToEnd(false);
                         // The keyword is kept so that onLoadMore asks for later pages of the same
                         // search; blank input counts as no keyword.
-                        keyword = obj;
+                        keyword = input;
                     } else {
                         ViewUtils.hideSoftInput(getBinding().searchInput);
                         getBinding().recyclerView.setLoadToEnd(false);
@@ -193,7 +186,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
 
         getBinding().recyclerView.setLoadNextListener(new RefreshLoadListener() {
             @Override
-            public void onRefresh(boolean z) {
+            public void onRefresh(boolean isPull) {
             }
 
             @Override
@@ -201,17 +194,14 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                 // The page number goes up before the request, and the response observer treats any
                 // page above 1 as an append.
                 pageNum++;
-                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
                 // The spinner is turned off again in the response observer.
-                swipeRefreshLayout.setRefreshing(true);
+                getBinding().refreshLayout.setRefreshing(true);
                 getViewModel().cardBatchList(keyword, pageNum, 20, false);
             }
         });
 
-        RecyclerView recyclerView = getBinding().recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(EntityCardBatchManagerActivity.this));
-        RecyclerView recyclerView2 = getBinding().recyclerView;
-        recyclerView2.setAdapter(getAdapter());
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(EntityCardBatchManagerActivity.this));
+        getBinding().recyclerView.setAdapter(getAdapter());
 
         getViewModel().getResponseLiveData().observe(this, new Observer<ListResponse<CardBatchDto>>() {
             @Override
@@ -223,15 +213,11 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                         List<CardBatchDto> resList = listResponse.getResList();
                         // An empty first page shows the empty container instead of the list.
                         if (resList != null && resList.size() == 0) {
-                            LinearLayout linearLayout = getBinding().listContainer;
-                            linearLayout.setVisibility(View.VISIBLE);
-                            RecyclerView recyclerView = getBinding().recyclerView;
-                            recyclerView.setVisibility(View.GONE);
+                            getBinding().listContainer.setVisibility(View.VISIBLE);
+                            getBinding().recyclerView.setVisibility(View.GONE);
                         } else {
-                            LinearLayout linearLayout2 = getBinding().listContainer;
-                            linearLayout2.setVisibility(View.GONE);
-                            RecyclerView recyclerView2 = getBinding().recyclerView;
-                            recyclerView2.setVisibility(View.VISIBLE);
+                            getBinding().listContainer.setVisibility(View.GONE);
+                            getBinding().recyclerView.setVisibility(View.VISIBLE);
                         }
                         getAdapter().setData(listResponse.getResList());
                     } else {
@@ -252,19 +238,15 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
                     }
                 } else {
                     if (pageNum == 1) {
-                        LinearLayout linearLayout3 = getBinding().listContainer;
-                        linearLayout3.setVisibility(View.VISIBLE);
-                        RecyclerView recyclerView3 = getBinding().recyclerView;
-                        recyclerView3.setVisibility(View.GONE);
+                        getBinding().listContainer.setVisibility(View.VISIBLE);
+                        getBinding().recyclerView.setVisibility(View.GONE);
                     }
                     getBinding().recyclerView.setLoadToEnd(true);
                 }
                 // Every response, with or without data, clears the refresh spinner and the list's
                 // loading state.
-                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
-                swipeRefreshLayout.setRefreshing(false);
-                SuperRecyclerView superRecyclerView = getBinding().recyclerView;
-                superRecyclerView.setLoadingState(false);
+                getBinding().refreshLayout.setRefreshing(false);
+                getBinding().recyclerView.setLoadingState(false);
             }
         });
         getViewModel().getLoadState().observe(this, new Observer<LoadState>() {
@@ -331,12 +313,12 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
         return activity.getViewModel();
     }
 
-    public static final /* synthetic */ void setKeyword(EntityCardBatchManagerActivity activity, String str) {
-        activity.keyword = str;
+    public static final /* synthetic */ void setKeyword(EntityCardBatchManagerActivity activity, String keyword) {
+        activity.keyword = keyword;
     }
 
-    public static final /* synthetic */ void setPageNum(EntityCardBatchManagerActivity activity, int i) {
-        activity.pageNum = i;
+    public static final /* synthetic */ void setPageNum(EntityCardBatchManagerActivity activity, int pageNum) {
+        activity.pageNum = pageNum;
     }
 
     private final class BindingInitializer extends Lambda<SearchPageBinding> implements Function0<SearchPageBinding> {
@@ -346,8 +328,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
 
         @Override
         public final SearchPageBinding invoke() {
-            SearchPageBinding inflate = SearchPageBinding.inflate(getLayoutInflater());
-            return inflate;
+            return SearchPageBinding.inflate(getLayoutInflater());
         }
     }
 
@@ -358,8 +339,7 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
 
         @Override
         public final EntityCardBatchManagerViewModel invoke() {
-            ViewModel a2 = new ViewModelProvider(EntityCardBatchManagerActivity.this).get(EntityCardBatchManagerViewModel.class);
-            return (EntityCardBatchManagerViewModel) a2;
+            return new ViewModelProvider(EntityCardBatchManagerActivity.this).get(EntityCardBatchManagerViewModel.class);
         }
     }
 
@@ -373,15 +353,13 @@ public final class EntityCardBatchManagerActivity extends BaseActivity2 {
             return new CardBatchAdapter(EntityCardBatchManagerActivity.this, new CardBatchAdapter.OnCardBatchClickListener() {
                 @Override
                 public void onCardBatchClick(CardBatchDto dto) {
-                    EntityCardBatchBindingActivity.Companion companion = EntityCardBatchBindingActivity.Companion;
-                    EntityCardBatchManagerActivity activity = EntityCardBatchManagerActivity.this;
                     String cardBatchKey = dto.getCardBatchKey();
                     // A batch without a key throws NullPointerException here and the screen is not
                     // opened.
                     Objects.requireNonNull(cardBatchKey);
                     // onActivityResult reloads the list only for request code 1, so this value and
                     // that check must stay equal.
-                    companion.start(activity, cardBatchKey, 1);
+                    EntityCardBatchBindingActivity.Companion.start(EntityCardBatchManagerActivity.this, cardBatchKey, 1);
                 }
             });
         }
