@@ -25,7 +25,6 @@ import com.velnetro.risense_store.base.BaseActivity2;
 import com.velnetro.risense_store.entitycard.batch.adapter.CardBatchAdapter;
 import com.velnetro.risense_store.entitycard.batchmanager.viewmodel.EntityCardBatchManagerViewModel;
 import com.velnetro.risense_store.view.recycleview.RefreshLoadListener;
-import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 import app.util.ViewUtils;
 
