@@ -7,17 +7,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.store.dto.PhysicalCardItem;
@@ -32,7 +30,6 @@ import com.velnetro.risense_store.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense_store.common.weight.CustomDialog;
 import com.velnetro.risense_store.mvvm.entity_card.entity_card_face_setting.activity.EntityCardFaceSettingActivity;
 import com.velnetro.risense_store.view.recycleview.RefreshLoadListener;
-import com.velnetro.risense_store.view.recycleview.SuperRecyclerView;
 
 import app.util.ViewUtils;
 
@@ -212,13 +209,13 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
                 ImageView imageView;
                 int visibility;
                 if (charSequence != null) {
-                    // show the clear icon only while there is text (0 = VISIBLE, 8 = GONE)
+                    // show the clear icon only while there is text
                     if (charSequence.toString().length() > 0) {
                         imageView = getBinding().rightIcon;
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
                         imageView = getBinding().rightIcon;
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     imageView.setVisibility(visibility);
                 }
@@ -226,8 +223,7 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
         });
         getBinding().searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 3 is the IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     EditText editText = getBinding().searchInput;
                     String text = editText.getText().toString();
                     if (!StringsKt.isBlank(text)) {
@@ -260,22 +256,19 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
             }
         });
         getBinding().recyclerList.setLoadNextListener(new RefreshLoadListener() {
-            public void onRefresh(boolean refreshing) {
+            public void onRefresh(boolean isPull) {
             }
 
             public void onLoadMore() {
                 // Incremented before the request so the response is appended instead of replacing
                 // page 1.
                 pageIndex++;
-                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
-                swipeRefreshLayout.setRefreshing(true);
+                getBinding().refreshLayout.setRefreshing(true);
                 getViewModel().manageList(keyword, pageIndex, 20, false);
             }
         });
-        RecyclerView recyclerView = getBinding().recyclerList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = getBinding().recyclerList;
-        recyclerView2.setAdapter(getAdapter());
+        getBinding().recyclerList.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerList.setAdapter(getAdapter());
         getViewModel().getListResult().observe(this, new Observer<ListResponse<PhysicalCardItem>>() {
             public final void onChanged(ListResponse<PhysicalCardItem> listResponse) {
                 // A missing list counts as the end of data; on page 1 it also switches to the
@@ -286,15 +279,11 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
                         // toolbarLayout serves as the empty state and is shown in place of the
                         // list when page 1 comes back empty.
                         if (resList != null && resList.size() == 0) {
-                            LinearLayout linearLayout = getBinding().toolbarLayout;
-                            linearLayout.setVisibility(0);
-                            ViewGroup viewGroup = getBinding().recyclerList;
-                            viewGroup.setVisibility(8);
+                            getBinding().toolbarLayout.setVisibility(View.VISIBLE);
+                            getBinding().recyclerList.setVisibility(View.GONE);
                         } else {
-                            LinearLayout linearLayout2 = getBinding().toolbarLayout;
-                            linearLayout2.setVisibility(8);
-                            ViewGroup viewGroup2 = getBinding().recyclerList;
-                            viewGroup2.setVisibility(0);
+                            getBinding().toolbarLayout.setVisibility(View.GONE);
+                            getBinding().recyclerList.setVisibility(View.VISIBLE);
                         }
                         getAdapter().setData(listResponse.getResList());
                     } else {
@@ -315,19 +304,15 @@ public final class EntityCardManagerActivity extends BaseActivity2 {
                     }
                 } else {
                     if (pageIndex == 1) {
-                        LinearLayout linearLayout3 = getBinding().toolbarLayout;
-                        linearLayout3.setVisibility(0);
-                        ViewGroup viewGroup3 = getBinding().recyclerList;
-                        viewGroup3.setVisibility(8);
+                        getBinding().toolbarLayout.setVisibility(View.VISIBLE);
+                        getBinding().recyclerList.setVisibility(View.GONE);
                     }
                     getBinding().recyclerList.setLoadToEnd(true);
                 }
                 // Both indicators are cleared on every response, including empty and missing
                 // lists, so neither spinner is left running.
-                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
-                swipeRefreshLayout.setRefreshing(false);
-                SuperRecyclerView superRecyclerView = getBinding().recyclerList;
-                superRecyclerView.setLoadingState(false);
+                getBinding().refreshLayout.setRefreshing(false);
+                getBinding().recyclerList.setLoadingState(false);
             }
         });
         getViewModel().getDisableResult().observe(this, new Observer<Response>() {
