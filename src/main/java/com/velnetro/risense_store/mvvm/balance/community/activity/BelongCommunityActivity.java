@@ -66,7 +66,7 @@ public final class BelongCommunityActivity extends BaseActivity2 {
         public final CommunityAdapter invoke() {
             return new CommunityAdapter(BelongCommunityActivity.this, new CommunityAdapter.OnCommunityClickListener() {
                 @Override // com.velnetro.risense_store.recharge.community.adapter.CommunityAdapter.OnCommunityClickListener
-                public final void onCommunityClick(CommunityDto dto, int i) {
+                public final void onCommunityClick(CommunityDto dto, int position) {
                     Intrinsics.checkNotNullParameter(dto, "dto");
                     // Keeps at most one item selected. Tapping the item that is already selected
                     // clears it and resets the selection to an entry with a null id.
@@ -98,16 +98,16 @@ public final class BelongCommunityActivity extends BaseActivity2 {
             return new LocationManager.LocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    double d = 0.0d;
+                    double longitude = 0.0d;
                     // A null location is recorded as latitude 0 and longitude 0 and still counts
                     // as a success.
                     double latitude = aMapLocation != null ? aMapLocation.getLatitude() : 0.0d;
                     if (aMapLocation != null) {
-                        d = aMapLocation.getLongitude();
+                        longitude = aMapLocation.getLongitude();
                     }
                     // Clearing the error flag lets the list observer sort once communities load.
                     BelongCommunityActivity.this.locationError = false;
-                    BelongCommunityActivity.this.location = new LatLng(latitude, d);
+                    BelongCommunityActivity.this.location = new LatLng(latitude, longitude);
                     StringBuilder sb = new StringBuilder();
                     sb.append(" locationListener success latitude is ");
                     LatLng latLng = BelongCommunityActivity.this.location;
@@ -257,34 +257,34 @@ public final class BelongCommunityActivity extends BaseActivity2 {
             this();
         }
 
-        public final void start(Activity activity, Long l, String str, int i, long j) {
+        public final void start(Activity activity, Long communityId, String communityName, int from, long uid) {
             Intrinsics.checkNotNullParameter(activity, "context");
             Intent intent = new Intent();
             intent.setClass(activity, BelongCommunityActivity.class);
-            intent.putExtra("communityId", l);
-            intent.putExtra("uid", j);
-            intent.putExtra("from", i);
-            intent.putExtra("communityName", str);
+            intent.putExtra("communityId", communityId);
+            intent.putExtra("uid", uid);
+            intent.putExtra("from", from);
+            intent.putExtra("communityName", communityName);
             // The caller receives the result under request code 100.
             activity.startActivityForResult(intent, 100);
         }
 
-        public final void startFromFragment(Fragment fragment, Long l, String str, int i, long j) {
+        public final void startFromFragment(Fragment fragment, Long communityId, String communityName, int from, long uid) {
             Intrinsics.checkNotNullParameter(fragment, "context");
             Intent intent = new Intent();
             intent.setClass(fragment.getContext(), BelongCommunityActivity.class);
-            intent.putExtra("communityId", l);
-            intent.putExtra("uid", j);
-            intent.putExtra("from", i);
-            intent.putExtra("communityName", str);
+            intent.putExtra("communityId", communityId);
+            intent.putExtra("uid", uid);
+            intent.putExtra("from", from);
+            intent.putExtra("communityName", communityName);
             fragment.startActivityForResult(intent, 100);
         }
     }
 
     public static final Launcher launcher = new Launcher(null);
 
-    public static final void launch(Activity activity, Long l, String str, int i, long j) {
-        launcher.start(activity, l, str, i, j);
+    public static final void launch(Activity activity, Long communityId, String communityName, int from, long uid) {
+        launcher.start(activity, communityId, communityName, from, uid);
     }
 
     @Override // com.velnetro.risense_store.base.BaseActivity2
@@ -366,13 +366,13 @@ public final class BelongCommunityActivity extends BaseActivity2 {
                     if (valueOf.intValue() > 0) {
                         RecyclerView recyclerView = BelongCommunityActivity.this.getBinding().recycler;
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                         LinearLayout linearLayout = BelongCommunityActivity.this.getBinding().managementListEmpty;
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.managementListEmpty");
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         TextView textView = BelongCommunityActivity.this.getBinding().tvComplete;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvComplete");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         // A preselected id from the intent marks the matching item as selected,
                         // and selectedCommunity then points at that list item instead of the
                         // placeholder.
@@ -414,10 +414,10 @@ public final class BelongCommunityActivity extends BaseActivity2 {
                 // button's visibility is left unchanged here.
                 RecyclerView recyclerView2 = BelongCommunityActivity.this.getBinding().recycler;
                 Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
                 LinearLayout linearLayout2 = BelongCommunityActivity.this.getBinding().managementListEmpty;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.managementListEmpty");
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
         });
         getViewModel().getMemberCommunityResult().observe(this, new Observer<Response>() {
@@ -438,10 +438,10 @@ public final class BelongCommunityActivity extends BaseActivity2 {
     }
 
     @Override // com.velnetro.risense_store.base.BaseActivity2
-    protected void onLocationPermissionGrantResult(boolean z, boolean z2) {
-        super.onLocationPermissionGrantResult(z, z2);
-        Logger.log("onLocationPermissionGrantResult " + z + " locationManger is " + this.locationManager);
-        if (z) {
+    protected void onLocationPermissionGrantResult(boolean granted, boolean neverAskOnceAgain) {
+        super.onLocationPermissionGrantResult(granted, neverAskOnceAgain);
+        Logger.log("onLocationPermissionGrantResult " + granted + " locationManger is " + this.locationManager);
+        if (granted) {
             Logger.log("onLocationPermissionGrantResult");
             LocationManager locationManager = this.locationManager;
             if (locationManager != null) {
