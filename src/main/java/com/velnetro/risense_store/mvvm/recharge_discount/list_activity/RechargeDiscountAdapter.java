@@ -72,16 +72,16 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
     @Override
     public void onBindViewHolder(RechargeDiscountAdapter.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        final RechargePlanDto item2 = this.items.get(position);
+        final RechargePlanDto item = this.items.get(position);
         TextView textView = holder.getBinding().codeView;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.binding.discountListItemConcessionNameTv");
-        String str2 = item2.getConcessionName();
-        if (str2 == null) {
-            str2 = "";
+        String concessionName = item.getConcessionName();
+        if (concessionName == null) {
+            concessionName = "";
         }
-        textView.setText(str2);
-        if (item2.getAmount() != null) {
-            String price = "¥" + Arith.getFormattedMoneyForYuan(Arith.getMoney(item2.getAmount()).doubleValue(), 2);
+        textView.setText(concessionName);
+        if (item.getAmount() != null) {
+            String price = "¥" + Arith.getFormattedMoneyForYuan(Arith.getMoney(item.getAmount()).doubleValue(), 2);
             TextView textView2 = holder.getBinding().nameView;
             Intrinsics.checkNotNullExpressionValue(textView2, "holder.binding.discountListItemAmountTv");
             textView2.setText("支付金额：" + price);
@@ -90,8 +90,8 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
             Intrinsics.checkNotNullExpressionValue(textView3, "holder.binding.discountListItemAmountTv");
             textView3.setText("");
         }
-        if (item2.getRechargeAmount() != null) {
-            String price2 = "¥" + Arith.getFormattedMoneyForYuan(Arith.getMoney(item2.getRechargeAmount()).doubleValue(), 2);
+        if (item.getRechargeAmount() != null) {
+            String price2 = "¥" + Arith.getFormattedMoneyForYuan(Arith.getMoney(item.getRechargeAmount()).doubleValue(), 2);
             TextView textView4 = holder.getBinding().statusView;
             Intrinsics.checkNotNullExpressionValue(textView4, "holder.binding.discountListItemRechargeAmountTv");
             textView4.setText("给用户增加金额：" + price2);
@@ -100,19 +100,19 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
             Intrinsics.checkNotNullExpressionValue(textView5, "holder.binding.discountListItemRechargeAmountTv");
             textView5.setText("");
         }
-        if (item2.getAddText() != null) {
+        if (item.getAddText() != null) {
             TextView textView6 = holder.getBinding().priceView;
             Intrinsics.checkNotNullExpressionValue(textView6, "holder.binding.discountListItemDescTv");
-            textView6.setText("充值文案：" + item2.getAddText());
+            textView6.setText("充值文案：" + item.getAddText());
         } else {
             TextView textView7 = holder.getBinding().priceView;
             Intrinsics.checkNotNullExpressionValue(textView7, "holder.binding.discountListItemDescTv");
             textView7.setText("");
         }
-        if (item2.getSortLevel() != null) {
+        if (item.getSortLevel() != null) {
             TextView textView8 = holder.getBinding().countView;
             Intrinsics.checkNotNullExpressionValue(textView8, "holder.binding.discountListItemSortLevelTv");
-            textView8.setText("排序：" + item2.getSortLevel());
+            textView8.setText("排序：" + item.getSortLevel());
         } else {
             TextView textView9 = holder.getBinding().countView;
             Intrinsics.checkNotNullExpressionValue(textView9, "holder.binding.discountListItemSortLevelTv");
@@ -126,11 +126,11 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
             linearLayout.setVisibility(View.VISIBLE);
             TextView textView10 = holder.getBinding().totalView;
             Intrinsics.checkNotNullExpressionValue(textView10, "holder.binding.tvVisibleTitle");
-            String str3 = item2.getVisibleTitle();
-            if (str3 == null) {
-                str3 = this.context.getResources().getString(R.string.productManager);
+            String visibleTitle = item.getVisibleTitle();
+            if (visibleTitle == null) {
+                visibleTitle = this.context.getResources().getString(R.string.productManager);
             }
-            textView10.setText(str3);
+            textView10.setText(visibleTitle);
         } else {
             LinearLayout linearLayout2 = holder.getBinding().footerLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "holder.binding.llVisibleLayout");
@@ -141,13 +141,13 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
         holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RechargeDiscountAdapter.this.getListener().onItemClick(item2);
+                RechargeDiscountAdapter.this.getListener().onItemClick(item);
             }
         });
         holder.getBinding().getRoot().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
-                return RechargeDiscountAdapter.this.getListener().onItemLongClick(item2);
+                return RechargeDiscountAdapter.this.getListener().onItemLongClick(item);
             }
         });
     }
