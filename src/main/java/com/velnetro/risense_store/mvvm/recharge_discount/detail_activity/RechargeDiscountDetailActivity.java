@@ -90,8 +90,8 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	this.setContentView(this.getBinding().getRoot());
-	StatusBarCompat.translucentStatusBar((Activity)this, true, this.getBinding().titleBar);
-	StatusBarCompat.setDarkIconMode((Activity)this);
+	StatusBarCompat.translucentStatusBar(this, true, this.getBinding().titleBar);
+	StatusBarCompat.setDarkIconMode(this);
 	Intent intent = this.getIntent();
         // A missing extra also reads as 0 here, so a launch without "planId" opens a new plan. A
         // null intent leaves planId null.
@@ -114,9 +114,8 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 	editText.setFilters(this.amountFilters);
 	editText = this.getBinding().discountDetailRechargeAmountEt;
 	editText.setFilters(this.amountFilters);
-	// 0 is View.VISIBLE and 8 is View.GONE. The staff and user visibility rows are shown only to
-	// store admins.
-	int visibility = this.isStoreAdmin()?0:8;
+	// The staff and user visibility rows are shown only to store admins.
+	int visibility = this.isStoreAdmin()?View.VISIBLE:View.GONE;
 	LinearLayout layout = this.getBinding().llStaffVisible;
 	layout.setVisibility(visibility);
 	layout = this.getBinding().llUserVisible;
@@ -145,15 +144,15 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 		}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	// The unit label stays visible only while the field has text, and hides again once it is
 	// cleared.
 	TextView unitTv = (charSequence != null?charSequence.length():0) > 0?RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailAmountUnitTv:RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailAmountUnitTv;
-	unitTv.setVisibility((charSequence != null?charSequence.length():0) > 0?0:8);
+	unitTv.setVisibility((charSequence != null?charSequence.length():0) > 0?View.VISIBLE:View.GONE);
 		}
 	});
 	this.getBinding().discountDetailRechargeAmountEt.addTextChangedListener(new TextWatcher() {
@@ -162,13 +161,13 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 		}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	TextView unitTv = (charSequence != null?charSequence.length():0) > 0?RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailRechargeAmountUnitTv:RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailRechargeAmountUnitTv;
-	unitTv.setVisibility((charSequence != null?charSequence.length():0) > 0?0:8);
+	unitTv.setVisibility((charSequence != null?charSequence.length():0) > 0?View.VISIBLE:View.GONE);
 		}
 	});
 	this.getBinding().discountDetailPlanDescEt.addTextChangedListener(new TextWatcher() {
@@ -177,16 +176,16 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 		}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	TextView descTv = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailPlanDescTv;
 	StringBuilder builder = new StringBuilder();
 	// The counter shows the current length against 5, and shows "0" when the text is null.
-	Object count = charSequence != null?Integer.valueOf(charSequence.length()):"0";
-	descTv.setText(builder.append(count).append("/5").toString());
+	Object length = charSequence != null?Integer.valueOf(charSequence.length()):"0";
+	descTv.setText(builder.append(length).append("/5").toString());
 		}
 	});
 	this.getBinding().submitBtn.setOnClickListener(new View.OnClickListener() {
@@ -205,30 +204,30 @@ public final class RechargeDiscountDetailActivity extends BaseActivity2 {
 	editText = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailAmountEt;
 	number = StringsKt.toDoubleOrNull(editText.getText().toString());
 	// yuan to cents
-	upData.setAmount(Long.valueOf(Math.round((double)100.0F * (number != null?number:Integer.valueOf(0)).doubleValue())));
+	upData.setAmount(Long.valueOf(Math.round(100.0 * (number != null?number:Integer.valueOf(0)).doubleValue())));
 	editText = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailRechargeAmountEt;
 	number = StringsKt.toDoubleOrNull(editText.getText().toString());
 	// Both amounts go out in cents: "12.34" becomes 1234. Empty or unparseable text becomes 0,
 	// which the checks below reject.
-	upData.setRechargeAmount(Long.valueOf(Math.round((double)100.0F * (number != null?number:Integer.valueOf(0)).doubleValue())));
+	upData.setRechargeAmount(Long.valueOf(Math.round(100.0 * (number != null?number:Integer.valueOf(0)).doubleValue())));
 	editText = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailPlanDescEt;
 	upData.setAddText(editText.getText().toString());
 	editText = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).discountDetailSortLevelEt;
-	Integer theFirmUpData = StringsKt.toIntOrNull(editText.getText().toString());
+	Integer sortLevel = StringsKt.toIntOrNull(editText.getText().toString());
 	// An empty or non-numeric sort level is sent as 0.
-	upData.setSortLevel(Integer.valueOf(theFirmUpData != null?theFirmUpData.intValue():0));
+	upData.setSortLevel(Integer.valueOf(sortLevel != null?sortLevel.intValue():0));
 	LinearLayout visibleLayout = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).llStaffVisible;
 	Integer visible;
 	// The visibility flags are set only while their rows are shown. For users who are not store
 	// admins, both flags stay unset on the DTO.
-	if (visibleLayout.getVisibility() == 0) {
+	if (visibleLayout.getVisibility() == View.VISIBLE) {
 	Switch visibleSwitch = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).stStaffVisible;
 	visible = visibleSwitch.isChecked()?Integer.valueOf(1):Integer.valueOf(0);
 	upData.setStaffVisible(visible);
 		}
 
 	visibleLayout = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).llUserVisible;
-	if (visibleLayout.getVisibility() == 0) {
+	if (visibleLayout.getVisibility() == View.VISIBLE) {
 	Switch visibleSwitch = RechargeDiscountDetailActivity.bindingOf(RechargeDiscountDetailActivity.this).stUserVisible;
 	visible = visibleSwitch.isChecked()?Integer.valueOf(1):Integer.valueOf(0);
 	upData.setUserVisible(visible);
