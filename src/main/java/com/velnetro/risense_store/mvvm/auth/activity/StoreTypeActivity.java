@@ -182,11 +182,11 @@ public final class StoreTypeActivity extends BaseActivity2 {
         }
 
         public final void launch(Activity activity, int currentSelectedType, int requestCode) {
-            Intent intent2 = new Intent(activity, StoreTypeActivity.class);
-            intent2.putExtra("currentSelectedType", currentSelectedType);
+            Intent intent = new Intent(activity, StoreTypeActivity.class);
+            intent.putExtra("currentSelectedType", currentSelectedType);
             // requestCode is handed back to the calling activity's onActivityResult together with
             // the chosen type.
-            activity.startActivityForResult(intent2, requestCode);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

@@ -72,16 +72,16 @@ class BalanceFlowActivity : BaseActivity2() {
         binding.footerLayout.setOnClickListener { togglePanel() }
         binding.llScreenBackground.setOnClickListener { binding.footerLayout.performClick() }
         binding.etOrderNo.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (TextUtils.isEmpty(binding.etOrderNo.text.toString())) {
                     binding.etOrderNo.hint = resources.getString(R.string.nojian_input_no)
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })

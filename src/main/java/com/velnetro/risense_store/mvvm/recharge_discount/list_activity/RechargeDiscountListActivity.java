@@ -341,22 +341,22 @@ public final class RechargeDiscountListActivity extends BaseActivity2 {
                 }
                 if ((resp != null ? resp.getResList() : null) != null) {
                     // Page 1 replaces the adapter data, and later pages append to it.
-                    boolean handleOutput = RechargeDiscountListActivity.this.page == 1;
-                    if (handleOutput) {
+                    boolean isFirstPage = RechargeDiscountListActivity.this.page == 1;
+                    if (isFirstPage) {
                         List<RechargePlanDto> list = resp.getResList();
-                        // An empty first page shows the switchContainer (visibility 0 is VISIBLE,
-                        // 8 is GONE). A non-empty one hides it and shows the refresh layout.
+                        // An empty first page shows the switchContainer. A non-empty one hides it and
+                        // shows the refresh layout.
                         if (list != null && list.size() == 0) {
                             LinearLayout linearLayout = RechargeDiscountListActivity.this.getBinding().switchContainer;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.discountListEmpty");
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                         } else {
                             LinearLayout linearLayout = RechargeDiscountListActivity.this.getBinding().switchContainer;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.discountListEmpty");
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                             SwipeRefreshLayout swipeRefreshLayout = RechargeDiscountListActivity.this.getBinding().refreshLayout;
                             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.discountListSrl");
-                            swipeRefreshLayout.setVisibility(0);
+                            swipeRefreshLayout.setVisibility(View.VISIBLE);
                         }
                         RechargeDiscountListActivity.this.getAdapter().setData(resp.getResList());
                     } else {
@@ -374,19 +374,19 @@ public final class RechargeDiscountListActivity extends BaseActivity2 {
                             }
                         }
                     } else {
-                        List<RechargePlanDto> list2 = resp.getResList();
-                        if (list2 != null && list2.size() == 0) {
+                        List<RechargePlanDto> resList = resp.getResList();
+                        if (resList != null && resList.size() == 0) {
                             RechargeDiscountListActivity.this.getBinding().recyclerView.setLoadToEnd(true);
                         }
                     }
                 } else {
                     // A null response or list is treated as no data. The empty container is shown
                     // on page 1, and paging stops.
-                    boolean handleOutput2 = RechargeDiscountListActivity.this.page == 1;
-                    if (handleOutput2) {
+                    boolean isFirstPage = RechargeDiscountListActivity.this.page == 1;
+                    if (isFirstPage) {
                         LinearLayout linearLayout2 = RechargeDiscountListActivity.this.getBinding().switchContainer;
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.discountListEmpty");
-                        linearLayout2.setVisibility(0);
+                        linearLayout2.setVisibility(View.VISIBLE);
                     }
                     RechargeDiscountListActivity.this.getBinding().recyclerView.setLoadToEnd(true);
                 }

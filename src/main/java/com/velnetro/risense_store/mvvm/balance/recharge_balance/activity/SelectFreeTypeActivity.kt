@@ -55,10 +55,10 @@ class SelectFreeTypeActivity : BaseActivity2() {
                     // can reopen this screen with the same choice.
                     val responseStr = Gson().toJson(it)
                     typeAdapter.notifyDataSetChanged()
-                    val intent1 = Intent()
-                    intent1.putExtra("selected_type",selectBean)
-                    intent1.putExtra("responseStr",responseStr)
-                    setResult(Activity.RESULT_OK,intent1)
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("selected_type",selectBean)
+                    resultIntent.putExtra("responseStr",responseStr)
+                    setResult(Activity.RESULT_OK,resultIntent)
                     finish()
                 }
             }
