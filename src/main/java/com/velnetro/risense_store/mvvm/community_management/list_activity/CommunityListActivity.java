@@ -200,9 +200,9 @@ public final class CommunityListActivity extends BaseActivity2 {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The clear icon is VISIBLE (0) only while text is present, otherwise GONE (8).
+                // The clear icon is visible only while text is present, otherwise gone.
                 int length = s != null ? s.toString().length() : 0;
-                int visibility = length > 0 ? 0 : 8;
+                int visibility = length > 0 ? View.VISIBLE : View.GONE;
                 CommunityListActivity.this.getBinding().imageView.setVisibility(visibility);
             }
             @Override
@@ -262,10 +262,10 @@ public final class CommunityListActivity extends BaseActivity2 {
                         // the empty view is hidden and the list is shown.
                         if (resList != null && resList.size() == 0) {
                             CommunityListActivity.this.getAdapter().clear();
-                            CommunityListActivity.this.getBinding().emptyView.setVisibility(0);
+                            CommunityListActivity.this.getBinding().emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            CommunityListActivity.this.getBinding().emptyView.setVisibility(8);
-                            CommunityListActivity.this.getBinding().refreshLayout.setVisibility(0);
+                            CommunityListActivity.this.getBinding().emptyView.setVisibility(View.GONE);
+                            CommunityListActivity.this.getBinding().refreshLayout.setVisibility(View.VISIBLE);
                         }
 
                         CommunityListActivity.this.getAdapter().setData(response.getResList());
@@ -285,7 +285,7 @@ public final class CommunityListActivity extends BaseActivity2 {
                     // page.
                     if (pageIndex == 1) {
                         CommunityListActivity.this.getAdapter().clear();
-                        CommunityListActivity.this.getBinding().emptyView.setVisibility(0);
+                        CommunityListActivity.this.getBinding().emptyView.setVisibility(View.VISIBLE);
                     }
 
                     CommunityListActivity.this.getBinding().recyclerView.setLoadToEnd(true);

@@ -120,14 +120,13 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
       // the cash page is added now; the other pages are added on their first tab tap.
       if (loginUser.isCommunityStore()) {
          TextView tabView = this.getBinding().tvCashRecharge;
-         // 0 is View.VISIBLE and 8 is View.GONE.
-         tabView.setVisibility(0);
+         tabView.setVisibility(View.VISIBLE);
          this.cashRechargeFragment = CashRechargeFragment.Companion.newInstance(this.userId);
          this.cashRechargeFragment.observeViewModel(this.getViewModel());
          this.oldToNewFragment = BalanceRechargeFragment.Companion.newInstance(this.userId);
          this.oldToNewFragment.bindViewModel(this.getViewModel());
          tabView = this.getBinding().tvOldToNew;
-         tabView.setVisibility(0);
+         tabView.setVisibility(View.VISIBLE);
          tabView = this.getBinding().tvCashRecharge;
          tabView.setSelected(true);
          // preFragment must always point at the page on screen, because each tab handler hides it
@@ -143,14 +142,14 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
          // created for it.
          if (appContext.isAdmin()) {
             tabView = this.getBinding().tvChangeBalance;
-            tabView.setVisibility(0);
+            tabView.setVisibility(View.VISIBLE);
             this.changeBalanceFragment = ChangeBalanceFragment.factory.newInstance(this.userId);
             this.changeBalanceFragment.bindViewModel(this.getViewModel());
          } else {
             appContext = AppContext.self;
             if (appContext.isManager()) {
                tabView = this.getBinding().tvChangeBalance;
-               tabView.setVisibility(8);
+               tabView.setVisibility(View.GONE);
             }
          }
       } else {
@@ -159,15 +158,15 @@ public final class RechargeBalanceActivity extends BaseActivity2 {
          AppContext appContext = AppContext.self;
          if (appContext.isAdminOrManager()) {
             TextView tabView = this.getBinding().tvCashRecharge;
-            tabView.setVisibility(8);
+            tabView.setVisibility(View.GONE);
             tabView = this.getBinding().tvOldToNew;
-            tabView.setVisibility(8);
+            tabView.setVisibility(View.GONE);
             tabView = this.getBinding().tvChangeBalance;
-            tabView.setVisibility(0);
+            tabView.setVisibility(View.VISIBLE);
             tabView = this.getBinding().tvChangeBalance;
             tabView.setSelected(true);
             LinearLayout topType = this.getBinding().llTopType;
-            topType.setVisibility(8);
+            topType.setVisibility(View.GONE);
             this.changeBalanceFragment = ChangeBalanceFragment.factory.newInstance(this.userId);
             this.changeBalanceFragment.bindViewModel(this.getViewModel());
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
