@@ -60,13 +60,13 @@ public final class DeviceParams {
                 (mask & 256) != 0 ? Integer.valueOf(0) : valueMax,
                 (mask & 512) != 0 ? -1 : visibleDependOnId,
                 (mask & 1024) != 0 ? null : submitKey,
-                (mask & 2048) != 0 ? (List)null : valueSelectable);
+                (mask & 2048) != 0 ? null : valueSelectable);
     }
 
     public DeviceParams() {
         // 4095 sets all twelve bits, so every argument passed here is replaced. The result has
         // type 1, visibleDependOnId -1, empty strings, zeros, and a null submitKey and list.
-        this((Integer)null, (Integer)null, (String)null, (String)null, (Integer)null, (String)null, (Integer)null, (Integer)null, (Integer)null, 0, (String)null, (List)null, 4095, (DefaultConstructorMarker)null);
+        this(null, null, null, null, null, null, null, null, null, 0, null, null, 4095, null);
     }
 
     public final Integer getType() {
