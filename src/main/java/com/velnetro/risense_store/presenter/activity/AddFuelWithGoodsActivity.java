@@ -457,7 +457,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     List<FuelGoodItemBean> listdatas = new ArrayList<>();
 
                     List<FuelGoodTypeBean> listtype = new ArrayList<>();
-                    List<RecommendGroupDto> data1 = fuelPageResponse.getRecommendGroup();
+                    List<RecommendGroupDto> groups = fuelPageResponse.getRecommendGroup();
 
                     //1 保存一份fuelPageResponse.getRecommendProduct() 到map中
                     List<RecommendProducDto> infoList = fuelPageResponse.getRecommendProduct();
@@ -472,60 +472,60 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
 
                     }
                     //2 遍历分组
-                    for (int i = 0; i < data1.size(); i++) {
+                    for (int i = 0; i < groups.size(); i++) {
                         //2.1 每个分组添加一次 ，设置类型
                         FuelGoodTypeBean bean = new FuelGoodTypeBean();
-                        bean.setGood_name(data1.get(i).getGroupName());
+                        bean.setGood_name(groups.get(i).getGroupName());
                         // Groups are numbered from 1 in response order. Each item gets the same
                         // number so the list can match it to its group.
                         bean.setGoodType(i + 1);
                         listtype.add(bean);
                         //2.2 取出分组的 productIds，通过 map 获取所有商品信息
-                        if (data1.get(i).getProductIds() != null) {
-                            String vv = data1.get(i).getProductIds();
-                            if (!TextUtils.isEmpty(vv)) {
-                                if (vv.contains(",")) {
+                        if (groups.get(i).getProductIds() != null) {
+                            String productIds = groups.get(i).getProductIds();
+                            if (!TextUtils.isEmpty(productIds)) {
+                                if (productIds.contains(",")) {
                                     // trim only strips the ends of the whole string. An id with
                                     // spaces around a comma will not match a map key and is
                                     // skipped.
-                                    String[] strids = data1.get(i).getProductIds().toString().trim().split(",");
-                                    for (int j = 0; j < strids.length; j++) {
+                                    String[] idArray = groups.get(i).getProductIds().toString().trim().split(",");
+                                    for (int j = 0; j < idArray.length; j++) {
                                         // An id with no matching product is skipped. A product
                                         // listed in two groups becomes two separate items, and
                                         // submitResult merges their counts.
-                                        RecommendProducDto d1 = map.get(strids[j]);
-                                        if (d1 != null) {
+                                        RecommendProducDto product = map.get(idArray[j]);
+                                        if (product != null) {
                                             //转换类型
-                                            FuelGoodItemBean a2 = new FuelGoodItemBean();
-                                            a2.setProductId(d1.getProductId());
-                                            a2.setProductMainPic(d1.getProductMainPic());
-                                            a2.setAddPoint(d1.getAddPoint());
-                                            a2.setPrice(d1.getPrice());
-                                            a2.setGoodType(i + 1);
-                                            a2.setDiscountPrice(d1.getDiscountPrice());
-                                            a2.setProductName(d1.getProductName());
-                                            a2.setIsVirtual(d1.getIsVirtual());
-                                            a2.setBuy_num(d1.getHistorySales());
-                                            listdatas.add(a2);
+                                            FuelGoodItemBean item = new FuelGoodItemBean();
+                                            item.setProductId(product.getProductId());
+                                            item.setProductMainPic(product.getProductMainPic());
+                                            item.setAddPoint(product.getAddPoint());
+                                            item.setPrice(product.getPrice());
+                                            item.setGoodType(i + 1);
+                                            item.setDiscountPrice(product.getDiscountPrice());
+                                            item.setProductName(product.getProductName());
+                                            item.setIsVirtual(product.getIsVirtual());
+                                            item.setBuy_num(product.getHistorySales());
+                                            listdatas.add(item);
                                         }
                                     }
                                 } else {
                                     //处理 只含1个的情况
                                     try {
-                                        RecommendProducDto d1 = map.get(vv + "");
-                                        if (d1 != null) {
+                                        RecommendProducDto product = map.get(productIds + "");
+                                        if (product != null) {
                                             //转换类型
-                                            FuelGoodItemBean a2 = new FuelGoodItemBean();
-                                            a2.setProductId(d1.getProductId());
-                                            a2.setProductMainPic(d1.getProductMainPic());
-                                            a2.setAddPoint(d1.getAddPoint());
-                                            a2.setPrice(d1.getPrice());
-                                            a2.setGoodType(i + 1);
-                                            a2.setIsVirtual(d1.getIsVirtual());
-                                            a2.setDiscountPrice(d1.getDiscountPrice());
-                                            a2.setProductName(d1.getProductName());
-                                            a2.setBuy_num(d1.getHistorySales());
-                                            listdatas.add(a2);
+                                            FuelGoodItemBean item = new FuelGoodItemBean();
+                                            item.setProductId(product.getProductId());
+                                            item.setProductMainPic(product.getProductMainPic());
+                                            item.setAddPoint(product.getAddPoint());
+                                            item.setPrice(product.getPrice());
+                                            item.setGoodType(i + 1);
+                                            item.setIsVirtual(product.getIsVirtual());
+                                            item.setDiscountPrice(product.getDiscountPrice());
+                                            item.setProductName(product.getProductName());
+                                            item.setBuy_num(product.getHistorySales());
+                                            listdatas.add(item);
                                         }
                                     } catch (Exception e) {
                                     }
@@ -615,22 +615,22 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
         Intent intent = new Intent();
         // Counts are summed per productId, so the same product from two groups is sent once with
         // the combined count.
-        HashMap<Long, Integer> p = new HashMap<Long, Integer>();
+        HashMap<Long, Integer> productCounts = new HashMap<Long, Integer>();
         //商品现金支付
         if (goodsList != null && goodsList.size() > 0) {
             for (int i = 0; i < goodsList.size(); i++) {
-                FuelGoodItemBean bean1 = goodsList.get(i);
-                if (p.containsKey(bean1.getProductId())) {
-                    int cc = p.get(bean1.getProductId());
-                    int count = bean1.getAddto_count() + cc;
-                    p.put(bean1.getProductId(), count);
+                FuelGoodItemBean item = goodsList.get(i);
+                if (productCounts.containsKey(item.getProductId())) {
+                    int previousCount = productCounts.get(item.getProductId());
+                    int count = item.getAddto_count() + previousCount;
+                    productCounts.put(item.getProductId(), count);
                 } else {
-                    p.put(bean1.getProductId(), bean1.getAddto_count());
+                    productCounts.put(item.getProductId(), item.getAddto_count());
                 }
                 // Ends up holding the last item's value.
-                isVirtual = bean1.getIsVirtual();
+                isVirtual = item.getIsVirtual();
             }
-            intent.putExtra("products", p);
+            intent.putExtra("products", productCounts);
         }
         // The raw typed amount is sent as fuelUserInputPrice, next to the discounted priceCash.
         Double priceDouble = Double.valueOf(priceEdit.getText().toString());  //微信、支付  给到后台用户输入的钱数额
