@@ -124,12 +124,12 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
 
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int before, int count) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 if (sequence == null || sequence.length() == 0) return;
                 // 按 3-4-4 格式在手机号中插入空格
                 StringBuilder sb = new StringBuilder();
@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
                     }
                 }
                 if (!sb.toString().equals(sequence.toString())) {
-                    int index = i + 1;
-                    if (sb.charAt(i) == ' ') {
+                    int index = start + 1;
+                    if (sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -204,12 +204,12 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
 
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 refreshButtons();
             }
 
@@ -256,8 +256,8 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
         registerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent t = new Intent(mContext, RegisterActivity.class);
-                startActivityForResult(t,REQ_REGISTER);
+                final Intent intent = new Intent(mContext, RegisterActivity.class);
+                startActivityForResult(intent,REQ_REGISTER);
             }
         });
 
@@ -620,8 +620,8 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
 
             case 10:{
 
-                Intent intent1 = new Intent(mContext, MainActivity.class);
-                startActivity(intent1);
+                Intent mainIntent = new Intent(mContext, MainActivity.class);
+                startActivity(mainIntent);
 
                 break;
             }
