@@ -75,39 +75,39 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
     private BackStatus backStatus;
 
     @Override
-    public void onBackOrderInfo(boolean success, String error, GetBackOrderInfoV2Response result2) {
+    public void onBackOrderInfo(boolean success, String error, GetBackOrderInfoV2Response info) {
         if (!success) {
             showTip(error);
             finish();
         } else {
             try {
-                backOrderInfo = result2;
+                backOrderInfo = info;
                 backAmountEdit.setEnabled(false);
                 backPointEdit.setEnabled(false);
                 // A null back amount or point leaves the field empty. Money values are converted
                 // with Arith.getMoney and then formatted to two decimals with Arith.sclae2.
-                if (result2.getBackAmount() != null) {
-                    backAmountEdit.setText(Arith.sclae2(Arith.getMoney(result2.getBackAmount()).doubleValue()));
+                if (info.getBackAmount() != null) {
+                    backAmountEdit.setText(Arith.sclae2(Arith.getMoney(info.getBackAmount()).doubleValue()));
                 }
-                if (result2.getBackPoint() != null) {
-                    backPointEdit.setText(result2.getBackPoint().toString());
+                if (info.getBackPoint() != null) {
+                    backPointEdit.setText(info.getBackPoint().toString());
                 }
-                payAmountText.setText("￥" + Arith.sclae2(Arith.getMoney(result2.getOrderPayAmount()).doubleValue()));
-                payPointText.setText(result2.getOrderPayPoint().toString());
-                maxAmountText.setText("最大金额 ￥" + Arith.sclae2(Arith.getMoney(result2.getMaxBackAmount()).doubleValue()));
-                maxPointText.setText("最大积分" + result2.getMaxBackPoint().toString());
+                payAmountText.setText("￥" + Arith.sclae2(Arith.getMoney(info.getOrderPayAmount()).doubleValue()));
+                payPointText.setText(info.getOrderPayPoint().toString());
+                maxAmountText.setText("最大金额 ￥" + Arith.sclae2(Arith.getMoney(info.getMaxBackAmount()).doubleValue()));
+                maxPointText.setText("最大积分" + info.getMaxBackPoint().toString());
                 // A missing product count is shown as one item.
-                if (result2.getProductNum() == null) {
+                if (info.getProductNum() == null) {
                     productNumText.setText("1 件");
                 } else {
-                    productNumText.setText(result2.getProductNum() + " 件");
+                    productNumText.setText(info.getProductNum() + " 件");
                 }
-                noteText.setText(result2.getNote());
+                noteText.setText(info.getNote());
                 // onClick checks this stored status to decide what each button does.
-                backStatus = result2.getBackStatus();
-                payAmountText.setText("￥" + Arith.sclae2(Arith.getMoney(result2.getOrderPayAmount()).doubleValue()));
-                payPointText.setText(result2.getOrderPayPoint() + "");
-                paymentMethodText.setText(result2.getOrderPaymentMethodShow());
+                backStatus = info.getBackStatus();
+                payAmountText.setText("￥" + Arith.sclae2(Arith.getMoney(info.getOrderPayAmount()).doubleValue()));
+                payPointText.setText(info.getOrderPayPoint() + "");
+                paymentMethodText.setText(info.getOrderPaymentMethodShow());
                 stateText.setText(CommonUtils.backOrderState(backStatus));
                 switch (backStatus) {
                     case USER_APPLY:
@@ -118,7 +118,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                         maxAmountText.setVisibility(View.VISIBLE);
                         agreeButton.setVisibility(View.VISIBLE);
                         refuseButton.setVisibility(View.VISIBLE);
-                        timeText.setText("申请时间：" + result2.getModifyTime());
+                        timeText.setText("申请时间：" + info.getModifyTime());
                         // For a new request the fields are cleared after being filled above, so
                         // staff always enter fresh amounts.
                         backAmountEdit.setText("");
@@ -130,7 +130,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                     case BANK_FAIL:
                     case BANK_SUCCESS:
                     case BACK_TO_BALANCE_SUCCESS:
-                        timeText.setText("处理时间：" + result2.getModifyTime());
+                        timeText.setText("处理时间：" + info.getModifyTime());
                         processLayout.setVisibility(View.GONE);
                         secondActionLayout.setVisibility(View.GONE);
                         break;
@@ -140,11 +140,11 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                     case STAFF_RECEIVE_AGREE:
                     case STAFF_RECEIVE_REFUSE:
                     case STAFF_REFUSE:
-                        timeText.setText("处理时间：" + result2.getModifyTime());
+                        timeText.setText("处理时间：" + info.getModifyTime());
                         break;
                     case USER_CANCEL:
                         agreeButton.setText("用户取消申请");
-                        timeText.setText("处理时间：" + result2.getModifyTime());
+                        timeText.setText("处理时间：" + info.getModifyTime());
                         break;
                     // A shipped return shows only the agree button; refusal goes through the
                     // cancel button. The express block appears only when the server sent express
@@ -155,29 +155,29 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                         backPointEdit.setEnabled(true);
                         maxPointText.setVisibility(View.VISIBLE);
                         maxAmountText.setVisibility(View.VISIBLE);
-                        timeText.setText("寄出时间：" + result2.getUserShipTime());
+                        timeText.setText("寄出时间：" + info.getUserShipTime());
                         agreeButton.setVisibility(View.VISIBLE);
                         shipLayout.setVisibility(View.VISIBLE);
-                        if (result2.getExpress() != null) {
+                        if (info.getExpress() != null) {
                             expressLayout.setVisibility(View.VISIBLE);
-                            showExpressInfo(result2.getExpress(), result2.getContactName(), result2.getContactPhone());
+                            showExpressInfo(info.getExpress(), info.getContactName(), info.getContactPhone());
                         }
                         break;
                 }
                 // img holds one URL or several joined by commas. For example, "a,b" adds two
                 // items. The adapter is cleared first so a reload does not duplicate images, and
                 // an empty value hides the grid.
-                if (TextUtils.isEmpty(result2.getImg())) {
+                if (TextUtils.isEmpty(info.getImg())) {
                     imageGrid.setVisibility(View.GONE);
                 } else {
                     imageAdapter.clear();
-                    if (result2.getImg().contains(",")) {
-                        String[] urls = result2.getImg().split(",");
+                    if (info.getImg().contains(",")) {
+                        String[] urls = info.getImg().split(",");
                         for (int i = 0; i < urls.length; i++) {
                             imageAdapter.addItem(urls[i]);
                         }
                     } else {
-                        imageAdapter.addItem(result2.getImg());
+                        imageAdapter.addItem(info.getImg());
                     }
                     imageAdapter.notifyDataSetChanged();
                 }
@@ -358,7 +358,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
     }
 
     @Override
-    public void onBackOrderIdUpdated(boolean success, String error, Integer result2) {
+    public void onBackOrderIdUpdated(boolean success, String error, Integer newId) {
         hideLoading();
         if (!success) {
             showTip(error);
@@ -370,7 +370,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
     }
 
     @Override
-    public void onBackOrderStatus(boolean success, String error, Integer result2) {
+    public void onBackOrderStatus(boolean success, String error, Integer status) {
         hideLoading();
         if (!success) {
             showTip(error);
