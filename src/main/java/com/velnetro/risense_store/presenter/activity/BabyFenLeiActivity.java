@@ -86,12 +86,10 @@ public class BabyFenLeiActivity extends BaseActivity<StringChangeListener> imple
     }
 
     @Override
-    public void onProductType(boolean from, String message, ProductTypeResponse response) {
-        // from true means the load succeeded; otherwise only the message is shown.
-        if (from) {
-            ProductTypeResponse response1 = response;
-
-            List<ProductType> types = response1.getList();
+    public void onProductType(boolean success, String message, ProductTypeResponse response) {
+        // On failure only the message is shown.
+        if (success) {
+            List<ProductType> types = response.getList();
             for (ProductType type : types) {
                 // Top-level categories are those with pid -1. Each one gathers its children from
                 // the same list by matching pid to its id, so deeper levels are never shown.
@@ -142,7 +140,7 @@ public class BabyFenLeiActivity extends BaseActivity<StringChangeListener> imple
     }
 
     @Override
-    public void onProductTypeList(boolean from, String message, List<SimpleTextAdapter.TextItem> productList) {
+    public void onProductTypeList(boolean success, String message, List<SimpleTextAdapter.TextItem> productList) {
 
     }
 }
