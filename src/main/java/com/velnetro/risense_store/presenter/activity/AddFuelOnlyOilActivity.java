@@ -118,7 +118,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
         int textWidth = bounds.width();
 
         // The 35 px pad is added to the measured glyph bounds, e.g. 100 becomes 135.
-        return textWidth + (int) 35;
+        return textWidth + 35;
     }
 
     /**
