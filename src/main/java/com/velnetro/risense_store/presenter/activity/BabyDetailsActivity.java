@@ -208,12 +208,12 @@ public class BabyDetailsActivity extends BaseActivity<LongIdNotifier> implements
                 // than the order they appear in the JSON.
                 Map<String, String> honKeyMap = AppInitializer.getGson().fromJson(paramStr, type);
                 Set<String> keySet = honKeyMap.keySet();
-                for (String kk : keySet) {
-                    String vv = honKeyMap.get(kk);
-                    TextItemAdapter.TextItem tt = new TextItemAdapter.TextItem();
-                    tt.setName(kk);
-                    tt.setCode(vv);
-                    textItems.add(tt);
+                for (String key : keySet) {
+                    String value = honKeyMap.get(key);
+                    TextItemAdapter.TextItem item = new TextItemAdapter.TextItem();
+                    item.setName(key);
+                    item.setCode(value);
+                    textItems.add(item);
                 }
                 BaseAdapterEx paramListAdapter = new TextItemAdapter(mContext);
                 paramList.setAdapter(paramListAdapter);

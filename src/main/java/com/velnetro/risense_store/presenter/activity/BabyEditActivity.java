@@ -395,11 +395,11 @@ public class BabyEditActivity extends BaseActivity<ProductEditCallback2> impleme
                 }
                 break;
             case R.id.param_relt: //参数
-                Intent intent3 = new Intent(mContext, ParameterActivity.class);
+                Intent parameterIntent = new Intent(mContext, ParameterActivity.class);
                 // The current parameter is passed so the parameter screen opens with what was
                 // already entered.
-                intent3.putExtra("parameter", parameter);
-                transitionToForResult(intent3, 806);
+                parameterIntent.putExtra("parameter", parameter);
+                transitionToForResult(parameterIntent, 806);
                 break;
 
             case R.id.tv_copyright:

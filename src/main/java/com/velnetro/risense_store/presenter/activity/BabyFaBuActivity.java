@@ -240,8 +240,8 @@ public class BabyFaBuActivity extends BaseActivity<ProductUploadCallback> implem
 
                     // Only a flag of exactly 1 shows the virtual service rows. Their visibility
                     // later decides whether submitProduct demands and sends a virtual card id.
-                    int p = data.getIntExtra("MARK_LEIMU_VIRTUAL",-1);
-                    if (p == 1) {
+                    int virtualFlag = data.getIntExtra("MARK_LEIMU_VIRTUAL",-1);
+                    if (virtualFlag == 1) {
                         virtualServiceLayout.setVisibility(View.VISIBLE);
                         findViewById(R.id.vr2).setVisibility(View.VISIBLE);
                     } else {

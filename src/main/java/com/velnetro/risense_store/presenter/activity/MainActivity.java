@@ -319,8 +319,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 									dialog.dismiss();
 								}catch(Exception e){
 									e.printStackTrace();
-									Intent intent2 = new Intent("android.settings.SETTINGS");
-									startActivity(intent2);
+									Intent settingsIntent = new Intent("android.settings.SETTINGS");
+									startActivity(settingsIntent);
 									dialog.dismiss();
 								}
 							}
