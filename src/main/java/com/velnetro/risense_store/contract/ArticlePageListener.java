@@ -4,10 +4,10 @@ import app.frame.core.executor.ActivityExecutor;
 import com.cytaza.server.packet.store.dto.v2.ArticlePageDTO;
 
 /**
- * Page data, two int counts and a boxed id arrive through separate methods.
+ * Deletes an article, loads a page of articles, or pushes an article, each through its own method.
  */
 public interface ArticlePageListener extends ActivityExecutor {
-    void onArticlePage(ArticlePageDTO res);
-    void onArticleCounts(int i, int i1);
-    void onArticleId(Long id);
+    void deleteArticle(ArticlePageDTO article);
+    void loadArticlePage(int page, int pageSize);
+    void pushArticle(Long articleId);
 }

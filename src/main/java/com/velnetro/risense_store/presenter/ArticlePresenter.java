@@ -21,7 +21,7 @@ public class ArticlePresenter implements ArticlePageListener {
     }
 
     @Override
-    public void onArticlePage(ArticlePageDTO dto){
+    public void deleteArticle(ArticlePageDTO dto){
         // Deletes the article; dto must not be null, since its id is read before the request is made.
         WebServiceManage.getService(ArticleService.class).deleteArticle(dto.getArticleId()).setCallback(new SCallBack<Response>() {
             @Override
@@ -33,9 +33,9 @@ public class ArticlePresenter implements ArticlePageListener {
     }
 
     @Override
-    public void onArticleCounts(int pageNo, int result){
-        // pageNo and result become the two paging arguments of pageArticles, in that order.
-        WebServiceManage.getService(ArticleService.class).getArticlePage(pageNo, result).setCallback(new SCallBack<PageArticleResponse>() {
+    public void loadArticlePage(int pageNo, int pageSize){
+        // pageNo and pageSize become the two paging arguments of getArticlePage, in that order.
+        WebServiceManage.getService(ArticleService.class).getArticlePage(pageNo, pageSize).setCallback(new SCallBack<PageArticleResponse>() {
             @Override
             public void callback(boolean success, String message, PageArticleResponse data) {
                 view.onArticlePageResponse(success, message, data);
@@ -44,7 +44,7 @@ public class ArticlePresenter implements ArticlePageListener {
     }
 
     @Override
-    public void onArticleId(Long articleId){
+    public void pushArticle(Long articleId){
         // Pushes the article to the store's users. Only success and message reach onArticleFailed.
         WebServiceManage.getService(ArticleService.class).pushArticle(articleId).setCallback(new SCallBack<Response>() {
             @Override

@@ -113,7 +113,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
     @Override
     protected void loadData() {
         recyclerView.loadMoreFinish(false, true);
-        executor.onArticleCounts(pageNum, 5);
+        executor.loadArticlePage(pageNum, 5);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
                     }
                 });
                 // The loading dialog opened above is closed in onArticleFailed on both outcomes.
-                executor.onArticleId(articleDTO.getArticleId());
+                executor.pushArticle(articleDTO.getArticleId());
                 popupWindow.dismiss();
             }
         });
@@ -222,7 +222,7 @@ public class ArticleManagerActivity extends BaseActivity<ArticlePageListener> im
             @Override
             public void onClick(View v) {
                 // 删除文章
-                executor.onArticlePage(articleDTO);
+                executor.deleteArticle(articleDTO);
                 popupWindow.dismiss();
             }
         });
