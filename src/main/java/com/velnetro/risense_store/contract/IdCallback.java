@@ -3,12 +3,12 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 /**
- * Extends ActivityExecutor. Every id parameter, and shopType, is boxed and may be null.
+ * Extends ActivityExecutor. Every parameter is boxed and may be null.
  */
 public interface IdCallback extends ActivityExecutor {
-    void onIdSelected(Long storeId);
+    void loadBackOrderInfo(Long backOrderId);
 
-    void onIdsUpdated(Long shopId, Integer shopType, Long storeId, Long terminalId);
+    void operateBackOrderReceive(Long backOrderId, Integer agree, Long backAmount, Long backPoint);
 
-    void onIdsSaved(Long shopId, Integer shopType, Long storeId, Long terminalId);
+    void operateBackOrder(Long backOrderId, Integer agree, Long backAmount, Long backPoint);
 }

@@ -16,20 +16,20 @@ public class BackOrderPresenter implements IdCallback {
 	}
 
 	@Override
-	public void onIdSelected(Long id) {
+	public void loadBackOrderInfo(Long id) {
 		WebServiceManage.getService(OrderWebService.class).getBackOrderInfo(id).setCallback((success, message, data) -> {
 			view.onBackOrderInfo(success, message, data);
 		});
 	}
 
 	/**
-	 * The four values go to the service in the order received; the view gets id2 back instead of
+	 * The four values go to the service in the order received; the view gets agree back instead of
 	 * the response body.
 	 */
 	@Override
-	public void onIdsUpdated(Long id1, Integer id2, Long id3, Long id4) {
-		WebServiceManage.getService(OrderWebService.class).operateBackOrderReceive(id1, id2, id3, id4).setCallback((success, message, data) -> {
-			view.onBackOrderStatus(success, message, id2);
+	public void operateBackOrderReceive(Long backOrderId, Integer agree, Long backAmount, Long backPoint) {
+		WebServiceManage.getService(OrderWebService.class).operateBackOrderReceive(backOrderId, agree, backAmount, backPoint).setCallback((success, message, data) -> {
+			view.onBackOrderStatus(success, message, agree);
 		});
 	}
 
@@ -38,9 +38,9 @@ public class BackOrderPresenter implements IdCallback {
 	 * callback.
 	 */
 	@Override
-	public void onIdsSaved(Long id1, Integer id2, Long id3, Long id4) {
-		WebServiceManage.getService(OrderWebService.class).operateBackOrder(id1, id2, id3, id4).setCallback((success, message, data) -> {
-			view.onBackOrderIdUpdated(success, message, id2);
+	public void operateBackOrder(Long backOrderId, Integer agree, Long backAmount, Long backPoint) {
+		WebServiceManage.getService(OrderWebService.class).operateBackOrder(backOrderId, agree, backAmount, backPoint).setCallback((success, message, data) -> {
+			view.onBackOrderIdUpdated(success, message, agree);
 		});
 	}
 }

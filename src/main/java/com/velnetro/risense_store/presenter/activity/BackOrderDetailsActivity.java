@@ -223,8 +223,8 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
 
     /**
      * The dialog button id and nextBackStatus together choose the request. Decisions on a return
-     * request go through onIdsSaved, and decisions on a shipped return go through onIdsUpdated.
-     * Any other combination only dismisses the dialog.
+     * request go through operateBackOrder, and decisions on a shipped return go through
+     * operateBackOrderReceive. Any other combination only dismisses the dialog.
      */
     private void showConfirmDialog(final View view, String msg, BackStatus nextBackStatus, long backAmount, long backPoint) {
         CustomDialog dialog = new CustomDialog(this);
@@ -247,25 +247,25 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                             // The loading indicator shown here is hidden in onBackOrderIdUpdated
                             // and onBackOrderStatus.
                             showLoading("", null);
-                            executor.onIdsUpdated(backOrderId, status, backAmount, backPoint);
+                            executor.operateBackOrderReceive(backOrderId, status, backAmount, backPoint);
                         }
                         break;
                     case R.id.agree_button:
                         if (nextBackStatus == BackStatus.USER_APPLY) {
                             showLoading("", null);
                             status = 1;
-                            executor.onIdsSaved(backOrderId, status, backAmount, backPoint);
+                            executor.operateBackOrder(backOrderId, status, backAmount, backPoint);
                         } else if (nextBackStatus == BackStatus.USER_SHIPPED) {
                             showLoading("", null);
                             status = 1;
-                            executor.onIdsUpdated(backOrderId, status, backAmount, backPoint);
+                            executor.operateBackOrderReceive(backOrderId, status, backAmount, backPoint);
                         }
                         break;
                     case R.id.refuse_button:
                         if (nextBackStatus == BackStatus.USER_APPLY) {
                             showLoading("", null);
                             status = 0;
-                            executor.onIdsSaved(backOrderId, status, backAmount, backPoint);
+                            executor.operateBackOrder(backOrderId, status, backAmount, backPoint);
                         }
                         break;
                 }
@@ -349,7 +349,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
             finish();
             return;
         }
-        executor.onIdSelected(backOrderId);
+        executor.loadBackOrderInfo(backOrderId);
     }
 
     @Override
@@ -440,13 +440,13 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                 break;
             case R.id.cancel_button:
                 // Refusing a shipped return asks for confirmation first. In other states the
-                // cancel button sends status 0 through onIdsUpdated directly, with no dialog and
-                // no loading indicator.
+                // cancel button sends status 0 through operateBackOrderReceive directly, with no
+                // dialog and no loading indicator.
                 if (backStatus == BackStatus.USER_SHIPPED) {
                     String msg = " 是否拒绝用户的退款请求";
                     showConfirmDialog(view, msg, backOrderInfo.getBackStatus(), amount, point);
                 } else {
-                    executor.onIdsUpdated(backOrderId, 0, amount, point);
+                    executor.operateBackOrderReceive(backOrderId, 0, amount, point);
                 }
                 break;
             case R.id.refuse_button:
@@ -456,7 +456,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
                     String msg = "是否拒绝用户的退货请求";
                     showConfirmDialog(view, msg, backOrderInfo.getBackStatus(), amount, point);
                 } else {
-                    executor.onIdsSaved(backOrderId, 0, amount, point);
+                    executor.operateBackOrder(backOrderId, 0, amount, point);
                 }
                 break;
         }
