@@ -5,8 +5,8 @@ import com.cytaza.server.packet.store.response.v2.fuel.FuelPageResponse;
 
 public interface FuelPriceCallback {
     /**
-     * Also passes an int posi alongside the price response.
+     * Also passes back the int requestCode given with the price request.
      */
-    void onFuelPrice(boolean success, String msg, FuelPagePriceResponse res, int posi);
+    void onFuelPrice(boolean success, String msg, FuelPagePriceResponse res, int requestCode);
     void onFuelPage(boolean success, String message, FuelPageResponse res);
 }

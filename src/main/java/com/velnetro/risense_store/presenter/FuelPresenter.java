@@ -9,7 +9,7 @@ import com.velnetro.risense_store.contract.LongTripleListener;
 import com.velnetro.risense_store.repertory.webservice.service.FuelWorkWebService;
 
 /**
- * Turns long-triple events into fuel page and fuel price requests.
+ * Turns LongTripleListener calls into fuel page and fuel price requests.
  */
 public class FuelPresenter implements LongTripleListener {
 
@@ -20,14 +20,14 @@ public class FuelPresenter implements LongTripleListener {
     }
 
     @Override
-    public void onLongTriple(Long id1, Long id2, Long id3) {
-        // -1 means there is no third id, and it is sent as null. id3 itself must not be null, or
+    public void loadFuelPage(Long storeId, Long staffId, Long gunId) {
+        // -1 means there is no gun id, and it is sent as null. gunId itself must not be null, or
         // unboxing throws.
-        if(id3.longValue()==-1L){
-            id3=null;
+        if(gunId.longValue()==-1L){
+            gunId=null;
         }
         WebServiceManage.getService(FuelWorkWebService.class)
-                .getFuelPageInfo(id1, id2, id3).setCallback(new SCallBack<FuelPageResponse>() {
+                .getFuelPageInfo(storeId, staffId, gunId).setCallback(new SCallBack<FuelPageResponse>() {
             @Override
             public void callback(boolean success, String message, FuelPageResponse res) {
                 view.onFuelPage(success, message, res);
@@ -36,14 +36,14 @@ public class FuelPresenter implements LongTripleListener {
     }
 
     @Override
-    public void onLongTripleWithCount(Long storeId, Long id1, int count) {
+    public void loadFuelPrice(Long fuelInputPrice, Long gunId, int requestCode) {
         WebServiceManage.getService(FuelWorkWebService.class)
-                .fuelPagePrice(storeId, id1).setCallback(new SCallBack<FuelPagePriceResponse>() {
+                .fuelPagePrice(fuelInputPrice, gunId).setCallback(new SCallBack<FuelPagePriceResponse>() {
             @Override
             public void callback(boolean success, String message, FuelPagePriceResponse res) {
-                // count is never sent to the server. It is only handed back alongside the price
-                // result.
-                view.onFuelPrice(success, message, res, count);
+                // requestCode is never sent to the server. It is only handed back alongside the
+                // price result.
+                view.onFuelPrice(success, message, res, requestCode);
             }
         });
     }

@@ -155,7 +155,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
             // This clears the flag so returnResult refuses to finish until onFuelPrice answers
             // this request.
             priceCalculated = false;
-            executor.onLongTripleWithCount(userInputMoney, selectedGunId, 0);
+            executor.loadFuelPrice(userInputMoney, selectedGunId, 0);
         }
 
         @Override
@@ -234,7 +234,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
             // the next keyboard hide or package click will request it.
             if (userInputMoney > 0) {
                 priceCalculated = false;
-                executor.onLongTripleWithCount(userInputMoney, selectedGunId, 1);
+                executor.loadFuelPrice(userInputMoney, selectedGunId, 1);
             }
             return;
         }
@@ -293,7 +293,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
         if (staffId < 0) staffId = null;
 
         showLoading("正在加载", null);
-        executor.onLongTriple(storeId, staffId, selectedGunId);
+        executor.loadFuelPage(storeId, staffId, selectedGunId);
     }
 
     private void setupMoneyInput() {
@@ -487,7 +487,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
                     }
                     showLoading("正在计算优惠价格", null);
                     priceCalculated = false;
-                    executor.onLongTripleWithCount(userInputMoney, selectedGunId, 0);
+                    executor.loadFuelPrice(userInputMoney, selectedGunId, 0);
                 } else {
                     returnResult();
                 }
@@ -638,7 +638,7 @@ public class AddFuelOnlyOilActivity extends BaseActivity<LongTripleListener> imp
         moneyInput.clearFocus();
         focusHolder.requestFocus();
 
-        executor.onLongTripleWithCount(userInputMoney, selectedGunId, 0);
+        executor.loadFuelPrice(userInputMoney, selectedGunId, 0);
     }
 
     @Override

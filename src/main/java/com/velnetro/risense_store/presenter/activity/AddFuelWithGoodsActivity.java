@@ -282,7 +282,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
         showLoading("正在加载", null);
         // Loads the gun list and recommended goods. The loading dialog shown above is hidden in
         // onFuelPage on both success and failure.
-        executor.onLongTriple(storeId, staffId, gunId);
+        executor.loadFuelPage(storeId, staffId, gunId);
     }
 
     /**
@@ -383,7 +383,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
             // meantime.
             priceReady = false;
             // Code 0: only the discount and the total are refreshed. Nothing is submitted.
-            executor.onLongTripleWithCount(discountedPrice, gunId, 0);
+            executor.loadFuelPrice(discountedPrice, gunId, 0);
         }
 
         @Override
@@ -660,7 +660,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
                     // 重新计算
                     String price = priceEdit.getText().toString();
                     discountedPrice = Arith.getLongMoney(TextUtils.isEmpty(price) ? 0.00d : Double.valueOf(price));
-                    executor.onLongTripleWithCount(discountedPrice, gunId, lastInput.equals(price) ? 1 : 2);
+                    executor.loadFuelPrice(discountedPrice, gunId, lastInput.equals(price) ? 1 : 2);
                     return;
                 }
                 submitResult();
@@ -690,7 +690,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<LongTripleListener> i
         if (!TextUtils.isEmpty(price)) {
             priceReady = false;
             showLoading("正在计算优惠价格", null);
-            executor.onLongTripleWithCount(discountedPrice, selectedGunId, 0);
+            executor.loadFuelPrice(discountedPrice, selectedGunId, 0);
         }
     }
 
