@@ -3,35 +3,35 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 /**
- * 表单回调接口 - 用于处理表单字段点击和验证
+ * 门店注册接口 - 发送验证码、检查验证码冷却、提交注册
  */
 public interface FormCallback extends ActivityExecutor {
 
     /**
-     * 表单提交
-     * @param name 姓名/负责人
+     * 注册新门店
      * @param phone 手机号
-     * @param code 地区编码
-     * @param remark 备注
+     * @param password 密码
+     * @param smsCode 验证码
+     * @param storeName 门店名称
      */
-    void onFormSubmit(String name, String phone, String code, String remark);
+    void registerStore(String phone, String password, String smsCode, String storeName);
 
     /**
-     * 表单字段回调
-     * @param fieldName 字段名称
-     */
-    void onFormField(String fieldName);
-
-    /**
-     * 表单验证回调
-     * @param name 姓名
+     * 发送注册验证码
      * @param phone 手机号
-     * @param code 地区编码
      */
-    void onFormValidated(String name, String phone, String code);
+    void sendRegisterSmsCode(String phone);
 
     /**
-     * 重置表单
+     * 以已有 App 用户注册新门店
+     * @param phone 手机号
+     * @param smsCode 验证码
+     * @param storeName 门店名称
      */
-    void onFormReset();
+    void registerStoreWithAppUser(String phone, String smsCode, String storeName);
+
+    /**
+     * 检查验证码冷却时间
+     */
+    void checkSmsTimeout();
 }

@@ -25,8 +25,8 @@ public class LoginPresenter implements FormCallback {
 	}
 
 	@Override
-	public void onFormSubmit(final String userName, final String phoneNumber, String verificationCode, String paymentPwd) {
-		WebServiceManage.getService(CommonWebService.class).regNewStore(userName, phoneNumber, verificationCode, paymentPwd).setCallback(new SCallBack<LoginV2Response>() {
+	public void registerStore(final String phone, final String password, String smsCode, String storeName) {
+		WebServiceManage.getService(CommonWebService.class).regNewStore(phone, password, smsCode, storeName).setCallback(new SCallBack<LoginV2Response>() {
 			@Override
 			public void callback(boolean success, String message, LoginV2Response data) {
 				// Session state is set up before the view is told, so the view sees the user
@@ -47,7 +47,7 @@ public class LoginPresenter implements FormCallback {
 	}
 
 	@Override
-	public void onFormField(String phoneNumber) {
+	public void sendRegisterSmsCode(String phoneNumber) {
 		WebServiceManage.getService(CommonWebService.class).regSmsCode(phoneNumber).setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {
@@ -57,7 +57,7 @@ public class LoginPresenter implements FormCallback {
 	}
 
 	@Override
-	public void onFormReset() {
+	public void checkSmsTimeout() {
 		WebServiceManage.getService(CommonWebService.class).checkSmsTimeout().setCallback(new SCallBack<CheckSmsTimeoutResponse>() {
 			@Override
 			public void callback(boolean success, String message, CheckSmsTimeoutResponse data) {
@@ -67,10 +67,10 @@ public class LoginPresenter implements FormCallback {
 	}
 
 	@Override
-	public void onFormValidated(String userName, String verificationCode, String paymentPwd) {
-		// Same token rule as the form submission; the user id is stored under the same preference
+	public void registerStoreWithAppUser(String phone, String smsCode, String storeName) {
+		// Same token rule as registerStore; the user id is stored under the same preference
 		// key in both paths.
-		WebServiceManage.getService(CommonWebService.class).regNewStoreWithAppUser(userName, verificationCode, paymentPwd).setCallback((success, message, data) -> {
+		WebServiceManage.getService(CommonWebService.class).regNewStoreWithAppUser(phone, smsCode, storeName).setCallback((success, message, data) -> {
 			if (data != null && success) {
 				if (!CommonUtils2.isEmpty(data.getToken())) {
 					AppContext.self().loginSuccess(data);

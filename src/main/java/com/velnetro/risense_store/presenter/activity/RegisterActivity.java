@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity<FormCallback> implements SmsC
 
     @Override
     protected void loadData() {
-        executor.onFormReset();
+        executor.checkSmsTimeout();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity<FormCallback> implements SmsC
             return;
         }
 
-        executor.onFormField(phone);
+        executor.sendRegisterSmsCode(phone);
     }
 
     private void submitRegistration() {
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity<FormCallback> implements SmsC
             }
             // onSmsLogin hides the loading on both success and failure.
             showLoading("正在注册...",null);
-            executor.onFormSubmit(
+            executor.registerStore(
                     phone,
                     password,
                     code,

@@ -91,7 +91,7 @@ public class RegisterByCheYouAcountActivity extends BaseActivity<FormCallback> i
 
     @Override
     protected void loadData() {
-        executor.onFormReset();
+        executor.checkSmsTimeout();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RegisterByCheYouAcountActivity extends BaseActivity<FormCallback> i
             return;
         }
 
-        executor.onFormField(phone);
+        executor.sendRegisterSmsCode(phone);
     }
 
     /**
@@ -159,7 +159,7 @@ public class RegisterByCheYouAcountActivity extends BaseActivity<FormCallback> i
             showLoading("正在注册...",null);
             // Arguments are passed in the order phone, code, account. onSmsLogin hides the loading
             // on both outcomes.
-            executor.onFormValidated(phone,code,account);
+            executor.registerStoreWithAppUser(phone,code,account);
         }
     }
 
