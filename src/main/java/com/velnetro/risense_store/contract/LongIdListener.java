@@ -6,7 +6,7 @@ public interface LongIdListener extends ActivityExecutor {
     /**
      * Takes a primitive long, so passing a null Long here throws on unboxing.
      */
-    void onIdChanged(long id);
-    void onIdRemoved(long id);
-    void onBoxedIdSet(Long id);
+    void enterTunnel(long iotId);
+    void emergencyStop(long iotId);
+    void loadIotInfo(Long iotId);
 }

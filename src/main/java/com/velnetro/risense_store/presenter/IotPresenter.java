@@ -9,7 +9,7 @@ import com.velnetro.risense_store.contract.LongIdListener;
 import com.velnetro.risense_store.repertory.webservice.service.IotService;
 
 /**
- * Loads, updates and removes one IoT device by id.
+ * Loads one IoT device by id and sends it the tunnel-entry and emergency-stop commands.
  */
 public class IotPresenter implements LongIdListener {
 	private IotInfoCallback view;
@@ -19,8 +19,8 @@ public class IotPresenter implements LongIdListener {
 	}
 
 	@Override
-	public void onBoxedIdSet(Long iotId) {
-		// This call takes a boxed id, so unlike update and removal it can receive null.
+	public void loadIotInfo(Long iotId) {
+		// This call takes a boxed id, so unlike the two commands it can receive null.
 		WebServiceManage.getService(IotService.class).getIotInfo(iotId).setCallback(new SCallBack<IotInfoResponse>() {
 			@Override
 			public void callback(boolean success, String message, IotInfoResponse data) {
@@ -30,11 +30,11 @@ public class IotPresenter implements LongIdListener {
 	}
 
 	/**
-	 * Update and removal share onIotAck, so the view cannot tell from the callback which of them
-	 * finished.
+	 * Tunnel entry and emergency stop share onIotAck, so the view cannot tell from the callback which
+	 * of them finished.
 	 */
 	@Override
-	public void onIdChanged(long id) {
+	public void enterTunnel(long id) {
 		WebServiceManage.getService(IotService.class).tunnelEnter(id).setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {
@@ -44,7 +44,7 @@ public class IotPresenter implements LongIdListener {
 	}
 
 	@Override
-	public void onIdRemoved(long id) {
+	public void emergencyStop(long id) {
 		WebServiceManage.getService(IotService.class).emergencyStop(id).setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {

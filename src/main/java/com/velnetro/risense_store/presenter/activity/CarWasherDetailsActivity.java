@@ -182,14 +182,14 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
                     public void onClick(View view) {
                         // The indicator stays up until onIotAck calls hideLoading.
                         showLoading("正在加载...", null);
-                        executor.onIdChanged(iotInfo.getIotId());
+                        executor.enterTunnel(iotInfo.getIotId());
                     }
                 });
                 rebootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showLoading("正在加载...", null);
-                        executor.onIdRemoved(iotInfo.getIotId());
+                        executor.emergencyStop(iotInfo.getIotId());
                     }
                 });
             }
@@ -223,7 +223,7 @@ public class CarWasherDetailsActivity extends BaseActivity<LongIdListener> imple
         back_imgBtn.setOnClickListener(v -> onBackPressed());
         // The device id is read from "iotid" and defaults to 0 when the extra is absent.
         long iotid = getIntent().getLongExtra("iotid", 0);
-        executor.onBoxedIdSet(iotid);
+        executor.loadIotInfo(iotid);
     }
 
     @Override
