@@ -3,14 +3,13 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 /**
- * Extends ActivityExecutor. timeMillis is a primitive long and is never null.
+ * Extends ActivityExecutor. flowId is a primitive long and is never null.
  */
 public interface TimeCallback extends ActivityExecutor {
-    void onTime(long timeMillis);
+    void loadFlowDetail(long flowId);
 
     /**
-     * The range arrives both as strings and as int hours, and this interface does not keep the two
-     * in step.
+     * Order type and keyword arrive as strings, page and page size as ints.
      */
-    void onTimeRange(String start, String end, int startHour, int endHour);
+    void searchFlows(String orderType, String keyword, int page, int pageSize);
 }

@@ -6,7 +6,7 @@ import com.velnetro.risense_store.contract.TimeCallback;
 import com.velnetro.risense_store.repertory.webservice.service.BusinessFlowService;
 
 /**
- * Maps TimeCallback events onto business flow calls: one detail by id, or a search.
+ * Maps TimeCallback calls onto business flow calls: one detail by id, or a search.
  */
 public class BusinessFlowPresenter implements TimeCallback {
 	private BusinessFlowCallback view;
@@ -16,17 +16,17 @@ public class BusinessFlowPresenter implements TimeCallback {
 	}
 
 	@Override
-	public void onTime(long id) {
+	public void loadFlowDetail(long id) {
 		WebServiceManage.getService(BusinessFlowService.class).getFlowDetail(id).setCallback((success, message, data) -> {
 			view.onBusinessFlowDetail(success, message, data);
 		});
 	}
 
 	@Override
-	public void onTimeRange(String id1, String id2, int executor1, int executor2) {
-		// The two strings and two ints go to searchBusinessFlow in the order they arrive; the raw
+	public void searchFlows(String orderType, String keyword, int page, int pageSize) {
+		// The two strings and two ints go to search in the order they arrive; the raw
 		// result reaches the view.
-		WebServiceManage.getService(BusinessFlowService.class).search(id1, id2, executor1, executor2).setCallback((success, message, data) -> {
+		WebServiceManage.getService(BusinessFlowService.class).search(orderType, keyword, page, pageSize).setCallback((success, message, data) -> {
 			view.onBusinessFlowSearch(success, message, data);
 		});
 	}

@@ -316,7 +316,7 @@ public class BusinessFlowDetailActivity extends BaseActivity<TimeCallback> imple
         findViewById(R.id.refresh_title).setOnClickListener(v -> {
             // Retry only when a valid id was passed in; otherwise the tap does nothing.
             if (flowId != -1L) {
-                executor.onTime(flowId);
+                executor.loadFlowDetail(flowId);
             }
         });
         copyOrderIdButton.setOnClickListener(view -> {
@@ -356,7 +356,7 @@ public class BusinessFlowDetailActivity extends BaseActivity<TimeCallback> imple
         if (flowId != -1L) {
             // The reply arrives in onBusinessFlowDetail, which fills the views or shows the error
             // layout.
-            executor.onTime(flowId);
+            executor.loadFlowDetail(flowId);
         }
     }
 

@@ -137,7 +137,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
                     // response handler compares against.
                     pageIndex = 1;
                     searchedOrderType = orderType;
-                    executor.onTimeRange(orderType, keyword, pageIndex, 20);
+                    executor.searchFlows(orderType, keyword, pageIndex, 20);
                 }
             }
             // Returning false leaves the editor action unconsumed, so the default handling still
@@ -176,7 +176,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
             public void onLoadMore() {
                 // Incremented before the request, so the response sees a page above 1 and appends.
                 pageIndex++;
-                executor.onTimeRange(searchedOrderType, keyword, pageIndex, 20);
+                executor.searchFlows(searchedOrderType, keyword, pageIndex, 20);
             }
         });
     }
@@ -322,7 +322,7 @@ public class BusinessFlowSearchActivity extends BaseActivity<TimeCallback> imple
         pageIndex = 1;
         keyword = text;
         searchedOrderType = orderType;
-        executor.onTimeRange(orderType, keyword, pageIndex, 20);
+        executor.searchFlows(orderType, keyword, pageIndex, 20);
     }
 
 
