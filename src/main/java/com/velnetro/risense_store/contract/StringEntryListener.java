@@ -3,10 +3,10 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 /**
- * Shares onTextEntered(String) with StringPairListener, so one method can satisfy both.
+ * Looks up a bank name by account number, or a branch bank's region info by bank name.
  */
 public interface StringEntryListener extends ActivityExecutor {
-    void onTextEntered(String text);
+    void loadBankName(String bankAccount);
 
-    void onTextCleared(String text);
+    void loadBranchBankRegionInfo(String bankName);
 }

@@ -2,9 +2,6 @@ package com.velnetro.risense_store.contract;
 
 import app.frame.core.executor.ActivityExecutor;
 
-/**
- * onTextEntered matches the signature in StringEntryListener, so one method serves both.
- */
 public interface StringPairListener extends ActivityExecutor {
     void onPairEntered(String title, String content);
     void onTextEntered(String text);

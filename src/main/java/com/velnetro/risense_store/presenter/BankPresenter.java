@@ -6,7 +6,7 @@ import com.velnetro.risense_store.contract.StringEntryListener;
 import com.velnetro.risense_store.repertory.webservice.service.BankWithdrawService;
 
 /**
- * Looks up a bank name or a bank's region info from the entered text.
+ * Looks up a bank name or a branch bank's region info from the given text.
  */
 public class BankPresenter implements StringEntryListener {
 	private BankRegionCallback view;
@@ -16,18 +16,18 @@ public class BankPresenter implements StringEntryListener {
 	}
 
 	/**
-	 * The same string is the key for both lookups; which one runs depends on which listener event
-	 * fires.
+	 * The same string is the key for both lookups; which one runs depends on which method is
+	 * called.
 	 */
 	@Override
-	public void onTextEntered(String id) {
+	public void loadBankName(String id) {
 		WebServiceManage.getService(BankWithdrawService.class).getBankName(id).setCallback((success, message, data) -> {
 			view.onBankNameLoaded(success, message, data);
 		});
 	}
 
 	@Override
-	public void onTextCleared(String id) {
+	public void loadBranchBankRegionInfo(String id) {
 		WebServiceManage.getService(BankWithdrawService.class).getBranchBankRegionInfo(id).setCallback((success, message, data) -> {
 			view.onBankRegionInfo(success, message, data);
 		});

@@ -603,7 +603,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
-                    executor.onTextEntered((String) msg.obj);//根据银行代码获取银行名称
+                    executor.loadBankName((String) msg.obj);//根据银行代码获取银行名称
                     break;
                 default:
                     break;

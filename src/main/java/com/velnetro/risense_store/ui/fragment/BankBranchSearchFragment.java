@@ -122,7 +122,7 @@ public class BankBranchSearchFragment extends BaseFragment<StringEntryListener> 
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:// 触发搜索
-                    executor.onTextCleared(keyword);
+                    executor.loadBranchBankRegionInfo(keyword);
                     break;
 
                 case 1001:// 清楚搜索
