@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * A boxed Long id and a string, both nullable by type.
  */
 public interface IdStringChangeListener extends ActivityExecutor {
-    void onIdStringChanged(Long id, String fileCode);
+    void changeStaffPassword(Long userId, String newPassword);
 }

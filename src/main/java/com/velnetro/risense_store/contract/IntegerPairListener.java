@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * Boxed Integers, so either side may be null, unlike IntPairListener.
  */
 public interface IntegerPairListener extends ActivityExecutor {
-    void onBoxedPair(Integer left, Integer right);
+    void loadWorkHistory(Integer month, Integer year);
 }

@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * Extends ActivityExecutor, so implementers must also provide that interface's methods.
  */
 public interface KeyValueCallback extends ActivityExecutor {
-    void onKeyValue(String key, String value);
+    void changePassword(String oldPassword, String newPassword);
 }

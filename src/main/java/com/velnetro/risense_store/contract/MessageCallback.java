@@ -8,8 +8,8 @@ import app.frame.core.executor.ActivityExecutor;
 public interface MessageCallback extends ActivityExecutor {
 
     /**
-     * 处理消息事件
-     * @param message 消息内容
+     * 保存昵称
+     * @param nickName 昵称
      */
-    void onMessage(String message);
+    void saveNickName(String nickName);
 }

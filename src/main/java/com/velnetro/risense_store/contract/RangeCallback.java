@@ -7,8 +7,7 @@ import app.frame.core.executor.ActivityExecutor;
  */
 public interface RangeCallback extends ActivityExecutor {
     /**
-     * The bounds are plain ints, and this interface does not enforce any order between start and
-     * end.
+     * Page number and page size are plain ints, passed on without a range check.
      */
-    void onRange(int start, int end);
+    void loadBackOrders(int page, int pageSize);
 }

@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * Extends ActivityExecutor, so implementers must also provide that interface's methods.
  */
 public interface StringCallback extends ActivityExecutor {
-    void onString(String str);
+    void saveAbout(String about);
 }

@@ -3,12 +3,12 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 /**
- * 同步回调接口 - 用于处理同步操作回调
+ * 物流公司请求接口
  */
 public interface SyncCallback extends ActivityExecutor {
 
     /**
-     * 同步
+     * 加载物流公司列表
      */
-    void onSync();
+    void loadExpressCompanies();
 }

@@ -21,7 +21,7 @@ public class AboutPresenter implements StringCallback {
 	}
 
 	@Override
-	public void onString(final String about) {
+	public void saveAbout(final String about) {
 		WebServiceManage.getService(StoreUserWebService.class).editStoreUser(null, about, null).setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {

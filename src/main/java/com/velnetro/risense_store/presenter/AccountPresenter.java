@@ -21,9 +21,10 @@ public class AccountPresenter implements KeyValueCallback {
     }
 
     @Override
-    public void onKeyValue(String param1, String param2){
-        // param1 and param2 go to changePassword in the same order. The Response body is dropped.
-        WebServiceManage.getService(StoreUserWebService.class).changePassword(param1, param2).setCallback(new SCallBack<Response>() {
+    public void changePassword(String oldPassword, String newPassword){
+        // oldPassword and newPassword go to changePassword in the same order. The Response body is
+        // dropped.
+        WebServiceManage.getService(StoreUserWebService.class).changePassword(oldPassword, newPassword).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
                 view.onSimpleResult(success, message);

@@ -25,7 +25,7 @@ public class BackOrderListPresenter implements RangeCallback {
      * Page number and size are passed through unchanged, with no range check.
      */
     @Override
-    public void onRange(int pageNum, int pageSize) {
+    public void loadBackOrders(int pageNum, int pageSize) {
         WebServiceManage.getService(OrderWebService.class).getBackOrderList(pageNum, pageSize).setCallback(new SCallBack<GetBackOrderListV2Response>() {
             @Override
             public void callback(boolean success, String msg, GetBackOrderListV2Response res) {

@@ -11,7 +11,7 @@ import com.velnetro.risense_store.repertory.webservice.service.SystemWebService;
 public class ExpressCompanyPresenter implements SyncCallback {
 
     /**
-     * Each onSync makes one fresh request; nothing is cached between calls.
+     * Each loadExpressCompanies makes one fresh request; nothing is cached between calls.
      */
     private ExpressCompanyCallback view;
 
@@ -20,7 +20,7 @@ public class ExpressCompanyPresenter implements SyncCallback {
     }
 
     @Override
-    public void onSync() {
+    public void loadExpressCompanies() {
         // Flag, message and response are forwarded unchanged, even on failure.
         WebServiceManage.getService(SystemWebService.class).getExpressCompanies().setCallback((b,s,res)->{
             view.onExpressCompanies(b,s,res);

@@ -6,8 +6,7 @@ import com.velnetro.risense_store.contract.WorkHistoryCallback;
 import com.velnetro.risense_store.repertory.webservice.service.WorkListWebService;
 
 /**
- * Each page request becomes a history list call; the first value is the page, the second the page
- * size.
+ * Each request becomes a history list call; the first value is the month, the second the year.
  */
 public class HistoryPresenter implements IntegerPairListener {
 	private WorkHistoryCallback view;
@@ -17,9 +16,9 @@ public class HistoryPresenter implements IntegerPairListener {
 	}
 
 	@Override
-	public void onBoxedPair(Integer page, Integer pageSize) {
+	public void loadWorkHistory(Integer month, Integer year) {
 		// Both boxed values go to the service without a null check.
-		WebServiceManage.getService(WorkListWebService.class).getListHistory(page, pageSize).setCallback((success, message, data) -> {
+		WebServiceManage.getService(WorkListWebService.class).getListHistory(month, year).setCallback((success, message, data) -> {
 			view.onWorkHistoryResult(success, message, data);
 		});
 	}

@@ -18,7 +18,7 @@ public class ItemActionPresenter implements IdStringChangeListener {
      * Sets a new password for the staff member with this user id.
      */
     @Override
-    public void onIdStringChanged(Long userId, String newPassword) {
+    public void changeStaffPassword(Long userId, String newPassword) {
         WebServiceManage.getService(StoreUserWebService.class).changeStaffPwd(userId, newPassword).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String msg, Response res) {

@@ -18,7 +18,7 @@ public class NickNamePresenter implements MessageCallback {
     }
 
     @Override
-    public void onMessage(String text) {
+    public void saveNickName(String text) {
         // Only the nickname argument is filled, and the other two are left null.
         WebServiceManage.getService(StoreUserWebService.class).editStoreUser(text, null, null).setCallback(new SCallBack<Response>() {
             @Override

@@ -97,7 +97,7 @@ public class BackOrderActivity extends BaseActivity<RangeCallback> implements Ba
             recyclerView.loadMoreFinish(false, true);
         }
         // Requests page pageNum with 5 items per page.
-        executor.onRange(pageNum,5);
+        executor.loadBackOrders(pageNum,5);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

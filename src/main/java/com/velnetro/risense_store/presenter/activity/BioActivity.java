@@ -56,7 +56,7 @@ public class BioActivity extends BaseActivity<StringCallback> implements CodeCal
         findViewById(R.id.save_btn).setOnClickListener(view -> {
             String str = bioInput.getText().toString();
             // An empty input is sent as "", which submits an empty bio.
-            executor.onString(TextUtils.isEmpty(str) ? "" : str);
+            executor.saveAbout(TextUtils.isEmpty(str) ? "" : str);
         });
         bioCounter = findViewById(R.id.bio_counter);
         bioInput = findViewById(R.id.bio_input);
@@ -85,7 +85,7 @@ public class BioActivity extends BaseActivity<StringCallback> implements CodeCal
 
     @Override
     public StringCallback initExecutor() {
-        // AboutPresenter acts as the StringCallback executor; its onString submits the bio.
+        // AboutPresenter acts as the StringCallback executor; its saveAbout submits the bio.
         return new AboutPresenter(this);
     }
 

@@ -44,7 +44,7 @@ public class ChangeKeFuPasswordActivity extends BaseActivity<IdStringChangeListe
         } else {
             // Reached only when both fields are equal, so sending confirmPass is the same as
             // sending newPass.
-            executor.onIdStringChanged(userId,confirmPass);
+            executor.changeStaffPassword(userId,confirmPass);
         }
     }
 

@@ -37,9 +37,9 @@ public class ChangeNameActivity extends BaseActivity<MessageCallback> implements
         findViewById(com.velnetro.risense_store.R.id.save_button).setOnClickListener((v) -> {
             String content = etName.getText().toString();
             if (TextUtils.isEmpty(content)){
-                executor.onMessage("");
+                executor.saveNickName("");
             }else {
-                executor.onMessage(content);
+                executor.saveNickName(content);
             }
         });
 

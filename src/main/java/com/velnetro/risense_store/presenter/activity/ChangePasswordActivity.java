@@ -96,7 +96,7 @@ public class ChangePasswordActivity extends BaseActivity<KeyValueCallback> imple
             focusView.requestFocus();
         }else{
             // confirmPassword is equal to newPassword at this point, because of the check above.
-            executor.onKeyValue(oldPassword, confirmPassword);
+            executor.changePassword(oldPassword, confirmPassword);
         }
     }
 

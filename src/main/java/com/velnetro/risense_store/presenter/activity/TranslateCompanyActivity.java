@@ -60,7 +60,7 @@ public class TranslateCompanyActivity extends BaseActivity<SyncCallback> impleme
     @Override
     protected void loadData() {
         // The company list arrives through onExpressCompanies.
-        executor.onSync();
+        executor.loadExpressCompanies();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class WorkerRecordListActivity extends BaseActivity<IntegerPairListener> 
     protected void loadData() {
         refreshLayout.setRefreshing(true);
         // Argument order is month first, then year.
-        executor.onBoxedPair(month, year);
+        executor.loadWorkHistory(month, year);
     }
 
     @Override
