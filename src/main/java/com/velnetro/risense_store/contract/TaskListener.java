@@ -3,12 +3,12 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 /**
- * Two error paths: one with a message only, one with a message and a code.
+ * Adds a staff member: sends the SMS code, checks the SMS cooldown, and submits phone and code.
  */
 public interface TaskListener extends ActivityExecutor {
-    void onError(String s);
+    void sendAddStaffSmsCode(String phone);
 
-    void onFinished();
+    void checkSmsTimeout();
 
-    void onErrorWithCode(String msg, String code);
+    void addStaff(String phone, String smsCode);
 }

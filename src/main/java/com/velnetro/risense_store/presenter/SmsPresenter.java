@@ -21,7 +21,7 @@ public class SmsPresenter implements TaskListener {
     }
 
     @Override
-    public void onFinished(){
+    public void checkSmsTimeout(){
         // Finishing a task triggers checkSmsTimeout, and the full response goes to the view.
         WebServiceManage.getService(CommonWebService.class).checkSmsTimeout().setCallback(new SCallBack<CheckSmsTimeoutResponse>() {
             @Override
@@ -32,7 +32,7 @@ public class SmsPresenter implements TaskListener {
     }
 
     @Override
-    public void onError(String info){
+    public void sendAddStaffSmsCode(String info){
         // The error text becomes the argument of sendAddStaffSmsCode. Only success and message
         // reach onSmsSent.
         WebServiceManage.getService(StoreUserWebService.class).sendAddStaffSmsCode(info).setCallback(new SCallBack<Response>() {
@@ -44,7 +44,7 @@ public class SmsPresenter implements TaskListener {
     }
 
     @Override
-    public void onErrorWithCode(String name, String phone){
+    public void addStaff(String name, String phone){
         // Calls addStaff with name and phone and reports to onSmsFailed whatever the outcome.
         WebServiceManage.getService(StoreUserWebService.class).addStaff(name, phone).setCallback(new SCallBack<Response>() {
             @Override

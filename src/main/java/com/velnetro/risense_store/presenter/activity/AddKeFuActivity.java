@@ -100,7 +100,7 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
             dialog.setBtnOk(new BaseDialog.OnBtnClickListener() {
                 @Override
                 public boolean onClick(BaseDialog dialog) {
-                    executor.onErrorWithCode(phone, code);
+                    executor.addStaff(phone, code);
                     dialog.dismiss();
                     return false;
                 }
@@ -125,7 +125,7 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
         if (TextUtils.isEmpty(phone)) {
             etPhone.setError(getString(R.string.hint_input_phone));
         } else {
-            executor.onError(phone);
+            executor.sendAddStaffSmsCode(phone);
         }
     }
 
@@ -186,7 +186,7 @@ public class AddKeFuActivity extends BaseActivity<TaskListener> implements SmsCh
 
     @Override
     protected void loadData() {
-        executor.onFinished();
+        executor.checkSmsTimeout();
     }
 
     @Override
