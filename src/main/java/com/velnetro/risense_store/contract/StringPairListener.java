@@ -3,7 +3,7 @@ package com.velnetro.risense_store.contract;
 import app.frame.core.executor.ActivityExecutor;
 
 public interface StringPairListener extends ActivityExecutor {
-    void onPairEntered(String title, String content);
-    void onTextEntered(String text);
-    void onPairCleared();
+    void checkSmsCode(String phone, String smsCode);
+    void sendForgotSmsCode(String phone);
+    void checkSmsTimeout();
 }

@@ -20,7 +20,7 @@ public class SmsCodePresenter implements StringPairListener {
     }
 
     @Override
-    public void onPairEntered(String phone, String smsCode) {
+    public void checkSmsCode(String phone, String smsCode) {
         WebServiceManage.getService(CommonWebService.class)
                 .smsCodeCheck(phone, smsCode)
                 .setCallback(new SCallBack<Response>() {
@@ -34,7 +34,7 @@ public class SmsCodePresenter implements StringPairListener {
     }
 
     @Override
-    public void onTextEntered(String phone) {
+    public void sendForgotSmsCode(String phone) {
         WebServiceManage.getService(CommonWebService.class).forgotSmsCode(phone)
                 .setCallback(new SCallBack<Response>() {
                     @Override
@@ -46,7 +46,7 @@ public class SmsCodePresenter implements StringPairListener {
     }
 
     @Override
-    public void onPairCleared() {
+    public void checkSmsTimeout() {
         // The timeout check sends no phone number. The raw response data goes to the view together
         // with the success flag and error tip.
         WebServiceManage.getService(CommonWebService.class).checkSmsTimeout()

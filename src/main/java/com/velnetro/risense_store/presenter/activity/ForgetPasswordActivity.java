@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
     protected void loadData() {
         // Asks the server when the last SMS was sent, so a cooldown still running survives
         // reopening the screen.
-        executor.onPairCleared();
+        executor.checkSmsTimeout();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
         if (TextUtils.isEmpty(phone)){
             phoneEdit.setError(getString(R.string.error_invalid_phone_number));
         }else {
-            executor.onTextEntered(phone);
+            executor.sendForgotSmsCode(phone);
         }
     }
 
@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity<StringPairListener> imp
             focusView.requestFocus();
         }else {
             if (codeSent){
-                executor.onPairEntered(phone,code);
+                executor.checkSmsCode(phone,code);
             }else {
                 mContext.showTip("请先获取验证码!");
             }
