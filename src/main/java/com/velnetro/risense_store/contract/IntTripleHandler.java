@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * Same shape as ThreeIntListener but a distinct type, so the two are not interchangeable.
  */
 public interface IntTripleHandler extends ActivityExecutor {
-    void onIntTriple(int i1, int i2, int i3);
+    void loadReviewPage(int page, int size, int score);
 }

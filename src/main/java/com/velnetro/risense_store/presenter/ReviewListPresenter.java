@@ -27,7 +27,7 @@ public class ReviewListPresenter implements ThreeIntListener {
      * page number there.
      */
     @Override
-    public void onIntsReported(int productId, int start, int size) {
+    public void loadReviewPage(int productId, int start, int size) {
         WebServiceManage.getService(ProductWebService.class).getProductReviewPage(productId, start, size).setCallback(new SCallBack<ProductReviewPageResponse>() {
             @Override
             public void callback(boolean success, String tips, ProductReviewPageResponse result) {

@@ -25,7 +25,7 @@ public class ReviewPagePresenter implements IntTripleHandler {
      * Arguments go in the order product id, page number, page size, as for the service call.
      */
     @Override
-    public void onIntTriple(int productId, int pageNum, int pageSize) {
+    public void loadReviewPage(int productId, int pageNum, int pageSize) {
         WebServiceManage.getService(ProductWebService.class).getProductReviewPage(productId, pageNum, pageSize).setCallback(new SCallBack<ProductReviewPageResponse>() {
             @Override
             public void callback(boolean success, String tips, ProductReviewPageResponse result) {

@@ -113,7 +113,7 @@ public class ProductReviewTypeThreeFragment extends BaseFragment<IntTripleHandle
 
         // Ten reviews per page. The final 3 sets these requests apart from
         // ProductReviewTypeOneFragment and ProductReviewTypeTwoFragment, which pass 1 and 2.
-        executor.onIntTriple( page, 10, 3);
+        executor.loadReviewPage( page, 10, 3);
 
     }
 

@@ -113,7 +113,7 @@ public class ProductReviewTypeTwoFragment extends BaseFragment<ThreeIntListener>
 
         // Ten reviews per page. The final 2 sets these requests apart from
         // ProductReviewTypeOneFragment and ProductReviewTypeThreeFragment, which pass 1 and 3.
-        executor.onIntsReported(page, 10, 2);
+        executor.loadReviewPage(page, 10, 2);
 
     }
 }
