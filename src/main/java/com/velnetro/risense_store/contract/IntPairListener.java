@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * Two primitive ints, so neither value can be null.
  */
 public interface IntPairListener extends ActivityExecutor {
-    void onIntPair(int i, int pageNum);
+    void loadWashers(int page, int pageSize);
 }

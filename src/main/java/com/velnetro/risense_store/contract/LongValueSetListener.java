@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * Boxed Long, so the type allows null.
  */
 public interface LongValueSetListener extends ActivityExecutor {
-    void onLongValueSet(Long v);
+    void pollOrder(Long orderId);
 }

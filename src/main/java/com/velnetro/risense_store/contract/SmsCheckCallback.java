@@ -7,7 +7,7 @@ import com.cytaza.server.packet.store.response.common.CheckSmsTimeoutResponse;
  * methods.
  */
 public interface SmsCheckCallback {
-    void onSmsTimeoutChecked(boolean b, String message, CheckSmsTimeoutResponse timeoutResponse);
+    void onSmsTimeoutChecked(boolean success, String message, CheckSmsTimeoutResponse timeoutResponse);
     void onSmsSent(boolean success, String message);
     void onSmsFailed(boolean success, String message);
 }

@@ -17,7 +17,7 @@ public class PollOrderPresenter implements LongValueSetListener {
     }
 
     @Override
-    public void onLongValueSet(Long orderId) {
+    public void pollOrder(Long orderId) {
         WebServiceManage.getService(StoreWebService.class)
                 .pollOrder(orderId).setCallback((success, message, res) -> {
             view.onPollingOrder(success, message, res);

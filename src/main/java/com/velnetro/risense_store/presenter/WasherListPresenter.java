@@ -19,7 +19,7 @@ public class WasherListPresenter implements IntPairListener {
     }
 
     @Override
-    public void onIntPair(int page, int pageSize) {
+    public void loadWashers(int page, int pageSize) {
         WebServiceManage.getService(IotService.class).getWasherList(page, pageSize).setCallback(new SCallBack<GetWasherListResponse>() {
             @Override
             public void callback(boolean b, String s, GetWasherListResponse getWasherListResponse) {

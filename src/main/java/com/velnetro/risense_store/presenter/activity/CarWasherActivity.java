@@ -80,7 +80,7 @@ public class CarWasherActivity extends BaseActivity<IntPairListener> implements 
     @Override
     protected void loadData() {
         // Page size 10 applies to both refresh and load-more.
-        executor.onIntPair(pageIndex, 10);
+        executor.loadWashers(pageIndex, 10);
     }
 
     @Override

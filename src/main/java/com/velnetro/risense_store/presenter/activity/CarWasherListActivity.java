@@ -51,7 +51,7 @@ public class CarWasherListActivity extends BaseActivity<IntPairListener> impleme
     private void loadNextPage() {
         refreshLayout.setRefreshing(true);
         page++;
-        executor.onIntPair(page, 30);
+        executor.loadWashers(page, 30);
     }
 
     private void initRecyclerView() {

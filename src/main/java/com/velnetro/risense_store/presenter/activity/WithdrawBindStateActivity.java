@@ -80,7 +80,7 @@ public class WithdrawBindStateActivity extends BaseActivity<LongValueSetListener
                     pollCount++;
                     if (!orderPaid) {
                         if (pollCount < 5) {
-                            executor.onLongValueSet(orderId);
+                            executor.pollOrder(orderId);
                         } else {
                             mContext.finish();
                         }
