@@ -8,5 +8,5 @@ import java.io.File;
  * Two File arguments in a fixed order; swapping them still compiles.
  */
 public interface FilePairListener extends ActivityExecutor {
-    void onFilePair(File v, File h);
+    void onFilePair(File front, File back);
 }

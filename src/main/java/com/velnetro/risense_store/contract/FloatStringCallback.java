@@ -5,5 +5,5 @@ package com.velnetro.risense_store.contract;
  */
 public interface FloatStringCallback {
     void onFieldsResult(boolean success, String message, String url, String content);
-    void onFloatValue(float f);
+    void onFloatValue(float progress);
 }

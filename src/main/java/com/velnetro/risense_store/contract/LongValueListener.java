@@ -6,5 +6,5 @@ import app.frame.core.executor.ActivityExecutor;
  * The value is a boxed Long, so the type allows null.
  */
 public interface LongValueListener extends ActivityExecutor {
-    void onLongValue(Long size);
+    void onLongValue(Long userId);
 }
