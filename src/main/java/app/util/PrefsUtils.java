@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import app.core.AppInitializer;
 
 /**
- * The app's key-value settings, one preferences file. The plain and the "2" methods are two names
- * over the same store: a value put with putLong is read by getLong2 and the other way round.
+ * The app's key-value settings, one preferences file.
  */
 public class PrefsUtils {
 
@@ -29,14 +28,6 @@ public class PrefsUtils {
         prefs().edit().putLong(key, value).apply();
     }
 
-    public static long getLong2(String key, long defValue) {
-        return getLong(key, defValue);
-    }
-
-    public static void putLong2(String key, long value) {
-        putLong(key, value);
-    }
-
     /** Null when the key was never put or was put as null. */
     public static String getString(String key) {
         return prefs().getString(key, null);
@@ -46,28 +37,20 @@ public class PrefsUtils {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static String getString2(String key) {
-        return getString(key);
-    }
-
-    public static void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
 
     /** False when the key was never put. */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return prefs().getBoolean(key, false);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
 
@@ -78,6 +61,6 @@ public class PrefsUtils {
 
     /** Whether the app is in the foreground, as written under {@link #KEY_ACTIVITY_STATUS}. */
     public static boolean getActivityStatus() {
-        return getBoolean2(KEY_ACTIVITY_STATUS);
+        return getBoolean(KEY_ACTIVITY_STATUS);
     }
 }

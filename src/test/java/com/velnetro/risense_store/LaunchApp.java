@@ -81,9 +81,9 @@ public class LaunchApp {
             String json = new String(Files.readAllBytes(data.resolve(LOGIN_BY_TOKEN)), StandardCharsets.UTF_8);
             LoginV2Response login = AppInitializer.getGson().fromJson(json, LoginV2Response.class);
             AppContext.self().loginSuccess(login);
-            PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", login.getUid());
-            PrefsUtils.putInt2("LAST_INSTALLED_VERSION_CODE", CommonUtils2.getVersionCode(app, app.getPackageName()));
-            PrefsUtils.putBoolean2("APPLY_PERMISSION", true);
+            PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", login.getUid());
+            PrefsUtils.putInt("LAST_INSTALLED_VERSION_CODE", CommonUtils2.getVersionCode(app, app.getPackageName()));
+            PrefsUtils.putBoolean("APPLY_PERMISSION", true);
         }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()

@@ -26,7 +26,7 @@ public class AuthPresenter implements ActivityExecutor {
 			if (success && data != null) {
 				if (!CommonUtils2.isEmpty(data.getToken())) {
 					AppContext.self().loginSuccess(data);
-					PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
+					PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
 				}
 			}
 			// Called on every path, including failure and a missing token.
@@ -48,7 +48,7 @@ public class AuthPresenter implements ActivityExecutor {
 			if (success && data != null) {
 				if (!CommonUtils2.isEmpty(data.getToken())) {
 					AppContext.self().loginSuccess(data);
-					PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
+					PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
 				}
 			}
 			// The result goes to onLoginSuccess even when success is false.

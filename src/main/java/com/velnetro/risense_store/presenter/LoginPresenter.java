@@ -36,7 +36,7 @@ public class LoginPresenter implements FormCallback {
 					// gets success and the data.
 					if (!CommonUtils2.isEmpty(data.getToken())) {
 						AppContext.self().loginSuccess(data);
-						PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
+						PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
 					}
 				}
 
@@ -74,7 +74,7 @@ public class LoginPresenter implements FormCallback {
 			if (data != null && success) {
 				if (!CommonUtils2.isEmpty(data.getToken())) {
 					AppContext.self().loginSuccess(data);
-					PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
+					PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", data.getUid());
 				}
 			}
 

@@ -31,13 +31,13 @@ public class ProductTypePresenter implements StringChangeListener {
     public void onStringChanged(String keyword) {
         // The stored version is sent to the server, and the list is saved again only when the
         // server reports a different one.
-        String old = PrefsUtils.getString2("SPREFERENCES_STORE_PRODUCT_TYPE_VERSION_STORE");
+        String old = PrefsUtils.getString("SPREFERENCES_STORE_PRODUCT_TYPE_VERSION_STORE");
         WebServiceManage.getService(ProductWebService.class).getProductType(old).setCallback((flag, msg, result) -> {
             if (flag) {
                 if (!result.getTypeVer().equals(old)) {
                     // The version is stored before the bean. The bean slot (-1, -1, 2) must match
                     // the read below.
-                    PrefsUtils.putString2("SPREFERENCES_STORE_PRODUCT_TYPE_VERSION_STORE", result.getTypeVer());
+                    PrefsUtils.putString("SPREFERENCES_STORE_PRODUCT_TYPE_VERSION_STORE", result.getTypeVer());
                     JsonBeanInfo.saveBean(-1L, -1L, 2, result);
                 }
                 // The list is always read back from the local copy, so an unchanged version still

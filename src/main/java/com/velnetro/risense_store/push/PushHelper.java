@@ -167,9 +167,9 @@ public class PushHelper {
     public static void logout(String msg, final Context context) {
         // -1 marks "no stored user", so only a positive id is reset and has its account row
         // deleted.
-        long logUserId = PrefsUtils.getLong2("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+        long logUserId = PrefsUtils.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
         if (logUserId > 0) {
-            PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+            PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
             DatabaseManage.delete(UserAccountBean.class, "userId=" + logUserId);
         }
         Intent intent = new Intent(context, LoginActivity.class);

@@ -61,7 +61,7 @@ public class UStoreRSPushService extends UmengMessageService {
                     public void run() {
                         PushToastUtil noticeTest = new PushToastUtil(getApplicationContext());
                         //通知提醒是打开还是关闭的
-                        if (!PrefsUtils.getBoolean2("broadcast_forbid_notification") && PrefsUtils.getActivityStatus()) {
+                        if (!PrefsUtils.getBoolean("broadcast_forbid_notification") && PrefsUtils.getActivityStatus()) {
                             noticeTest.show(pushMessage, new PushToastUtil.OnPushClickListener() {
                                 @Override
                                 public void onPushClick(UMessage msg) {
@@ -75,7 +75,7 @@ public class UStoreRSPushService extends UmengMessageService {
                         if (pushMessage.extra != null && "STORE_FUEL_STAFF_PAY_SUCCESS".equals(pushMessage.extra.get("type"))) {
                             // Fuel payments are spoken only to fuel workers, and only when the
                             // order screen is unlocked and the preference is on.
-                            if (AppContext.self().isFuelWorker() && !FuelOrderManagementActivity.deviceLocked && PrefsUtils.getBoolean2("broadcastRefuelOrder")) {
+                            if (AppContext.self().isFuelWorker() && !FuelOrderManagementActivity.deviceLocked && PrefsUtils.getBoolean("broadcastRefuelOrder")) {
                                 PushStoreOrderBean pushStoreOrderBean = new PushStoreOrderBean();
                                 if (pushMessage.extra != null) {
                                     Gson gson = new Gson();
@@ -93,7 +93,7 @@ public class UStoreRSPushService extends UmengMessageService {
                         }else{
                             // Payments without a user are spoken only when "broadcastNoUserPay" is
                             // enabled.
-                            if(pushMessage.extra != null && "NEW_NO_USER_ORDER".equals(pushMessage.extra.get("type"))&&PrefsUtils.getBoolean2("broadcastNoUserPay")){
+                            if(pushMessage.extra != null && "NEW_NO_USER_ORDER".equals(pushMessage.extra.get("type"))&&PrefsUtils.getBoolean("broadcastNoUserPay")){
                                 PushStoreOrderBean pushStoreOrderBean = new PushStoreOrderBean();
                                 if (pushMessage.extra != null) {
                                     Gson gson = new Gson();

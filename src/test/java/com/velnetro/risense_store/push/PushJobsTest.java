@@ -164,7 +164,7 @@ public class PushJobsTest extends AppTestBase {
     public void aFuelPaymentInTheForegroundShowsTheInAppCardAndIsSpokenToTheFuelWorker() throws Exception {
         AppContext.self().CURRENT_LOGIN_USER = null;
         LaunchJobsTest.loginAs("FUEL_STAFF", 1);
-        PrefsUtils.putBoolean2("broadcastRefuelOrder", true);
+        PrefsUtils.putBoolean("broadcastRefuelOrder", true);
         // As in a fresh process: a fuel screen left open before holds the device lock.
         FuelOrderManagementActivity.deviceLocked = false;
         Robolectric.buildActivity(SystemMessageActivity.class).setup();

@@ -46,14 +46,14 @@ public class ApplicationEx extends Application {
         @Override
         public void onActivityStarted(Activity activity) {
             if (startedActivities++ == 0) {
-                PrefsUtils.putBoolean2(PrefsUtils.KEY_ACTIVITY_STATUS, true);
+                PrefsUtils.putBoolean(PrefsUtils.KEY_ACTIVITY_STATUS, true);
             }
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
             if (startedActivities > 0 && --startedActivities == 0) {
-                PrefsUtils.putBoolean2(PrefsUtils.KEY_ACTIVITY_STATUS, false);
+                PrefsUtils.putBoolean(PrefsUtils.KEY_ACTIVITY_STATUS, false);
             }
         }
 

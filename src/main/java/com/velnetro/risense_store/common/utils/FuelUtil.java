@@ -19,7 +19,7 @@ public class FuelUtil {
      */
     public static boolean saveFuelTypeInfoJson(String fuelTypeJson){
         try{
-            PrefsUtils.putString2("fueltypeinfo",fuelTypeJson);
+            PrefsUtils.putString("fueltypeinfo",fuelTypeJson);
             return true;
         }catch (Exception e){
             return false;
@@ -28,7 +28,7 @@ public class FuelUtil {
     public static String getFuelTypeInfoJson(){
         try{
             // Gives null when the read throws.
-            return PrefsUtils.getString2("fueltypeinfo");
+            return PrefsUtils.getString("fueltypeinfo");
         }catch (Exception e){
 
         }

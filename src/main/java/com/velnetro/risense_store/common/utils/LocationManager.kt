@@ -73,7 +73,7 @@ class LocationManager private constructor() : AMapLocationListener {
                 currentAddress = aMapLocation.address
                 // Stored as "latitude,longitude", so index 0 is latitude when read back. For
                 // example, "31.2,121.5" means latitude 31.2 and longitude 121.5.
-                PrefsUtils.putString2("SPREFERENCES_LOCATION", aMapLocation.latitude.toString() + "," + aMapLocation.longitude)
+                PrefsUtils.putString("SPREFERENCES_LOCATION", aMapLocation.latitude.toString() + "," + aMapLocation.longitude)
                 // Missing parts become empty and are joined with no separator. For example, a null
                 // district gives city, street and number run together.
                 nowAddress = (aMapLocation.city ?: "") +
@@ -165,7 +165,7 @@ class LocationManager private constructor() : AMapLocationListener {
         val currentLatLng: LatLng?
             get() {
                 try {
-                    val locaione = PrefsUtils.getString2("SPREFERENCES_LOCATION")
+                    val locaione = PrefsUtils.getString("SPREFERENCES_LOCATION")
                     if (!TextUtils.isEmpty(locaione)) {
                         if (locaione.contains(",")) {
                             // Only the first two fields are read, and any extra fields are
@@ -196,7 +196,7 @@ class LocationManager private constructor() : AMapLocationListener {
             // A longitude of exactly 0.0 counts as "not cached". In that case the values are
             // reloaded from preferences, which still hold the last successful fix.
             if (cachedLocationLongitude == 0.0) {
-                val locaione = PrefsUtils.getString2("SPREFERENCES_LOCATION")
+                val locaione = PrefsUtils.getString("SPREFERENCES_LOCATION")
                 if (!TextUtils.isEmpty(locaione)) {
                     if (locaione.contains(",")) {
                         val temp = locaione.split(",").toTypedArray()

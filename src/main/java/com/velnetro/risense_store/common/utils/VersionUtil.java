@@ -12,7 +12,7 @@ import app.util.PrefsUtils;
 public class VersionUtil {
 
     public static boolean checkReLogin(Application application) {
-        return PrefsUtils.getInt2("LAST_INSTALLED_VERSION_CODE", 0)
+        return PrefsUtils.getInt("LAST_INSTALLED_VERSION_CODE", 0)
                 == CommonUtils2.getVersionCode(application, application.getPackageName());
     }
 }

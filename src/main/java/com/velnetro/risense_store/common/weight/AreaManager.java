@@ -104,10 +104,10 @@ public class AreaManager {
             if (!this.checking) {
                 this.checking = true;
                 if (areas.size() == 0) {
-                    PrefsUtils.putString2("SPREFERENCES_STORE_AREA_VERSION_STORE", null);//本地无地区数据时清空版本号，重新拉取全部数据
+                    PrefsUtils.putString("SPREFERENCES_STORE_AREA_VERSION_STORE", null);//本地无地区数据时清空版本号，重新拉取全部数据
                 }
                 //从本地获取数据
-                String areaVersion = PrefsUtils.getString2("SPREFERENCES_STORE_AREA_VERSION_STORE");
+                String areaVersion = PrefsUtils.getString("SPREFERENCES_STORE_AREA_VERSION_STORE");
 
                 WebServiceManage.getService(SystemWebService.class).getAddress(areaVersion).setCallback(new SCallBack<SystemAddressResponse>() {
                     @Override
@@ -121,7 +121,7 @@ public class AreaManager {
                                 //开始重新读取城市
                                 areas.clear();
                                 areas.addAll(response.getList());//设置地区数据
-                                PrefsUtils.putString2("SPREFERENCES_STORE_AREA_VERSION_STORE", response.getAreaVer());
+                                PrefsUtils.putString("SPREFERENCES_STORE_AREA_VERSION_STORE", response.getAreaVer());
                                 JsonBeanInfo.saveBean(-1L, -1L, 1, response); //存储到本地
                             }
 

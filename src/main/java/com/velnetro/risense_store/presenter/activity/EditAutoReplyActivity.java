@@ -32,14 +32,14 @@ public class EditAutoReplyActivity extends BaseActivity {
             // The key is prefixed with the user id, so each account has its own reply. The stored
             // value always carries the "[自动回复] " prefix. An empty reply is stored as just the
             // prefix and is reported as cancelling auto reply.
-            PrefsUtils.putString2(AppContext.self().CURRENT_LOGIN_USER.getUserId()+"SPREFERENCES_AUTO_REPLY", "[自动回复] "+reply);
+            PrefsUtils.putString(AppContext.self().CURRENT_LOGIN_USER.getUserId()+"SPREFERENCES_AUTO_REPLY", "[自动回复] "+reply);
             showTip(TextUtils.isEmpty(reply)?"取消自动回复":"设置自动回复成功");
             finish();
         });
         replyInput = findViewById(R.id.input);
 
         //显示旧的值
-        String oldReplay = PrefsUtils.getString2(AppContext.self().CURRENT_LOGIN_USER.getUserId()+"SPREFERENCES_AUTO_REPLY");
+        String oldReplay = PrefsUtils.getString(AppContext.self().CURRENT_LOGIN_USER.getUserId()+"SPREFERENCES_AUTO_REPLY");
         // Only a stored value containing the prefix is shown. The prefix is stripped and the
         // cursor goes to the end. For example, "[自动回复] hello" shows "hello".
         if(!TextUtils.isEmpty(oldReplay)){

@@ -375,7 +375,7 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 				onWorkTimeLayout.setVisibility(View.INVISIBLE);
 				onWorkTimeText.setVisibility(View.INVISIBLE );
 			}
-			PrefsUtils.putInt2("ENABLE_STAFF_ONWORK",checkWorkResponse.getEnableStaffOnWork());
+			PrefsUtils.putInt("ENABLE_STAFF_ONWORK",checkWorkResponse.getEnableStaffOnWork());
 		}else{
 			workStateLoaded = false;
 			// Kept so a later clock button press can show the same error.

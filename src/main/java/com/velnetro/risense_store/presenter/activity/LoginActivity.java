@@ -354,9 +354,9 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
 
     private void checkUpdate(final Context context) {
         Logger.d("onResume ------isShouldLocation = " + shouldCheckUpdate);
-        long lastCheckUpdateTime = PrefsUtils.getLong2("lastCheckUpdateTime", 0L);
+        long lastCheckUpdateTime = PrefsUtils.getLong("lastCheckUpdateTime", 0L);
         if (lastCheckUpdateTime > System.currentTimeMillis()) lastCheckUpdateTime = 0;
-        long checkUpdateDelay = PrefsUtils.getLong2("updateCheckFrequency", 0L);
+        long checkUpdateDelay = PrefsUtils.getLong("updateCheckFrequency", 0L);
         if (System.currentTimeMillis() > (lastCheckUpdateTime + checkUpdateDelay)) {
             if (!updateChecking) {
                 updateChecking = true;
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
             PrefsUtils.putLong("lastCheckUpdateTime", System.currentTimeMillis());
             PrefsUtils.putLong("updateCheckFrequency", data.getCheckUpdateDelay());
             if (!TextUtils.isEmpty(data.getUrl()) && !TextUtils.isEmpty(data.getAbout())) {
-                long lastShowTime = PrefsUtils.getLong2("lastShowUpdateDialogTime", 0L);
+                long lastShowTime = PrefsUtils.getLong("lastShowUpdateDialogTime", 0L);
                 if (System.currentTimeMillis() - lastShowTime < data.getShowDialogDelay() && !data.isForceUpdate()) {
                     return;
                 }

@@ -384,10 +384,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (forceCheck) {
 				isCheckingUpdate = false;
 				//重设最后检测更新时间为0和最后显示更新对话框的时间为0
-				PrefsUtils.putLong2("lastCheckUpdateTime", 0L);
-				PrefsUtils.putLong2("lastShowUpdateDialogTime", 0L);
+				PrefsUtils.putLong("lastCheckUpdateTime", 0L);
+				PrefsUtils.putLong("lastShowUpdateDialogTime", 0L);
 				//清除延迟更新时间
-				PrefsUtils.putLong2("updateCheckFrequency", 0L);
+				PrefsUtils.putLong("updateCheckFrequency", 0L);
 				requestUpdateCheck(mContext, true);
 			} else {
 				checkUpdateOnStart(mContext);
@@ -410,11 +410,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * @param forceCheck 是否强制检测，提示无更新
 	 */
 	public void requestUpdateCheck(final Context context, final boolean forceCheck) {
-		long lastCheckUpdateTime = PrefsUtils.getLong2("lastCheckUpdateTime", 0L);
+		long lastCheckUpdateTime = PrefsUtils.getLong("lastCheckUpdateTime", 0L);
 		// 如果时间不对，把最后检查更新时间设置为0
 		long correctCheckUpdateTime = (lastCheckUpdateTime > System.currentTimeMillis()) ? 0
 				: lastCheckUpdateTime;
-		long updateCheckFrequency = PrefsUtils.getLong2("updateCheckFrequency", 0L);
+		long updateCheckFrequency = PrefsUtils.getLong("updateCheckFrequency", 0L);
 		if (System.currentTimeMillis() <= correctCheckUpdateTime + updateCheckFrequency || isCheckingUpdate) {
 			return;
 		}
@@ -441,13 +441,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		isCheckingUpdate = false;
 		if(isSuccess) {
 			if (data != null) {
-				PrefsUtils.putLong2("lastCheckUpdateTime", System.currentTimeMillis());
-				PrefsUtils.putLong2("updateCheckFrequency", data.getCheckUpdateDelay());
+				PrefsUtils.putLong("lastCheckUpdateTime", System.currentTimeMillis());
+				PrefsUtils.putLong("updateCheckFrequency", data.getCheckUpdateDelay());
 				// 检查返回的Url和关于字段都不为空时，再继续下一步
 				if (!TextUtils.isEmpty(data.getUrl()) && !TextUtils.isEmpty(data.getAbout())) {
 					final ResponseCheckUpdate update = data;
 					// 已到显示更新dialog的时间，或者强制更新
-					long lastShowUpdateTime = PrefsUtils.getLong2("lastShowUpdateDialogTime", 0L);
+					long lastShowUpdateTime = PrefsUtils.getLong("lastShowUpdateDialogTime", 0L);
 					if (System.currentTimeMillis() - lastShowUpdateTime >= data.getShowDialogDelay() || update.isForceUpdate()) {
 						Version version = new Version();
 						version.setAbout(data.getAbout());
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						//页面可见时才显示
 						if (updateDialogVisible) {
 							try {
-								PrefsUtils.putLong2("lastShowUpdateDialogTime", System.currentTimeMillis());
+								PrefsUtils.putLong("lastShowUpdateDialogTime", System.currentTimeMillis());
 								updateDialog.show();
 							} catch (Exception e) {
 								//没有窗口

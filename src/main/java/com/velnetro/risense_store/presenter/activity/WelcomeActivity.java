@@ -250,7 +250,7 @@ public class WelcomeActivity extends AppCompatActivity {
         Logger.log("====enter init a:" + (System.currentTimeMillis() - startTime));
 
         splashImage = findViewById(R.id.welcome_splash_iv);
-        int lastInstalledVersion = PrefsUtils.getInt2("LAST_INSTALLED_VERSION_CODE", 0);
+        int lastInstalledVersion = PrefsUtils.getInt("LAST_INSTALLED_VERSION_CODE", 0);
         // A missing stored version reads as 0, which never matches a real version code, so a fresh
         // install sees the guide.
         if(lastInstalledVersion!=CommonUtils2.getVersionCode(activityContext,activityContext.getPackageName())) {
@@ -451,13 +451,13 @@ public class WelcomeActivity extends AppCompatActivity {
         //判断是否需要保存当前版本
         if(needUpdate) {
             //保存当前版本
-            PrefsUtils.putInt2("LAST_INSTALLED_VERSION_CODE", CommonUtils2.getVersionCode(activityContext, activityContext.getPackageName()));
+            PrefsUtils.putInt("LAST_INSTALLED_VERSION_CODE", CommonUtils2.getVersionCode(activityContext, activityContext.getPackageName()));
         }
 
         // The last user is restored only when checkReLogin allows it and a positive id is stored;
         // the default of -1 means none.
         if (VersionUtil.checkReLogin(ApplicationEx.getApplication())) { //恢复上次登录的用户
-            long lastLoginUserId = PrefsUtils.getLong2("SHARED_PREFERENCES_LOGIN_USER_ID",-1L);
+            long lastLoginUserId = PrefsUtils.getLong("SHARED_PREFERENCES_LOGIN_USER_ID",-1L);
             if (lastLoginUserId > 0) {
                 String sql = "userId=" + String.valueOf(lastLoginUserId);
                 UserAccountBean user = DatabaseManage.getBean(UserAccountBean.class, sql);
@@ -468,7 +468,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
         // Until APPLY_PERMISSION is set, launch always goes to the permission screen. After that,
         // only a user whose authStatus is exactly 10 reaches MainActivity.
-        if (PrefsUtils.getBoolean2("APPLY_PERMISSION")) {
+        if (PrefsUtils.getBoolean("APPLY_PERMISSION")) {
             Intent intent;
             UserAccountBean userAccountBean =AppContext.self().CURRENT_LOGIN_USER;
             if (userAccountBean != null && userAccountBean.getAuthStatus() != null && 10 == userAccountBean.getAuthStatus()) {

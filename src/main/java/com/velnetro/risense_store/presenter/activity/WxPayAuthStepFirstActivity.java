@@ -613,7 +613,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         }
         this.mSaveData = wxStoreApplyInfo.toJsonString();
         Logger.debug("mSaveData = " + this.mSaveData);
-        PrefsUtils.putString2(String.format(getString(R.string.wx_apply_info_save_name), this.mCurrentUser.getUserId()), this.mSaveData);
+        PrefsUtils.putString(String.format(getString(R.string.wx_apply_info_save_name), this.mCurrentUser.getUserId()), this.mSaveData);
         return true;
     }
 
@@ -860,7 +860,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             this.tvRejectTip.setVisibility(0);
         } else {
             if (this.mCurrentUser != null) {
-                this.mSaveData = PrefsUtils.getString2(String.format(getString(R.string.wx_apply_info_save_name), this.mCurrentUser.getUserId()));
+                this.mSaveData = PrefsUtils.getString(String.format(getString(R.string.wx_apply_info_save_name), this.mCurrentUser.getUserId()));
                 StringBuilder sb = new StringBuilder();
                 sb.append(" first initView mSaveData = ");
                 sb.append(this.mSaveData);

@@ -302,7 +302,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
         Logger.log("second mSaveData = " + savedData);
         // The key is the auth_save_data format filled with the user id, so each account keeps its
         // own draft. loadData reads the same key.
-        PrefsUtils.putString2(String.format(getString(R.string.auth_save_data),
+        PrefsUtils.putString(String.format(getString(R.string.auth_save_data),
                 currentUser.getUserId()), savedData);
 
         return true;
@@ -483,7 +483,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
         // 如果数据为空,从本地读取
         if (storeApplyInfo == null && currentUser != null) {
             savedData = PrefsUtils.
-                    getString2(String.format(getString(R.string.auth_save_data), currentUser.getUserId()));
+                    getString(String.format(getString(R.string.auth_save_data), currentUser.getUserId()));
             Logger.log(" second initView mSaveData = " + savedData);
             if (!TextUtils.isEmpty(savedData)) {
                 storeApplyInfo = GetWxStoreApplymentRes.parseJsonString(savedData);

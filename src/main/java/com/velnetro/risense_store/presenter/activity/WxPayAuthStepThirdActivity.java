@@ -178,7 +178,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
         if (applymentInfo == null && currentUser != null) {
             // The draft key is a format resource filled with the user id, so each account has its
             // own draft. saveInputData writes it, and a successful submit clears it.
-            savedData = PrefsUtils.getString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
+            savedData = PrefsUtils.getString(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
             Logger.log("initView mSaveData = " + savedData);
             if (!TextUtils.isEmpty(savedData)) {
                 applymentInfo = GetWxStoreApplymentRes.parseJsonString(savedData);
@@ -439,7 +439,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             return false;
         }
         savedData = info.toJsonString();
-        PrefsUtils.putString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), savedData);
+        PrefsUtils.putString(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), savedData);
         Logger.log("saveInputData mSaveData = " + savedData);
         return true;
     }

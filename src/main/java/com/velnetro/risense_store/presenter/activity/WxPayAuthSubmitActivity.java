@@ -65,7 +65,7 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
         applymentInfo = GetWxStoreApplymentRes.parseJsonString(authData);
         // Falls back to the per-user draft saved by earlier steps when the intent carries no data.
         if (applymentInfo == null && currentUser != null) {
-            savedData = PrefsUtils.getString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
+            savedData = PrefsUtils.getString(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()));
             Logger.log("initView mSaveData = " + savedData);
             if (!TextUtils.isEmpty(savedData)) {
                 applymentInfo = GetWxStoreApplymentRes.parseJsonString(savedData);
@@ -169,7 +169,7 @@ public class WxPayAuthSubmitActivity extends BaseActivity<BusinessInfoSubmitCall
         // which each step activity passes up before finishing.
         if (success && res.getCode() == 0) {
             if (currentUser != null) {
-                PrefsUtils.putString2(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), "");
+                PrefsUtils.putString(String.format(getString(R.string.wx_pay_auth_save_key), currentUser.getUserId()), "");
             }
             showTip(getResources().getString(R.string.pay_auth_submit_success));
             EventBus.getDefault().post(new AuthStatusChangedEvent());

@@ -61,7 +61,7 @@ public class LaunchJobsTest extends AppTestBase {
     /** Logs store user 1001 in as the login screen does (AuthPresenter.login's bookkeeping). */
     public static void loginAs(String role, int storeType) throws Exception {
         replyChatToken();
-        PrefsUtils.putLong2("SHARED_PREFERENCES_LOGIN_USER_ID", loginStore(user(role, storeType, 10)).getUid());
+        PrefsUtils.putLong("SHARED_PREFERENCES_LOGIN_USER_ID", loginStore(user(role, storeType, 10)).getUid());
         settle();
     }
 
@@ -97,15 +97,15 @@ public class LaunchJobsTest extends AppTestBase {
         assertTrue(agreement.isShowing());
         agreement.findViewById(R.id.btn2).performClick();
 
-        assertEquals(versionCode(), PrefsUtils.getInt2("LAST_INSTALLED_VERSION_CODE", 0));
+        assertEquals(versionCode(), PrefsUtils.getInt("LAST_INSTALLED_VERSION_CODE", 0));
         assertEquals(ApplyPermissionActivity.class.getName(), next(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
 
     @Test
     public void laterRunShowsCachedAdForASecondAndAHalfAndRefreshesAds() throws Exception {
-        PrefsUtils.putInt2("LAST_INSTALLED_VERSION_CODE", versionCode());
-        PrefsUtils.putBoolean2("APPLY_PERMISSION", true);
+        PrefsUtils.putInt("LAST_INSTALLED_VERSION_CODE", versionCode());
+        PrefsUtils.putBoolean("APPLY_PERMISSION", true);
         DatabaseManage.insert(new HomePageAd("", 1, "http://ads/spring.png"));
         File ad = new File(ClientConstant.PATH_HOME_AD, "/spring.png.png");
         ad.getParentFile().mkdirs();

@@ -75,7 +75,7 @@ public class WxPayAuthJobsTest extends StoreAdminTestBase {
         first.findViewById(R.id.tv_wxpay_auth_next).performClick();
         assertEquals(first.getString(R.string.wxpay_auth_tip_entry_license_number), ShadowToast.getTextOfLatestToast());
 
-        PrefsUtils.putString2("wx_apply_info_7", "{" + MAIN_INFO + "}");
+        PrefsUtils.putString("wx_apply_info_7", "{" + MAIN_INFO + "}");
         WxPayAuthStepFirstActivity drafted = start(WxPayAuthStepFirstActivity.class, first.getIntent());
         assertEquals("Corner Shop Ltd", text(drafted, R.id.et_merchant_name));
         drafted.findViewById(R.id.tv_wxpay_auth_next).performClick();

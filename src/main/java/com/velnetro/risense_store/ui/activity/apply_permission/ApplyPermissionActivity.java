@@ -50,7 +50,7 @@ public class ApplyPermissionActivity extends BaseActivity {
                 // If the permission is already held, no system prompt is shown and the flow goes
                 // straight on.
                 if (isHaveFilePermission()) {
-                    PrefsUtils.putBoolean2("APPLY_PERMISSION", true);
+                    PrefsUtils.putBoolean("APPLY_PERMISSION", true);
                     goToHomeOrLogin();
                 } else {
                     requestPermissionForFile();
@@ -62,7 +62,7 @@ public class ApplyPermissionActivity extends BaseActivity {
             public void onClick(View v) {
                 // Refusing records the same flag as granting, so both choices reach the same
                 // place.
-                PrefsUtils.putBoolean2("APPLY_PERMISSION", true);
+                PrefsUtils.putBoolean("APPLY_PERMISSION", true);
                 goToHomeOrLogin();
             }
         });
@@ -75,7 +75,7 @@ public class ApplyPermissionActivity extends BaseActivity {
     @Override
     public void onFilePermissionGrantResult(boolean status, boolean alwaysDenied) {
         super.onFilePermissionGrantResult(status, alwaysDenied);
-        PrefsUtils.putBoolean2("APPLY_PERMISSION", true);
+        PrefsUtils.putBoolean("APPLY_PERMISSION", true);
         goToHomeOrLogin();
     }
 

@@ -85,14 +85,14 @@ public class BroadcastActivity extends BaseActivity {
         noUserPaySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsUtils.putBoolean2("broadcastNoUserPay", isChecked);
+                PrefsUtils.putBoolean("broadcastNoUserPay", isChecked);
                 refreshSwitchStates();
             }
         });
         refuelOrderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsUtils.putBoolean2("broadcastRefuelOrder", isChecked);
+                PrefsUtils.putBoolean("broadcastRefuelOrder", isChecked);
                 refreshSwitchStates();
             }
         });
@@ -101,7 +101,7 @@ public class BroadcastActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Inverted on purpose: the pref stores "forbid", while the switch shows
                 // "notifications on", so checked writes false.
-                PrefsUtils.putBoolean2("broadcast_forbid_notification", !isChecked);
+                PrefsUtils.putBoolean("broadcast_forbid_notification", !isChecked);
                 refreshSwitchStates();
             }
         });
@@ -127,7 +127,7 @@ public class BroadcastActivity extends BaseActivity {
      * calls back here, and on that second pass nothing changes, so it does not loop.
      */
     private void refreshSwitchStates() {
-        if (PrefsUtils.getBoolean2("broadcastNoUserPay")) {
+        if (PrefsUtils.getBoolean("broadcastNoUserPay")) {
             noUserPaySwitch.setText("已开启");
             if (!noUserPaySwitch.isChecked()) {
                 noUserPaySwitch.setChecked(true);
@@ -139,7 +139,7 @@ public class BroadcastActivity extends BaseActivity {
             }
         }
 
-        if (PrefsUtils.getBoolean2("broadcastRefuelOrder")) {
+        if (PrefsUtils.getBoolean("broadcastRefuelOrder")) {
             refuelOrderSwitch.setText("已开启");
             if (!refuelOrderSwitch.isChecked()) {
                 refuelOrderSwitch.setChecked(true);
@@ -152,7 +152,7 @@ public class BroadcastActivity extends BaseActivity {
         }
 
         // Negated: a false or unset forbid flag shows as "已开启".
-        if (!PrefsUtils.getBoolean2("broadcast_forbid_notification")) {
+        if (!PrefsUtils.getBoolean("broadcast_forbid_notification")) {
             forbidNotificationSwitch.setText("已开启");
             if (!forbidNotificationSwitch.isChecked()) {
                 forbidNotificationSwitch.setChecked(true);

@@ -34,7 +34,7 @@ public class PermissionJobsTest extends AppTestBase {
     public void refusingRecordsTheAnswerAndOpensLogin() {
         ApplyPermissionActivity page = Robolectric.buildActivity(ApplyPermissionActivity.class).setup().get();
         page.findViewById(R.id.tv_refuse_apply).performClick();
-        assertTrue(PrefsUtils.getBoolean2("APPLY_PERMISSION"));
+        assertTrue(PrefsUtils.getBoolean("APPLY_PERMISSION"));
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
@@ -47,7 +47,7 @@ public class PermissionJobsTest extends AppTestBase {
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        assertTrue(PrefsUtils.getBoolean2("APPLY_PERMISSION"));
+        assertTrue(PrefsUtils.getBoolean("APPLY_PERMISSION"));
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -44,8 +44,8 @@ public class BroadcastJobsTest extends AppTestBase {
         noUserPay.setChecked(true);
         notifications.setChecked(false);
         assertEquals("已开启", noUserPay.getText().toString());
-        assertTrue(PrefsUtils.getBoolean2("broadcastNoUserPay"));
-        assertTrue(PrefsUtils.getBoolean2("broadcast_forbid_notification"));
+        assertTrue(PrefsUtils.getBoolean("broadcastNoUserPay"));
+        assertTrue(PrefsUtils.getBoolean("broadcast_forbid_notification"));
 
         BroadcastActivity again = open(main);
         assertTrue(((Switch) again.findViewById(R.id.switch_order_pay)).isChecked());
