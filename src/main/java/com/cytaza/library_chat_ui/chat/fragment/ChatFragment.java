@@ -183,7 +183,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onFileError(MyMessage message, int status, String message1) {
+    public void onFileError(MyMessage message, int status, String errMsg) {
         dispatchToTarget(message);
     }
 
@@ -193,7 +193,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onReceiveStatusChanged(MyMessage message, int status, String message1) {
+    public void onReceiveStatusChanged(MyMessage message, int status, String errMsg) {
         dispatchToTarget(message);
     }
 
@@ -280,7 +280,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
     }
 
     @Override
-    public void onSendStatusChanged(MyMessage message, int status, String message1) {
+    public void onSendStatusChanged(MyMessage message, int status, String errMsg) {
         dispatchToTarget(message);
     }
 
@@ -291,7 +291,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
 
 
     @Override
-    public void onDownloadProgress(MyMessage message, float percent, String message1) {
+    public void onDownloadProgress(MyMessage message, float percent, String infoMsg) {
         dispatchToTarget(message);
     }
 
@@ -520,13 +520,13 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
             }
 
             @Override
-            public void onBodyShown() {
+            public void onEmojisShown() {
                 ViewUtils.hideKeyboard(inputPanelWidget);
                 msgListWidget.scrollToBottom();
             }
 
             @Override
-            public void onVoiceShown() {
+            public void onActionsShown() {
                 ViewUtils.hideKeyboard(inputPanelWidget);
                 msgListWidget.scrollToBottom();
             }
@@ -577,7 +577,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
                     //显示容器
                     audioContainer.setVisibility(View.VISIBLE);
                     audioTimerTipText.setText(R.string.recording_cancel);
-                    inputPanelWidget.setInputBarEnabled(true);
+                    inputPanelWidget.setRecordText(true);
                     //开始录音
                     if (MessageHelper.getInstance().isRecording()) return;
                     String path = MessageHelper.getInstance().doRecording(context);
@@ -609,7 +609,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
                         try {
                             audioTimer.removeCallbacks(recordTimerTask);
                             //释放
-                            inputPanelWidget.setInputBarEnabled(false);
+                            inputPanelWidget.setRecordText(false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -618,7 +618,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
                         // Recordings of 300 ms or less, or with no file, are discarded and not
                         // sent.
                         if (TextUtils.isEmpty(recordPath) || duration <= 300) {
-                            inputPanelWidget.setInputBarEnabled(false);
+                            inputPanelWidget.setRecordText(false);
                             //录音失败
                             Toast.makeText(context, "录音时间太短", Toast.LENGTH_SHORT).show();
                             return;
@@ -632,7 +632,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
                         // and 800 ms both give 1.
                         voiceBody.setVoiceDuration(duration > 1000 ?
                                 (int) (duration / 1000) : 1);
-                        inputPanelWidget.setInputBarEnabled(false);
+                        inputPanelWidget.setRecordText(false);
                         // In draft mode the handler may take the voice message, and a true return
                         // stops it being sent here.
                         if (setToDraft) {
@@ -675,7 +675,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
                     MessageHelper.getInstance().doStopRecording();
                 }
                 // Reached after a failed recording start and after the non-recording path above.
-                inputPanelWidget.setInputBarEnabled(false);
+                inputPanelWidget.setRecordText(false);
             }
         });
         if (inputActions != null)

@@ -55,8 +55,8 @@ public class MyInputPanelWidget extends LinearLayout {
             // commit() writes synchronously. A storage error is only logged, and the height is
             // then not persisted.
             sharedPreferences.edit().putInt("inputHeight", height).commit();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -69,7 +69,7 @@ public class MyInputPanelWidget extends LinearLayout {
             @Override
             public void run() {
                 // 延迟恢复内容区域的权重
-                setInputBarExpanded(false);
+                releaseContentHeight(false);
                 // 延迟恢复输入控件自适应高度
                 setInputBodyWrapped(false);
             }
@@ -80,8 +80,8 @@ public class MyInputPanelWidget extends LinearLayout {
      * Passing true applies the change at once. Passing false never undoes anything; it only runs
      * the true branch 200 ms later. The other three setters follow the same rule.
      */
-    private void setInputBarExpanded(boolean z) {
-        if (z) {
+    private void releaseContentHeight(boolean now) {
+        if (now) {
             // 内容区域高度自适应
             contentView.getLayoutParams().height = -2;
             // 总高度重新分配
@@ -90,18 +90,18 @@ public class MyInputPanelWidget extends LinearLayout {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setInputBarExpanded(true);
+                    releaseContentHeight(true);
                 }
             }, 200L);
         }
     }
 
     /**
-     * Despite its name, this freezes the content area at its current pixel height. It then neither
+     * Freezes the content area at its current pixel height. It then neither
      * shrinks nor grows while the keyboard and body swap places.
      */
-    private void setInputBarCollapsed(boolean z) {
-        if (z) {
+    private void freezeContentHeight(boolean now) {
+        if (now) {
             // 固定内容区域当前高度
             contentView.getLayoutParams().height = contentView.getHeight();
             // 总高度重新分配，比例为0，不占用。
@@ -110,14 +110,14 @@ public class MyInputPanelWidget extends LinearLayout {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setInputBarCollapsed(true);
+                    freezeContentHeight(true);
                 }
             }, 200L);
         }
     }
 
-    private void setInputBodyWrapped(boolean z) {
-        if (z) {
+    private void setInputBodyWrapped(boolean now) {
+        if (now) {
             // 自适应高度
             inputBody.getLayoutParams().height = -2;
             // 刷新输入控件布局
@@ -136,8 +136,8 @@ public class MyInputPanelWidget extends LinearLayout {
      * keyboardHeight is either the last observed keyboard height or the stored or default value
      * set in initPanel.
      */
-    private void setInputBodyHeight(boolean z) {
-        if (z) {
+    private void setInputBodyHeight(boolean now) {
+        if (now) {
             // 输入控件高度设为键盘高度
             inputBody.getLayoutParams().height = keyboardHeight;
             // 刷新自定义输入控件
@@ -154,26 +154,26 @@ public class MyInputPanelWidget extends LinearLayout {
     }
 
     /**
-     * Resets the emoji icon, then forwards both flags unchanged. z is true only from onBodyShown,
-     * and z2 only from onVoiceShown.
+     * Resets the emoji icon, then forwards both flags unchanged. emojisShown is true only where
+     * the emojis open, and actionsShown only where the actions open.
      */
-    private void dismissInputPanel(boolean z, boolean z2) {
+    private void notifyPanelVisibility(boolean emojisShown, boolean actionsShown) {
         // 表情显示按钮切换默认状态
         inputBar.setEmojiIconState(false, false);
         if (eventListener != null) {
-            eventListener.onPanelVisibilityChanged(z, z2);
+            eventListener.onPanelVisibilityChanged(emojisShown, actionsShown);
         }
     }
 
     private void onInputEdit(EditText editText) {
-        dismissInputPanel(false, false);
+        notifyPanelVisibility(false, false);
         // keyboardHeight starts at the saved height or the 380 dp default, so this branch is
         // normally taken.
         if (keyboardHeight > 0) {
             // 输入控件自身显示
             if (inputBody.getVisibility() == VISIBLE) {
                 // 固定内容区域高度，不再按权重占用父布局空间
-                setInputBarCollapsed(true);
+                freezeContentHeight(true);
                 // 延迟恢复布局
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -181,7 +181,7 @@ public class MyInputPanelWidget extends LinearLayout {
                         // 隐藏inputBody输入控件
                         inputBody.setVisibility(GONE);
                         // 内容区域重新占用父布局剩余空间
-                        setInputBarExpanded(true);
+                        releaseContentHeight(true);
                         // 恢复输入控件，输入控件自适应
                         setInputBodyWrapped(true);
                     }
@@ -216,12 +216,12 @@ public class MyInputPanelWidget extends LinearLayout {
         initPanel(context);
     }
 
-    public void onPermissionsResult(int i, String[] strArr, int[] iArr) {
-        inputBody.onRequestPermissionsResult(i, strArr, iArr);
+    public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        inputBody.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void setInputBarEnabled(boolean z) {
-        inputBar.setRecordText(z);
+    public void setRecordText(boolean record) {
+        inputBar.setRecordText(record);
     }
 
     public void clearInputBar() {
@@ -240,19 +240,19 @@ public class MyInputPanelWidget extends LinearLayout {
         }
     }
 
-    public void attachKeyboardObserver(View view, View view2) {
-        contentView = view2;
+    public void attachKeyboardObserver(View rootView, View contentView) {
+        this.contentView = contentView;
         // 键盘模块观察
-        new KeyboardHeightObserver().observe(view, new KeyboardHeightObserver.KeyboardHeightListener() {
+        new KeyboardHeightObserver().observe(rootView, new KeyboardHeightObserver.KeyboardHeightListener() {
             @Override
-            public void onKeyboardChanged(boolean z, int i, int i2) {
+            public void onKeyboardChanged(boolean visible, int height, int visibleHeight) {
                 // Visibility is tracked on every change. The height is updated only while the
                 // keyboard is shown, so the last shown height is kept after it hides.
-                keyboardVisible = z;
-                // z 为true表示键盘弹出
-                if (z) {
+                keyboardVisible = visible;
+                // visible 为true表示键盘弹出
+                if (visible) {
                     // 记录键盘高度
-                    keyboardHeight = i;
+                    keyboardHeight = height;
                     // Only the first observed height is persisted, and only if nothing was stored
                     // before. Later heights change keyboardHeight in memory only.
                     if (savedKeyboardHeight == 0) {
@@ -291,7 +291,7 @@ public class MyInputPanelWidget extends LinearLayout {
 
             @Override
             public void onSwitchToTextMode(EditText editText) {
-                dismissInputPanel(false, false);
+                notifyPanelVisibility(false, false);
                 if (keyboardHeight > 0) {
                     //刷新输入控件的高度
                     setInputBodyHeight(true);
@@ -320,7 +320,7 @@ public class MyInputPanelWidget extends LinearLayout {
                 // 判断表情面板是否显示
                 if (inputBody.getVisibility() == VISIBLE && !inputBody.isActionsVisible()) {
                     // 隐藏
-                    dismissInputPanel(false, false);
+                    notifyPanelVisibility(false, false);
                     // 走正常输入流程
                     onInputTouched(inputBar.getInputBarEditText());
                 } else {
@@ -331,19 +331,19 @@ public class MyInputPanelWidget extends LinearLayout {
                         // 如果功能性按钮显示，或者键盘弹出
                         if (inputBody.getVisibility() == VISIBLE || (eventListener != null && keyboardVisible)) {
                             // 固定内容区域高度
-                            setInputBarCollapsed(true);
+                            freezeContentHeight(true);
                         }
                     }
                     // 显示功能按钮布局
                     inputBody.setVisibility(VISIBLE);
                     inputBody.showEmojis();
                     if (eventListener != null) {
-                        eventListener.onBodyShown();
+                        eventListener.onEmojisShown();
                     }
                     // 延迟恢复内容区域的权重
-                    setInputBarExpanded(false);
+                    releaseContentHeight(false);
                     // 通知面板状态变化
-                    dismissInputPanel(true, false);
+                    notifyPanelVisibility(true, false);
                 }
             }
 
@@ -356,19 +356,19 @@ public class MyInputPanelWidget extends LinearLayout {
             }
 
             @Override
-            public void onAudioRecordEvent(boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
+            public void onAudioRecordEvent(boolean pressedDown, boolean started, boolean ended, boolean cancelAudioRecord, boolean touchMoveInvalid) {
                 // 输入框输入监听
                 if (eventListener != null) {
-                    eventListener.onInputStateChanged(z, z2, z3, z4, z5);
+                    eventListener.onInputStateChanged(pressedDown, started, ended, cancelAudioRecord, touchMoveInvalid);
                 }
             }
 
             @Override
             public void onSwitchToAudioMode(View view) {
-                dismissInputPanel(false, false);
+                notifyPanelVisibility(false, false);
                 if (keyboardHeight > 0) {
                     // 内容区域重置填充父布局（设置wrap_content,设置weight为1）
-                    setInputBarExpanded(true);
+                    releaseContentHeight(true);
                     // 输入控件自适应高度
                     setInputBodyWrapped(true);
                 }
@@ -384,32 +384,32 @@ public class MyInputPanelWidget extends LinearLayout {
             public void onMoreClicked() {
 
                 //输入状态栏 切换状态或隐藏
-                dismissInputPanel(false, true);
+                notifyPanelVisibility(false, true);
                 if (keyboardHeight > 0) {
                     // 刷新输入控件的高度：
                     setInputBodyHeight(true);
                     //如果功能性按钮显示，或者键盘弹出
                     if (inputBody.getVisibility() == VISIBLE || (eventListener != null && keyboardVisible)) {
                         // 固定内容区域高度
-                        setInputBarCollapsed(true);
+                        freezeContentHeight(true);
                     }
                 }
                 //显示功能按钮布局
                 inputBody.setVisibility(VISIBLE);
                 inputBody.showActions();
                 if (eventListener != null) {
-                    eventListener.onVoiceShown();
+                    eventListener.onActionsShown();
                 }
                 // 延迟恢复内容区域的权重
-                setInputBarExpanded(false);
+                releaseContentHeight(false);
             }
         });
 
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // 返回的是相对于屏幕左上角的距离
         inputBar.getLocationOnScreen(screenLocation);
         // The listener hears only about changes of the bar's y position. lastScreenY is updated
@@ -429,8 +429,8 @@ public class MyInputPanelWidget extends LinearLayout {
     public void setInputActions(List<InputBodyAction> list) {
         inputBody.setActions(list, new MyInputBodyWidget.InputBodyCallback() {
             @Override
-            public void onTextSent(String str) {
-                inputBar.insertText(str);
+            public void onTextSent(String text) {
+                inputBar.insertText(text);
             }
 
             @Override
@@ -451,8 +451,8 @@ public class MyInputPanelWidget extends LinearLayout {
         eventListener = inputPanelListener;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        inputBody.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        inputBody.onActivityResult(requestCode, resultCode, data);
     }
 
     public boolean handleBackPressed() {
@@ -462,7 +462,7 @@ public class MyInputPanelWidget extends LinearLayout {
             // 输入控件自适应高度
             setInputBodyWrapped(true);
             // 内容区域恢复权重1
-            setInputBarExpanded(true);
+            releaseContentHeight(true);
             return true;
         } else if (eventListener != null && keyboardVisible) {
             // 键盘显示时，交由回调处理返回事件
@@ -478,8 +478,8 @@ public class MyInputPanelWidget extends LinearLayout {
             SharedPreferences sharedPreferences = context.getSharedPreferences("softInputHeight", Context.MODE_PRIVATE);
             // 最后一次存起来的键盘高度
             savedKeyboardHeight = sharedPreferences.getInt("inputHeight", 0);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // With no stored height, a default of 380 dp converted to pixels lets the body open at a
         // sensible size before the keyboard has ever been seen.
@@ -497,7 +497,7 @@ public class MyInputPanelWidget extends LinearLayout {
     public void hidePanel() {
         inputBody.setVisibility(GONE);
         restoreLayoutDelayed();
-        dismissInputPanel(false, false);
+        notifyPanelVisibility(false, false);
     }
 
     // 自定义输入组建事件回调
@@ -510,18 +510,18 @@ public class MyInputPanelWidget extends LinearLayout {
         void onEditTextClick(EditText editText);
 
         // 功能组件显示回调
-        void onBodyShown();
+        void onEmojisShown();
 
         // 拦截编辑框文本输入
         boolean interceptTextChange(Editable editable);
 
         // 输入框状态变化
-        void onInputStateChanged(boolean z, boolean z2, boolean z3, boolean z4, boolean z5);
+        void onInputStateChanged(boolean pressedDown, boolean started, boolean ended, boolean cancelAudioRecord, boolean touchMoveInvalid);
 
         void onExtraClick(View view);
 
         // 功能组件显示回调
-        void onVoiceShown();
+        void onActionsShown();
 
         // 面板关闭
         void onPanelClosed(View view);
@@ -532,7 +532,7 @@ public class MyInputPanelWidget extends LinearLayout {
         // 返回事件处理，参数为输入栏组件
         void onInputBarBackPressed(View view);
 
-        void onPanelVisibilityChanged(boolean z, boolean z2);
+        void onPanelVisibilityChanged(boolean emojisShown, boolean actionsShown);
 
         void onHeightChanged(int currentHeight);
     }
