@@ -38,8 +38,7 @@ public final class HttpClientManager {
             builder.addInterceptor(networkInterceptor);
         }
 
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     private final Interceptor createLoggingInterceptor() {
@@ -57,10 +56,8 @@ public final class HttpClientManager {
     }
 
     private final Interceptor getNetworkInterceptor() {
-        ApiProvider apiProvider = this.apiProvider;
         if (apiProvider.getNetworkInterceptor() != null) {
-            ApiProvider apiProvider2 = this.apiProvider;
-            return apiProvider2.getNetworkInterceptor();
+            return apiProvider.getNetworkInterceptor();
         }
         return null;
     }
@@ -78,9 +75,8 @@ public final class HttpClientManager {
                 .build();
 
         for (Class cls : apiProvider.getApiList()) {
-            Map<Class<?>, Object> map = serviceCache;
             Object apiService = retrofit.create(cls);
-            map.put(cls, apiService);
+            serviceCache.put(cls, apiService);
         }
 
     }
@@ -97,8 +93,7 @@ public final class HttpClientManager {
         }
 
         public final synchronized HttpClientManager getInstance() {
-            HttpClientManager instance = getOrCreateInstance();
-            return instance;
+            return getOrCreateInstance();
         }
 
         public final <T> T getService(Class<T> cls) {
