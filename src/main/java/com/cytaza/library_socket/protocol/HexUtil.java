@@ -42,14 +42,14 @@ public class HexUtil {
 
     }
     public static byte[] dropPrefix(byte[] bytes,int length){
-        byte[] bytes1 = new byte[bytes.length-length];
-        System.arraycopy(bytes, length, bytes1, 0, bytes.length-length);
-        return bytes1;
+        byte[] result = new byte[bytes.length-length];
+        System.arraycopy(bytes, length, result, 0, bytes.length-length);
+        return result;
     }
     public static byte[] copyRange(byte[] bytes,int start,int length){
-        byte[] bytes1 = new byte[length];
-        System.arraycopy(bytes, start, bytes1, 0, length);
-        return bytes1;
+        byte[] result = new byte[length];
+        System.arraycopy(bytes, start, result, 0, length);
+        return result;
     }
 
 

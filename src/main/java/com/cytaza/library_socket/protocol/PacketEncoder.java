@@ -36,10 +36,10 @@ public class PacketEncoder extends MessageToByteEncoder<BaseWarp> {
         //校验和
         byte[] cbody = Codec.crc16(buf);
         //拼包带校验和
-        byte[] out2 = ByteArrays.concat(buf,cbody,new byte[]{22});
+        byte[] frame = ByteArrays.concat(buf,cbody,new byte[]{22});
 
-        if(debug)Log.d("IMClient","发出的数据:"+HexUtil.toHexString(out2));
-        out.writeBytes(out2);
+        if(debug)Log.d("IMClient","发出的数据:"+HexUtil.toHexString(frame));
+        out.writeBytes(frame);
         ctx.flush();
     }
 }

@@ -99,30 +99,30 @@ public class GoodAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
     /**
      * 将价格的整数部分与小数部分分别显示在两个文本控件中
-     * @param view  整数部分控件
-     * @param view2 小数部分控件
+     * @param integerView  整数部分控件
+     * @param decimalView 小数部分控件
      * @param price 价钱
      */
-    public void setSplitPriceText(TextView view,TextView view2,long price){
+    public void setSplitPriceText(TextView integerView,TextView decimalView,long price){
         double yuanPrice;
         try {
             yuanPrice = PriceUtils.toYuan(price);
         }catch (Exception e){
-            view.setText("0");
-            view2.setText(".00");
+            integerView.setText("0");
+            decimalView.setText(".00");
             return;
         }
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String price_draw= df.format(yuanPrice);
         if(TextUtils.isEmpty(price_draw)||!price_draw.contains(".")){ //为空或不含小数点
-            view.setText("0");
-            view2.setText(".00");
+            integerView.setText("0");
+            decimalView.setText(".00");
             return;
         }
         // Same split as setPriceText: "12.50" shows "12" and ".50".
         String [] prices = price_draw.replace(".","").split("(?<=^.{"+(price_draw.replace(".","").length()-2)+"})");
-        view.setText(prices[0]);
-        view2.setText("."+prices[1]);
+        integerView.setText(prices[0]);
+        decimalView.setText("."+prices[1]);
     }
 
 

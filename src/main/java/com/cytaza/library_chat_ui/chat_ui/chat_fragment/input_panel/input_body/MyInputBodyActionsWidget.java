@@ -63,16 +63,16 @@ public class MyInputBodyActionsWidget extends LinearLayout {
     private void setupPageIndicator(final ViewGroup indicator, ViewPager pager) {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updatePageIndicator(indicator, pagerAdapter.getCount(), i);
+            public void onPageSelected(int position) {
+                updatePageIndicator(indicator, pagerAdapter.getCount(), position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         updatePageIndicator(indicator, pagerAdapter.getCount(), 0);

@@ -63,17 +63,17 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
     private void setupPageListener(final ViewGroup indicator, ViewPager view) {
         view.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updatePageIndicator(indicator, pagerAdapter.getCount(), i);
+            public void onPageSelected(int position) {
+                updatePageIndicator(indicator, pagerAdapter.getCount(), position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
