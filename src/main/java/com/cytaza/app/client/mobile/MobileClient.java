@@ -125,12 +125,11 @@ public class MobileClient {
                 // Login is sent from the scheduler thread 100 ms after activation, and only if the
                 // channel is still active. loginType is cut to one byte, so 257 becomes 1.
                 scheduler.schedule(() -> {
-                    ChannelHandlerContext context = ctx;
-                    if (context.channel().isActive()) {
+                    if (ctx.channel().isActive()) {
                         PrintTextCommand request = new PrintTextCommand();
                         request.setPrefix((byte) loginType);
                         request.setText(loginName);
-                        context.channel().writeAndFlush(request);
+                        ctx.channel().writeAndFlush(request);
                     }
                 }, 100, TimeUnit.MILLISECONDS);
             }

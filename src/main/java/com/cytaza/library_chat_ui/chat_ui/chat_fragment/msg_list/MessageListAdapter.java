@@ -387,7 +387,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                         realContentWidth = realContentWidth - DensityUtils.dp2px(context, 25);
                     }
 
-                    float currentContentWidth = DensityUtils.dp2px(context, 70) + (float) (realContentWidth - DensityUtils.dp2px(context, 70)) / (float) 60 * (float) voiceBody.getVoiceDuration();
+                    float currentContentWidth = DensityUtils.dp2px(context, 70) + (float) (realContentWidth - DensityUtils.dp2px(context, 70)) / 60f * voiceBody.getVoiceDuration();
                     if (currentContentWidth > realContentWidth) {
                         currentContentWidth = realContentWidth;
                     }
