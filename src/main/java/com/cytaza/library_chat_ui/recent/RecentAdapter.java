@@ -41,10 +41,10 @@ class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int i) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         // Reads the list most recently passed to updateContacts. The position is valid because
         // getItemCount reports that same list's size.
-        final MyContact contact = contacts.get(i);
+        final MyContact contact = contacts.get(position);
         // Visibility is set in both directions on every bind. Holders are recycled, so a pin left
         // visible for one contact would otherwise show on the next.
         holder.pinIcon.setVisibility(contact.isStickyAtTop() ? View.VISIBLE : View.GONE);

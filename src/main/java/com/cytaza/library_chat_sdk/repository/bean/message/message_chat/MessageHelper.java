@@ -133,7 +133,7 @@ public class MessageHelper {
                 }
 
                 @Override
-                public void onStart(String s, String storePath, String storeName) {
+                public void onStart(String downloadId, String storePath, String storeName) {
 
                     if (DEBUG) Log.d(TAG, "doProcessDownloadOrUpload: ====================下载缩略图====开始=========");
                     processCallback.onProgress(message, 0F/*下载进度进行中*/, "开始下载");
@@ -232,7 +232,7 @@ public class MessageHelper {
             final String remoteUrl;
 
             @Override
-            public void onError(String s, final Throwable e) {
+            public void onError(String tag, final Throwable e) {
                 e.printStackTrace();
                 if (DEBUG) Log.d(TAG, "doProcessDownloadOrUpload: ====================上传========失败=====");
                 owner.callback.onFinish(owner.message, -1/*上传失败*/, "上传失败" + e.getMessage(), "");
@@ -247,14 +247,14 @@ public class MessageHelper {
             }
 
             @Override
-            public void onStart(String s) {
+            public void onStart(String tag) {
                 if (DEBUG) Log.d(TAG, "doProcessDownloadOrUpload: ====================上传=====开始========");
 
                 owner.callback.onProgress(owner.message, 0F/*上传进度进行中*/, "开始上传");
             }
 
             @Override
-            public void onSuccess(Response<Void> response, String s) {
+            public void onSuccess(Response<Void> response, String tag) {
                 if (DEBUG) Log.d(TAG, "doProcessDownloadOrUpload: ====================上传========成功=====");
                 // The caller gets the download URL from the first request, not the upload URL.
                 owner.callback.onFinish(owner.message, 0/*上传成功*/, "上传成功", remoteUrl);
