@@ -16,8 +16,8 @@ public class IotReportDownloadRequest {
      * This class does not extend Request, so it is not Serializable and travels as JSON. Missing
      * keys leave fields null.
      */
-    public static IotReportDownloadRequest parseJsonString(String str){
-        return new Gson().fromJson(str,IotReportDownloadRequest.class);
+    public static IotReportDownloadRequest parseJsonString(String json){
+        return new Gson().fromJson(json,IotReportDownloadRequest.class);
     }
 
     public String getFileUrl() {

@@ -24,8 +24,8 @@ public class IotReportRequest extends Request {
     /**
      * Malformed JSON, or a fraction inside iotIdList, makes Gson throw.
      */
-    public static IotReportRequest parseJsonString(String str) {
-        return new Gson().fromJson(str, IotReportRequest.class);
+    public static IotReportRequest parseJsonString(String json) {
+        return new Gson().fromJson(json, IotReportRequest.class);
     }
 
     public String getCustomIotToken() {
