@@ -84,7 +84,6 @@ public final class StoreAuthResultResponse extends Response {
     }
 
     public final String getShowStatus() {
-        String authStatus = this.authStatus;
         // Needed because a switch on a null String throws NullPointerException. Null and unknown
         // statuses both fall to the "新注册店铺" label, the same as NEW_STORE.
         if (authStatus != null) {

@@ -66,7 +66,6 @@ public final class StoreAuthStatusResponse extends Response {
     }
 
     public final String getShowPaymentAuthStatus() {
-        String payAuthStatus = this.payAuthStatus;
         // Guards the switch, which throws NullPointerException on null. NOT_AUTH, null and any
         // unmatched value, OCR_NOT_PASS included, all show "未认证".
         if (payAuthStatus != null) {
@@ -93,7 +92,6 @@ public final class StoreAuthStatusResponse extends Response {
     }
 
     public final String getShowStoreAuthStatus() {
-        String storeAuthStatus = this.storeAuthStatus;
         // Same table as StoreAuthResultResponse.getShowStatus: null or unknown values show
         // "新注册店铺".
         if (storeAuthStatus != null) {

@@ -109,14 +109,12 @@ public class StoreGetOwnResponseNew extends Response {
     }
 
     public String getShowPaymentAuthStatus() {
-        String payAuthStatus = this.payAuthStatus;
         // The null test must stay first, since the later tests call equals on the field.
         // DATA_NOT_PASS and OCR_NOT_PASS share "审核失败"; NOT_AUTH and unknown values show "未认证".
         return payAuthStatus == null ? "未认证" : payAuthStatus.equals("AUTH_PASS") ? "认证成功" : this.payAuthStatus.equals("PHONE_BIND_NEED_SIGN") ? "电子签约" : this.payAuthStatus.equals("AUTH_PASS_NEED_PHONE") ? "绑定手机" : (this.payAuthStatus.equals("DATA_NOT_PASS") || this.payAuthStatus.equals("OCR_NOT_PASS")) ? "审核失败" : this.payAuthStatus.equals("DATA_APPLY_INFO") ? "审核中" : "未认证";
     }
 
     public String getShowStoreAuthStatus() {
-        String status = this.status;
         // Needed before the switch, which throws NullPointerException on a null String.
         if (status == null) {
             return "新注册店铺";
