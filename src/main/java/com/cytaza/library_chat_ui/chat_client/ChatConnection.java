@@ -48,12 +48,12 @@ class ChatConnection implements MessageChannel, MyNetworkReceiver.NetworkStateLi
                 // messageCallback, with status 0.
                 switch (statusResult) {
                     case 3:
-                        msg_send_status = 3;
-                        ChatManager.sdkInstance.updateSendStatus(msg_server_id, 3);
+                        msg_send_status = MyMsgServer.MSG_STATUS_DELIVERED;
+                        ChatManager.sdkInstance.updateSendStatus(msg_server_id, MyMsgServer.MSG_STATUS_DELIVERED);
                         break;
                     case 4:
-                        msg_send_status = 4;
-                        ChatManager.sdkInstance.updateSendStatus(msg_server_id, 4);
+                        msg_send_status = MyMsgServer.MSG_STATUS_READ;
+                        ChatManager.sdkInstance.updateSendStatus(msg_server_id, MyMsgServer.MSG_STATUS_READ);
                         break;
                     default:
                         break;
@@ -77,8 +77,8 @@ class ChatConnection implements MessageChannel, MyNetworkReceiver.NetworkStateLi
                             userDefineMsg.setMsgLocalId("");
                             // Messages whose chat type is not 0 still reach the callback, but with
                             // type -1 and an unknown body.
-                            if (userDefineMsg.getMsgChatType() != 0) {
-                                userDefineMsg.setMsgType(-1);
+                            if (userDefineMsg.getMsgChatType() != MyMsgServer.MSG_CHAT_TYPE_SERVICE) {
+                                userDefineMsg.setMsgType(MyMsgServer.MSG_TYPE_UNKNOWN);
                                 userDefineMsg.setMsgBody(new MyMessageUnknown());
                             }
                             if (messageCallback != null) {

@@ -29,6 +29,7 @@ import com.cytaza.library_chat_sdk.repository.bean.contact.MyContact;
 import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MessageHelper;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMsgServer;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageVoice;
 import com.cytaza.library_chat_ui.R;
@@ -403,7 +404,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
             @Override
             public void onItemClick(MyMessage message) {
                 // 语音消息
-                if (message.getMsgType() == 4) {
+                if (message.getMsgType() == MyMsgServer.MSG_TYPE_VOICE) {
                     // The cast relies on type 4 always carrying a MyMessageVoice body. The click
                     // marks the voice message as listened and saves it before toggling playback.
                     MyMessageVoice voiceBody = (MyMessageVoice) message.getMsgBody();

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.cytaza.library_chat_sdk.repository.bean.contact.MyContact;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMsgServer;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMsgUserInfo;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImg;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageSystem;
@@ -182,7 +183,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             holder.statusView.setVisibility(View.VISIBLE);
             holder.senderNameView.setVisibility(View.GONE);
             // 状态 0：发送中，2：发送失败
-            if (ChatManager.isHistoryEnabled() && message.getMsgStatus() == 0) {
+            if (ChatManager.isHistoryEnabled() && message.getMsgStatus() == MyMsgServer.MSG_STATUS_SENDING) {
                 holder.sendingView.setVisibility(View.VISIBLE);
 
                 // sendingView is a plain View, so an image is set only when the layout uses an
@@ -191,7 +192,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     ((ImageView) holder.sendingView).setImageResource(R.drawable.my_progress_bar_loading_drawable_gray);
                 }
             } else {
-                if (message.getMsgStatus() == 2) {
+                if (message.getMsgStatus() == MyMsgServer.MSG_STATUS_FAILED) {
                     holder.sendingView.setVisibility(View.VISIBLE);
                     if (holder.sendingView instanceof ImageView) {
                         ((ImageView) holder.sendingView).setImageResource(R.drawable.icon_js);
@@ -528,7 +529,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         }
 
         // Runs for unknown holders, type -1, and every fallback.
-        if (holder instanceof UnknownViewHolder || message.getMsgType() == -1 || showAsUnknown) {
+        if (holder instanceof UnknownViewHolder || message.getMsgType() == MyMsgServer.MSG_TYPE_UNKNOWN || showAsUnknown) {
             UnknownViewHolder realViewHolder = null;//未知类型View
             // The cast fails when a built-in holder's bind threw. In that case nothing is written
             // here.

@@ -206,34 +206,34 @@ public class MyMessage extends MyMsgServer {
     // 是否是单聊消息
     public boolean isSingleChatMsg() {
         // Chat type codes are 1 for single chat, 2 for group and 3 for chat room.
-        return msgChatType == 1;
+        return msgChatType == MSG_CHAT_TYPE_SINGLE;
     }
     // 是否是群聊消息
     public boolean isGroupChatMsg() {
-        return msgChatType == 2;
+        return msgChatType == MSG_CHAT_TYPE_GROUP;
     }
 
     public boolean isChatRoomChatMsg() {
-        return msgChatType == 3;
+        return msgChatType == MSG_CHAT_TYPE_ROOM;
     }
 
     // 是否是远程未读的
     public boolean isRemoteUnread() {
        // Status codes: 1 and 3 count as unread on the remote side, 3 is delivered, 2 is send
        // failed and 4 is read by the receiver. Status 4 is not remote unread.
-       return msgStatus == 3 || msgStatus == 1;
+       return msgStatus == MSG_STATUS_DELIVERED || msgStatus == MSG_STATUS_SENT;
     }
     // 是否是推送成功的
     public boolean isDelivered() {
-        return msgStatus == 3;
+        return msgStatus == MSG_STATUS_DELIVERED;
     }
     // 是否是推送失败
     public boolean isSendFailed() {
-        return msgStatus == 2;
+        return msgStatus == MSG_STATUS_FAILED;
     }
     // 是否被接收方已阅读
     public boolean isReadByTarget() {
-        return msgStatus == 4;
+        return msgStatus == MSG_STATUS_READ;
     }
 
 
@@ -282,7 +282,7 @@ public class MyMessage extends MyMsgServer {
             //自身发送消息，取接收方id
             amid = getMsgToUid();
         }else {
-            if (getMsgChatType()== 1){
+            if (getMsgChatType()== MSG_CHAT_TYPE_SINGLE){
                 //单聊，取from
                 amid = getMsgFromUid();
             }else {
