@@ -498,7 +498,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
             }
 
             @Override
-            public void onExtraClick(View v) {
+            public void onAudioModeClick(View v) {
                 ViewUtils.hideKeyboard(v);
             }
 
@@ -514,7 +514,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
             }
 
             @Override
-            public void onSendClick(EditText editText) {
+            public void onTextModeClick(EditText editText) {
                 editText.requestFocus();
                 ViewUtils.showKeyboard(editText);
                 msgListWidget.scrollToBottom();
@@ -533,7 +533,7 @@ public class ChatFragment extends Fragment implements MessageFilter, ChatEventLi
             }
 
             @Override
-            public boolean interceptTextChange(Editable editable) {
+            public boolean onSendMessage(Editable editable) {
                 // Each call builds a new text message from the whole editable content, sends it
                 // without the addNotSend path and returns the send result.
                 MyMessage toSend = MyMessageFactory.buildTextMessage();

@@ -298,9 +298,8 @@ public class MyInputPanelWidget extends LinearLayout {
                 }
                 //隐藏输入控件
                 inputBody.setVisibility(GONE);
-                //发送按钮点击
                 if (eventListener != null) {
-                    eventListener.onSendClick(editText);
+                    eventListener.onTextModeClick(editText);
                 }
 
                 restoreLayoutDelayed();
@@ -350,7 +349,7 @@ public class MyInputPanelWidget extends LinearLayout {
             @Override
             public boolean onSendMessage(Editable editable) {
                 if (eventListener != null) {
-                    return eventListener.interceptTextChange(editable);
+                    return eventListener.onSendMessage(editable);
                 }
                 return false;
             }
@@ -375,7 +374,7 @@ public class MyInputPanelWidget extends LinearLayout {
                 //隐藏输入控件
                 inputBody.setVisibility(GONE);
                 if (eventListener != null) {
-                    eventListener.onExtraClick(view);
+                    eventListener.onAudioModeClick(view);
                 }
 
             }
@@ -503,8 +502,8 @@ public class MyInputPanelWidget extends LinearLayout {
     // 自定义输入组建事件回调
     public interface InputPanelListener {
 
-        // 发送点击
-        void onSendClick(EditText editText);
+        // 切换到文字输入
+        void onTextModeClick(EditText editText);
 
         // 编辑框点击回调
         void onEditTextClick(EditText editText);
@@ -512,13 +511,13 @@ public class MyInputPanelWidget extends LinearLayout {
         // 功能组件显示回调
         void onEmojisShown();
 
-        // 拦截编辑框文本输入
-        boolean interceptTextChange(Editable editable);
+        // 发送编辑框文本
+        boolean onSendMessage(Editable editable);
 
         // 输入框状态变化
         void onInputStateChanged(boolean pressedDown, boolean started, boolean ended, boolean cancelAudioRecord, boolean touchMoveInvalid);
 
-        void onExtraClick(View view);
+        void onAudioModeClick(View view);
 
         // 功能组件显示回调
         void onActionsShown();
