@@ -16,7 +16,7 @@ public class OilPackagePresenter implements ActivityExecutor {
     /**
      * Sends deletePackage for packageId, and the reply goes to onOilPackageAction.
      */
-    public void loadOilPackage(long packageId) {
+    public void deleteOilPackage(long packageId) {
         WebServiceManage.getService(FuelManageWebService.class).deletePackage(packageId)
                 .setCallback((success, msg, data) -> {
                     view.onOilPackageAction(success, msg, data);

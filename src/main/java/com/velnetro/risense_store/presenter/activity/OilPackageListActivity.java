@@ -191,7 +191,7 @@ public class OilPackageListActivity extends BaseActivity<OilPackagePresenter> im
                     dialog.dismiss();
                     // The dialog is closed before the call. The isShowing check makes a repeated
                     // tap do nothing once it has closed.
-                    executor.loadOilPackage(packageId);
+                    executor.deleteOilPackage(packageId);
                 }
             }
 
