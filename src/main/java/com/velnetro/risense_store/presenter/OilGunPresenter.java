@@ -17,7 +17,7 @@ public class OilGunPresenter implements ActivityExecutor {
     /**
      * Sends deleteGun for gunId, and the reply goes to onOilGunAction.
      */
-    public void loadOilGun(long gunId) {
+    public void deleteOilGun(long gunId) {
         WebServiceManage.getService(FuelManageWebService.class).deleteGun(gunId)
                 .setCallback((success, msg, data) -> {
                     view.onOilGunAction(success, msg, data);
@@ -46,7 +46,7 @@ public class OilGunPresenter implements ActivityExecutor {
      * Calls updateGunInfo with the given id, name and fuel type, and the reply goes to
      * onOilGunResult.
      */
-    public void createOilGun(long gunId, String name, FuelType fuelType) {
+    public void saveOilGun(long gunId, String name, FuelType fuelType) {
         WebServiceManage.getService(FuelManageWebService.class).updateGunInfo(gunId, name, fuelType)
                 .setCallback((success, msg, data) -> {
                     view.onOilGunResult(success, msg, data);

@@ -177,7 +177,7 @@ public class OilGunListActivity extends BaseActivity<OilGunPresenter> implements
                 // request twice.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
-                    executor.loadOilGun(gunId);
+                    executor.deleteOilGun(gunId);
                 }
             }
             @Override

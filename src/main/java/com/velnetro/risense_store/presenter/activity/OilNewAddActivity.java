@@ -114,7 +114,7 @@ public class OilNewAddActivity extends BaseActivity<OilGunPresenter> implements 
                     return;
                 }
                 // The same call covers create and edit, and gunId decides which.
-                executor.createOilGun(gunId, gunName, selectedFuelType);
+                executor.saveOilGun(gunId, gunName, selectedFuelType);
             }
         });
 
