@@ -17,24 +17,24 @@ public class OilPricePresenter implements ActivityExecutor {
         this.view = view;
     }
 
-    public void loadOilPrice(long param1){
-        // Sends deleteFuelPrice for the id param1. The result arrives at onOilDone.
-        WebServiceManage.getService(FuelManageWebService.class).deleteFuelPrice(param1).setCallback((success, message, data) -> {
+    public void deleteOilPrice(long oilTypeId){
+        // Sends deleteFuelPrice for oilTypeId. The result arrives at onOilDone.
+        WebServiceManage.getService(FuelManageWebService.class).deleteFuelPrice(oilTypeId).setCallback((success, message, data) -> {
             view.onOilDone(success, message, data);
         });
     }
 
-    public void queryOilPriceList(long id, FuelType param2, Long price1, Long price2, Long price3, Long price4, int param4){
+    public void updateOilPrice(long oilTypeId, FuelType fuelType, Long marketPrice, Long sitePrice, Long minPrice, Long giftPoint, int discount){
         // The arguments go to updateFuelPrice in the same order. Any of the four boxed prices may
         // be null and is passed on unchanged.
-        WebServiceManage.getService(FuelManageWebService.class).updateFuelPrice(id, param2, price1, price2, price3, price4, param4).setCallback((success, message, data) -> {
+        WebServiceManage.getService(FuelManageWebService.class).updateFuelPrice(oilTypeId, fuelType, marketPrice, sitePrice, minPrice, giftPoint, discount).setCallback((success, message, data) -> {
             view.onOilAck(success, message, data);
         });
     }
 
-    public void loadOilPriceInfo(long param1){
-        // Fetches fuelPriceInfo for param1 and forwards the whole response.
-        WebServiceManage.getService(FuelManageWebService.class).fuelPriceInfo(param1).setCallback((success, message, data) -> {
+    public void loadOilPriceInfo(long oilTypeId){
+        // Fetches fuelPriceInfo for oilTypeId and forwards the whole response.
+        WebServiceManage.getService(FuelManageWebService.class).fuelPriceInfo(oilTypeId).setCallback((success, message, data) -> {
             view.onOilPriceInfo(success, message, data);
         });
     }

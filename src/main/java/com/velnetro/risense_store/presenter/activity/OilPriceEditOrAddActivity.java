@@ -345,7 +345,7 @@ public class OilPriceEditOrAddActivity extends BaseActivity<OilPricePresenter> i
                             }
                             // The break skips the showTip below. Every other path reaches it with
                             // a non-null message.
-                            presenter.queryOilPriceList(typeId, type, marketPrice, sitePrice, minPrice, giftPoint, discount);
+                            presenter.updateOilPrice(typeId, type, marketPrice, sitePrice, minPrice, giftPoint, discount);
                             break;
                         }
                     } else {

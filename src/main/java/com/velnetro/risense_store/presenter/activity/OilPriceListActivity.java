@@ -169,7 +169,7 @@ public class OilPriceListActivity extends BaseActivity<OilPricePresenter> implem
                 // issuing the request twice.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
-                    executor.loadOilPrice(id);
+                    executor.deleteOilPrice(id);
                 }
             }
 
