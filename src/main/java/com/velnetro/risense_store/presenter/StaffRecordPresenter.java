@@ -16,23 +16,23 @@ public class StaffRecordPresenter implements ActivityExecutor {
         this.view = view;
     }
 
-    public void loadStaffRecordDetail(long param1){
-        // Loads the detail for param1 through staffOrderDetail.
-        WebServiceManage.getService(FuelManageWebService.class).staffOrderDetail(param1).setCallback((success, message, data) -> {
+    public void loadStaffRecordDetail(long recordId){
+        // Loads the detail for recordId through staffOrderDetail.
+        WebServiceManage.getService(FuelManageWebService.class).staffOrderDetail(recordId).setCallback((success, message, data) -> {
             view.onStaffRecordDetail(success, message, data);
         });
     }
 
-    public void loadSingleStaffRecord(long param1, int param2, int param3, long param4, long param5){
+    public void loadSingleStaffRecord(long staffId, int page, int size, long beginTimeStamp, long endTimeStamp){
         // All five arguments go to staffOrderList in the same order.
-        WebServiceManage.getService(FuelManageWebService.class).staffOrderList(param1, param2, param3, param4, param5).setCallback((success, message, data) -> {
+        WebServiceManage.getService(FuelManageWebService.class).staffOrderList(staffId, page, size, beginTimeStamp, endTimeStamp).setCallback((success, message, data) -> {
             view.onSingleStaffRecord(success, message, data);
         });
     }
 
-    public void loadStaffWorkRecord(long param1, long param2){
-        // Both ids go to summaryList unchanged, and the result reaches onOilWorkRecord.
-        WebServiceManage.getService(FuelManageWebService.class).summaryList(param1, param2).setCallback((success, message, data) -> {
+    public void loadStaffWorkRecord(long beginTimeStamp, long endTimeStamp){
+        // Both times go to summaryList unchanged, and the result reaches onOilWorkRecord.
+        WebServiceManage.getService(FuelManageWebService.class).summaryList(beginTimeStamp, endTimeStamp).setCallback((success, message, data) -> {
             view.onOilWorkRecord(success, message, data);
         });
     }
