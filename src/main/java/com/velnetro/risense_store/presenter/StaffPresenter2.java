@@ -23,9 +23,9 @@ public class StaffPresenter2 implements ActivityExecutor {
         });
     }
 
-    public void loadStaffRecord(long param1, int param2){
-        // Sends staffOnlineChange with param1 and param2 and reports through onStaffAck.
-        WebServiceManage.getService(FuelManageWebService.class).staffOnlineChange(param1, param2).setCallback((success, message, data) -> {
+    public void changeStaffOnline(long staffId, int status){
+        // Sends staffOnlineChange with staffId and status and reports through onStaffAck.
+        WebServiceManage.getService(FuelManageWebService.class).staffOnlineChange(staffId, status).setCallback((success, message, data) -> {
             view.onStaffAck(success, message, data);
         });
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists all staff. The adapter reports actions through onToggleWork, where type 0 asks to delete
- * and any other type goes straight to loadStaffRecord.
+ * and any other type goes straight to changeStaffOnline.
  */
 public class OilStaffListActivity extends BaseActivity<StaffPresenter2> implements StaffCallback, StaffAdapter2.StaffActionListener {
 
@@ -125,7 +125,7 @@ public class OilStaffListActivity extends BaseActivity<StaffPresenter2> implemen
                 if (dialog.isShowing()) {
                     // Confirming sends type 0, the value onToggleWork routes to this dialog. The
                     // isShowing check keeps a repeated tap from sending it twice.
-                    executor.loadStaffRecord(staffId, 0);
+                    executor.changeStaffOnline(staffId, 0);
                     dialog.dismiss();
                 }
             }
@@ -146,7 +146,7 @@ public class OilStaffListActivity extends BaseActivity<StaffPresenter2> implemen
             if (type == 0) {//删除
                 showDeleteStaffDialog(mContext.getResources().getString(R.string.delete_staff_head),
                         mContext.getResources().getString(R.string.delete_staff_msg), staffId);
-            } else executor.loadStaffRecord(staffId, type);
+            } else executor.changeStaffOnline(staffId, type);
         }
     }
 
