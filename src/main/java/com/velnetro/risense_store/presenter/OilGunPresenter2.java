@@ -18,24 +18,24 @@ public class OilGunPresenter2 implements ActivityExecutor {
         this.view = view;
     }
 
-    public void loadStaffList(long param1){
-        // Requests fuelStaffGunList for param1 and reports it through onOilGunList.
-        WebServiceManage.getService(FuelManageWebService.class).fuelStaffGunList(param1).setCallback((success, message, data) -> {
+    public void loadStaffGunList(long staffId){
+        // Requests fuelStaffGunList for staffId and reports it through onOilGunList.
+        WebServiceManage.getService(FuelManageWebService.class).fuelStaffGunList(staffId).setCallback((success, message, data) -> {
             view.onOilGunList(success, message, data);
         });
     }
 
-    public void loadOilGunList(int param1){
-        // Requests fuelStaffList. param1 is echoed to onStaffList so the view knows which request
+    public void loadStaffList(int status){
+        // Requests fuelStaffList. status is echoed to onStaffList so the view knows which request
         // returned.
-        WebServiceManage.getService(FuelManageWebService.class).fuelStaffList(param1).setCallback((success, message, data) -> {
-            view.onStaffList(success, message, data, param1);
+        WebServiceManage.getService(FuelManageWebService.class).fuelStaffList(status).setCallback((success, message, data) -> {
+            view.onStaffList(success, message, data, status);
         });
     }
 
-    public void assignStaff(long param1, String param2, List<Long> guns){
-        // The guns list is passed on as given, after param1 and param2 in the same order.
-        WebServiceManage.getService(FuelManageWebService.class).updateStaffGunList(param1, param2, guns).setCallback((success, message, data) -> {
+    public void assignStaff(long staffId, String staffShowName, List<Long> guns){
+        // The guns list is passed on as given, after staffId and staffShowName in the same order.
+        WebServiceManage.getService(FuelManageWebService.class).updateStaffGunList(staffId, staffShowName, guns).setCallback((success, message, data) -> {
             view.onOilGunAck(success, message, data);
         });
     }

@@ -78,7 +78,7 @@ public class OilManManagementActivity extends BaseActivity<OilGunPresenter2> imp
                     oilGunPresenter2 = executor;
                     status = 0;
                 }
-                oilGunPresenter2.loadOilGunList(status);
+                oilGunPresenter2.loadStaffList(status);
             }
         });
 
@@ -148,8 +148,8 @@ public class OilManManagementActivity extends BaseActivity<OilGunPresenter2> imp
         // Both tabs are fetched up front under one loader, and whichever response comes first
         // hides it.
         showLoading("",null);
-        executor.loadOilGunList(1);
-        executor.loadOilGunList(0);
+        executor.loadStaffList(1);
+        executor.loadStaffList(0);
     }
 
     @Override
@@ -242,8 +242,8 @@ public class OilManManagementActivity extends BaseActivity<OilGunPresenter2> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Both statuses are fetched again so neither cached list stays behind the edit.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            executor.loadOilGunList(1);
-            executor.loadOilGunList(0);
+            executor.loadStaffList(1);
+            executor.loadStaffList(0);
         }
     }
 }

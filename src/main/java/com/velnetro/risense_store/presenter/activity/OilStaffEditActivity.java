@@ -57,7 +57,7 @@ public class OilStaffEditActivity extends BaseActivity<OilGunPresenter2> impleme
         findViewById(R.id.staff_edit_fresh_btn).setOnClickListener(v -> {
             // -1 means no staff id came with the intent, and then nothing is loaded or retried.
             if(staffId!= -1)
-            executor.loadStaffList(staffId);
+            executor.loadStaffGunList(staffId);
         });
 
         saveButton = (TextView) findViewById(R.id.save_button);
@@ -95,7 +95,7 @@ public class OilStaffEditActivity extends BaseActivity<OilGunPresenter2> impleme
         super.loadData();
         staffId = getIntent().getLongExtra("staff_id", -1);
         if(staffId!=-1)
-        executor.loadStaffList(staffId);
+        executor.loadStaffGunList(staffId);
     }
 
     @Override
