@@ -67,18 +67,15 @@ public class OilManManagementActivity extends BaseActivity<OilGunPresenter2> imp
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                OilGunPresenter2 oilGunPresenter2;
                 int status;
                 // The visible tab picks the status: 1 for on-duty, 0 for off-duty. Only that tab's
                 // list is reloaded on pull.
                 if (showingOnDuty) {
-                    oilGunPresenter2 = executor;
                     status = 1;
                 } else {
-                    oilGunPresenter2 = executor;
                     status = 0;
                 }
-                oilGunPresenter2.loadStaffList(status);
+                executor.loadStaffList(status);
             }
         });
 
