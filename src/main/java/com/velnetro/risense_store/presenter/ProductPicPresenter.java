@@ -18,11 +18,11 @@ public class ProductPicPresenter implements ActivityExecutor {
     private WashProgramCallback view;
 
 
-    public ProductPicPresenter(WashProgramCallback programListActity) {
-        this.view = programListActity;
+    public ProductPicPresenter(WashProgramCallback view) {
+        this.view = view;
     }
 
-    public void loadVirtualCardTypes() {
+    public void loadWashPrograms() {
         WebServiceManage.getService(VirtualCardWebService.class).getWashProgramList()
                 .setCallback((success, msg, data) -> {
                     view.onProgramList(success, msg, data);

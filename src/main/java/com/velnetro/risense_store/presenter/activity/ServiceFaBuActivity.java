@@ -112,7 +112,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
      */
     private void updateViewsForType() {
         if (programs.size() == 0) {
-            executor.loadVirtualCardTypes();
+            executor.loadWashPrograms();
             showLoading("正在加载设备方案...", null);
         }
         washProgramDivider.setVisibility(serviceType == 1 ? View.VISIBLE : View.GONE);
