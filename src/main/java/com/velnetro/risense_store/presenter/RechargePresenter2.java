@@ -19,7 +19,7 @@ public class RechargePresenter2 implements ActivityExecutor {
      * page and rows go to pageWaterOrder unchanged. The page result is handed to onWaterOrderPage
      * along with the success flag and error tip.
      */
-    public void loadBalanceFlow(int page, int rows) {
+    public void loadWaterOrderPage(int page, int rows) {
         WebServiceManage.getService(IotService.class)
                 .getWaterOrderPage(page, rows)
                 .setCallback((success, errorTip, result) -> view.onWaterOrderPage(success, errorTip, result));

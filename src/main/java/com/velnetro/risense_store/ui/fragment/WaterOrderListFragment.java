@@ -124,7 +124,7 @@ public class WaterOrderListFragment extends BaseFragment<RechargePresenter2> imp
 	protected void loadData() {
 		recyclerView.loadMoreFinish(false, true);
 		// Page size is 5.
-		executor.loadBalanceFlow(pageIndex,5);
+		executor.loadWaterOrderPage(pageIndex,5);
 	}
 
 }
