@@ -17,7 +17,7 @@ public class WithdrawPresenter implements ActivityExecutor {
         this.view = view;
     }
 
-    public void loadWithdrawInfo(long amount) {
+    public void calculateWithdrawFee(long amount) {
         WebServiceManage.getService(StoreWebService.class)
                 .calculateWithdrawFee(amount).setCallback((success, message, obj) -> {
             view.onFeeCalculated(success, message, obj);

@@ -47,7 +47,7 @@ public class WithCashActivity extends BaseActivity<WithdrawPresenter> implements
     private TextView withdrawDayTip;
 
     /**
-     * Empty input counts as 0; asks the presenter for info on the converted amount and returns the
+     * Empty input counts as 0; asks the presenter for the fee on the converted amount and returns the
      * parsed value.
      */
     private double requestWithdraw() {
@@ -56,7 +56,7 @@ public class WithCashActivity extends BaseActivity<WithdrawPresenter> implements
             amount = Double.valueOf(amountEdit.getText().toString());
         }
         Logger.log("提现: " + Arith.getLongMoney(amount));
-        executor.loadWithdrawInfo(Arith.getLongMoney(amount));
+        executor.calculateWithdrawFee(Arith.getLongMoney(amount));
         return amount;
     }
 
