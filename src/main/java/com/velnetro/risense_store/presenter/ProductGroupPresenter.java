@@ -31,7 +31,7 @@ public class ProductGroupPresenter implements ActivityExecutor {
      * Sends deleteProductGroup with this group's id and passes the same group object back so the
      * view can find its row.
      */
-    public void updateProductGroup(ProductGroup group) {
+    public void deleteProductGroup(ProductGroup group) {
         WebServiceManage.getService(ProductGroupWebService.class).deleteProductGroup(group.getGroupId()).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String tips, Response result) {

@@ -151,7 +151,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
 
         @Override
         public void onDeleteGroup(ProductGroupAdapter.ProductGroup group) {
-            executor.updateProductGroup(group);
+            executor.deleteProductGroup(group);
         }
 
         @Override
@@ -171,7 +171,7 @@ public class BabyGroupActivity extends BaseActivity<ProductGroupPresenter> imple
     public void onProductGroupDetail(boolean success, String msg, ProductGroupAdapter.ProductGroup group) {
         if (success) {
             // Finds the row by the same ProductGroup instance that was handed to
-            // updateProductGroup, so only that row is removed and no reload happens.
+            // deleteProductGroup, so only that row is removed and no reload happens.
             adapter.remove(adapter.getItems().indexOf(group));
         } else {
             showTip(msg);
