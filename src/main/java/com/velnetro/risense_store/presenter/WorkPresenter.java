@@ -46,7 +46,7 @@ public class WorkPresenter implements ActivityExecutor {
 		});
 	}
 
-	public void fetchOffWork() {
+	public void clockOff() {
 		WebServiceManage.getService(FuelWorkWebService.class).offWork().setCallback(new SCallBack<OffWorkRes>() {
 			@Override
 			public void callback(boolean success, String message, OffWorkRes data) {
@@ -58,7 +58,7 @@ public class WorkPresenter implements ActivityExecutor {
 	/**
 	 * The reply body is dropped; only the flag and the message reach the view.
 	 */
-	public void submitWorkStatus() {
+	public void clockOn() {
 		WebServiceManage.getService(FuelWorkWebService.class).onWork().setCallback(new SCallBack<Response>() {
 			@Override
 			public void callback(boolean success, String message, Response data) {

@@ -162,7 +162,7 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 			// Anything else goes down the clock-off path.
 			if( nowWorking != 1 && lastOnWorkTime == null  ){
 				//上班
-				executor.submitWorkStatus();
+				executor.clockOn();
 			}else{
 				//下班
 				if( minTime <4 ){
@@ -203,7 +203,7 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 						dialog.show();
 					}else{
 						// After 4 hours, clocking off happens with no dialog.
-						executor.fetchOffWork();
+						executor.clockOff();
 					}
 				}else{
 					//最小上班时间 不小于4小时
@@ -229,7 +229,7 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 						dialog.setMessage("下班时间还没到哦");
 						dialog.show();
 					}else{
-						executor.fetchOffWork();
+						executor.clockOff();
 					}
 				}
 			}
@@ -436,7 +436,7 @@ public class GasStationActivity extends BaseActivity<WorkPresenter> implements R
 	public void onPositiveClick() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
-			executor.fetchOffWork();
+			executor.clockOff();
 		}
 	}
 }
