@@ -53,8 +53,7 @@ import java.util.TimeZone;
 /**
  * Step one of the merchant pay-authorisation form. It collects licence, identity and optional
  * organisation data into a GetWxStoreApplymentRes, keeps a per-user draft in preferences and hands
- * the JSON to WxPayAuthStepSecondActivity. Visibility values passed as raw ints are View.VISIBLE
- * (0) and View.GONE (8).
+ * the JSON to WxPayAuthStepSecondActivity.
  */
 public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitCallback> implements View.OnClickListener, CustomDatePicker.DatePickerTimeListener, WxRulesCallback {
     /**
@@ -179,19 +178,19 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     private void refreshRejectState() {
         this.rejectReason = this.mWxStoreApplyInfo.getRejectReason();
         if (TextUtils.isEmpty(this.rejectReason)) {
-            this.llRejected.setVisibility(8);
-            this.vwEditable.setVisibility(0);
-            this.llRejectDetail.setVisibility(8);
-            this.tvRejectTip.setVisibility(8);
-            this.tvEditHint.setVisibility(0);
+            this.llRejected.setVisibility(View.GONE);
+            this.vwEditable.setVisibility(View.VISIBLE);
+            this.llRejectDetail.setVisibility(View.GONE);
+            this.tvRejectTip.setVisibility(View.GONE);
+            this.tvEditHint.setVisibility(View.VISIBLE);
             return;
         }
         this.tvRejectReason.setText(String.format(getResources().getString(R.string.pay_using_pro_state_msg), this.rejectReason));
-        this.llRejected.setVisibility(0);
-        this.vwEditable.setVisibility(8);
-        this.llRejectDetail.setVisibility(0);
-        this.tvRejectTip.setVisibility(0);
-        this.tvEditHint.setVisibility(8);
+        this.llRejected.setVisibility(View.VISIBLE);
+        this.vwEditable.setVisibility(View.GONE);
+        this.llRejectDetail.setVisibility(View.VISIBLE);
+        this.tvRejectTip.setVisibility(View.VISIBLE);
+        this.tvEditHint.setVisibility(View.GONE);
     }
 
     /**
@@ -236,43 +235,41 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
      * types default to 2, 0 and 0.
      */
     private void fillFormFromInfo() {
-        Integer businessLicenseType2;
-        Integer orgPeriodType2;
-        Integer cardPeriodType2;
-        Integer businessLicenseType3 = this.mainInfoDto.getBusinessLicenseType();
-        if (businessLicenseType3 == null) {
-            businessLicenseType2 = 2;
+        Integer licenseTypeOrDefault;
+        Integer orgPeriodTypeOrDefault;
+        Integer cardPeriodTypeOrDefault;
+        Integer storedLicenseType = this.mainInfoDto.getBusinessLicenseType();
+        if (storedLicenseType == null) {
+            licenseTypeOrDefault = 2;
         } else {
-            businessLicenseType2 = businessLicenseType3;
+            licenseTypeOrDefault = storedLicenseType;
         }
-        this.businessLicenseType = businessLicenseType2.intValue();
+        this.businessLicenseType = licenseTypeOrDefault.intValue();
         this.ivLicenseTypeCompany.setImageDrawable(this.businessLicenseType == 2 ? getResources().getDrawable(R.mipmap.check_right_red) : getResources().getDrawable(R.mipmap.nocheck_right_red));
         this.ivLicenseTypeOther.setImageDrawable(this.businessLicenseType == 1 ? getResources().getDrawable(R.mipmap.check_right_red) : getResources().getDrawable(R.mipmap.nocheck_right_red));
         // For subjectType 2, the licence type overrides the organisation visibility set by
         // updateSubjectLabels. Other subject types keep it.
         if (this.subjectType == 2) {
-            LinearLayout linearLayout = this.llOrgInfo;
-            int i2 = 8;
-            linearLayout.setVisibility(this.businessLicenseType == 1 ? 0 : 8);
-            LinearLayout linearLayout2 = this.llSubjectExtra;
+            int subjectExtraVisibility = View.GONE;
+            this.llOrgInfo.setVisibility(this.businessLicenseType == 1 ? View.VISIBLE : View.GONE);
             if (this.businessLicenseType == 1) {
-                i2 = 0;
+                subjectExtraVisibility = View.VISIBLE;
             }
-            linearLayout2.setVisibility(i2);
+            this.llSubjectExtra.setVisibility(subjectExtraVisibility);
         }
         // Organisation fields are filled only while the section is shown. Otherwise they are
         // dropped from the required lists, so a hidden section is never demanded.
-        if (this.llOrgInfo.getVisibility() == 0) {
-            Integer orgPeriodType3 = this.mainInfoDto.getOrgPeriodType();
-            if (orgPeriodType3 == null) {
-                orgPeriodType2 = 0;
+        if (this.llOrgInfo.getVisibility() == View.VISIBLE) {
+            Integer storedOrgPeriodType = this.mainInfoDto.getOrgPeriodType();
+            if (storedOrgPeriodType == null) {
+                orgPeriodTypeOrDefault = 0;
             } else {
-                orgPeriodType2 = orgPeriodType3;
+                orgPeriodTypeOrDefault = storedOrgPeriodType;
             }
-            this.mOrgPeriodType = orgPeriodType2.intValue();
+            this.mOrgPeriodType = orgPeriodTypeOrDefault.intValue();
             this.ivOrgPeriodLong.setImageDrawable(this.mOrgPeriodType == 0 ? getResources().getDrawable(R.mipmap.check_right_red) : getResources().getDrawable(R.mipmap.nocheck_right_red));
             this.ivOrgPeriodNotLong.setImageDrawable(this.mOrgPeriodType == 1 ? getResources().getDrawable(R.mipmap.check_right_red) : getResources().getDrawable(R.mipmap.nocheck_right_red));
-            this.llOrgPeriodEnd.setVisibility(this.mOrgPeriodType == 1 ? 8 : 0);
+            this.llOrgPeriodEnd.setVisibility(this.mOrgPeriodType == 1 ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(this.mainInfoDto.getOrganizationCode())) {
                 this.etOrganizationCode.setText(this.mainInfoDto.getOrganizationCode());
             }
@@ -322,21 +319,21 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             }
             this.tvCardPeriodBegin.setText(this.cardPeriodBeginStr);
         }
-        Integer cardPeriodType3 = this.mainInfoDto.getCardPeriodType();
-        if (cardPeriodType3 == null) {
-            cardPeriodType2 = 0;
+        Integer storedCardPeriodType = this.mainInfoDto.getCardPeriodType();
+        if (storedCardPeriodType == null) {
+            cardPeriodTypeOrDefault = 0;
         } else {
-            cardPeriodType2 = cardPeriodType3;
+            cardPeriodTypeOrDefault = storedCardPeriodType;
         }
-        this.cardPeriodType = cardPeriodType2.intValue();
+        this.cardPeriodType = cardPeriodTypeOrDefault.intValue();
         this.ivCardPeriodLong.setImageDrawable(this.cardPeriodType == 0 ? getResources().getDrawable(R.mipmap.check_right_red) : getResources().getDrawable(R.mipmap.nocheck_right_red));
         // Type 1 removes the end date from the required list and hides its row; any stored end
         // date is not loaded.
         if (this.cardPeriodType == 1) {
             this.mRequiredTextViewList.remove(this.tvCardPeriodEnd);
-            this.llCardPeriodEnd.setVisibility(8);
+            this.llCardPeriodEnd.setVisibility(View.GONE);
         } else {
-            this.llCardPeriodEnd.setVisibility(0);
+            this.llCardPeriodEnd.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.mainInfoDto.getCardPeriodEnd())) {
                 // A stored end equal to the wxpay_auth_data_name_text label goes into the text
                 // view only; cardPeriodEndStr and its time stay unchanged.
@@ -344,8 +341,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.cardPeriodEndStr = this.mainInfoDto.getCardPeriodEnd();
                     try {
                         this.cardPeriodEndTime = this.dateFormat.parse(this.cardPeriodEndStr).getTime();
-                    } catch (ParseException e2) {
-                        e2.printStackTrace();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
                     }
                 }
                 this.tvCardPeriodEnd.setText(this.mainInfoDto.getCardPeriodEnd());
@@ -363,38 +360,38 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         if (!TextUtils.isEmpty(this.mainInfoDto.getLicenseCopyOss())) {
             this.mLicenceUrl = this.mainInfoDto.getLicenseCopyOss();
             ImageLoaderUtil.loadImageSU(this.mLicenceUrl, this.ivLicenseCopy, R.drawable.ic_tips_error);
-            this.rlLicenseImage.setVisibility(0);
-            this.rlLicenseAddHint.setVisibility(8);
+            this.rlLicenseImage.setVisibility(View.VISIBLE);
+            this.rlLicenseAddHint.setVisibility(View.GONE);
         } else {
-            this.rlLicenseImage.setVisibility(8);
-            this.rlLicenseAddHint.setVisibility(0);
+            this.rlLicenseImage.setVisibility(View.GONE);
+            this.rlLicenseAddHint.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.mainInfoDto.getIdCardCopyOss())) {
             this.mUserIdCardFrontUrl = this.mainInfoDto.getIdCardCopyOss();
             ImageLoaderUtil.loadImageSU(this.mUserIdCardFrontUrl, this.ivIdCardCopy, R.drawable.icon_idcard_front);
-            this.rlIdCardCopyHint.setVisibility(8);
-            this.rlIdCardCopyImage.setVisibility(0);
+            this.rlIdCardCopyHint.setVisibility(View.GONE);
+            this.rlIdCardCopyImage.setVisibility(View.VISIBLE);
         } else {
-            this.rlIdCardCopyHint.setVisibility(0);
-            this.rlIdCardCopyImage.setVisibility(8);
+            this.rlIdCardCopyHint.setVisibility(View.VISIBLE);
+            this.rlIdCardCopyImage.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.mainInfoDto.getIdCardNationalOss())) {
             this.mUserIdCardBackUrl = this.mainInfoDto.getIdCardNationalOss();
             ImageLoaderUtil.loadImageSU(this.mUserIdCardBackUrl, this.ivIdCardNational, R.drawable.icon_idcard_back);
-            this.rlIdNationalHint.setVisibility(8);
-            this.rlIdNationalImage.setVisibility(0);
+            this.rlIdNationalHint.setVisibility(View.GONE);
+            this.rlIdNationalImage.setVisibility(View.VISIBLE);
         } else {
-            this.rlIdNationalHint.setVisibility(0);
-            this.rlIdNationalImage.setVisibility(8);
+            this.rlIdNationalHint.setVisibility(View.VISIBLE);
+            this.rlIdNationalImage.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.mainInfoDto.getOrganizationCopyOss())) {
             this.mOrgCertUrl = this.mainInfoDto.getOrganizationCopyOss();
             ImageLoaderUtil.loadImageSU(this.mOrgCertUrl, this.ivOrgCopy, R.drawable.icon_organizationcopy);
-            this.rlOrgCopyHint.setVisibility(8);
-            this.rlOrgCopyImage.setVisibility(0);
+            this.rlOrgCopyHint.setVisibility(View.GONE);
+            this.rlOrgCopyImage.setVisibility(View.VISIBLE);
         } else {
-            this.rlOrgCopyHint.setVisibility(0);
-            this.rlOrgCopyImage.setVisibility(8);
+            this.rlOrgCopyHint.setVisibility(View.VISIBLE);
+            this.rlOrgCopyImage.setVisibility(View.GONE);
         }
     }
 
@@ -417,10 +414,10 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 refreshRejectState();
             } else {
                 Logger.debug("wxMainInfoDto.getLicenseCopyOss() = " + wxMainInfoDto.getLicenseCopyOss() + "\n mainInfoDto.getLicenseCopyOss() = " + this.mainInfoDto.getLicenseCopyOss());
-                this.llRejected.setVisibility(8);
-                this.vwEditable.setVisibility(0);
-                this.tvRejectTip.setVisibility(8);
-                this.tvEditHint.setVisibility(0);
+                this.llRejected.setVisibility(View.GONE);
+                this.vwEditable.setVisibility(View.VISIBLE);
+                this.tvRejectTip.setVisibility(View.GONE);
+                this.tvEditHint.setVisibility(View.VISIBLE);
             }
             fillFormFromInfo();
         }
@@ -430,11 +427,11 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
      * The last argument is passed as the request code of startActivityForResult. The extras are
      * read back in loadData.
      */
-    public static void launch(Activity activity, boolean isFromSubject, int subjectType2, int wxAuthStatus, int resultCode) {
+    public static void launch(Activity activity, boolean isFromSubject, int subjectType, int wxAuthStatus, int resultCode) {
         Intent intent = new Intent();
         intent.setClass(activity, WxPayAuthStepFirstActivity.class);
         intent.putExtra("isFromSubject", isFromSubject);
-        intent.putExtra("subjectType", subjectType2);
+        intent.putExtra("subjectType", subjectType);
         intent.putExtra("wxAuthStatus", wxAuthStatus);
         activity.startActivityForResult(intent, resultCode);
     }
@@ -717,10 +714,10 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         this.tvSubjectTitle.setText(getResources().getString(1 == this.subjectType ? R.string.wxpay_auth_screen_text_subject_personal : R.string.wxpay_auth_screen_text_subject_organization));
         this.etLegalPerson.setHint(getResources().getString(1 == this.subjectType ? R.string.wxpay_auth_tip_entry_legal_person : R.string.wxpay_auth_tip_entry_shop_person));
         this.tvLegalPersonLabel.setText(getResources().getString(1 == this.subjectType ? R.string.wxpay_auth_merchant_name_text : R.string.wxpay_auth_shopkeeper_name_text));
-        this.vwSubjectOnly.setVisibility(1 == this.subjectType ? 8 : 0);
-        this.llSubjectOnly.setVisibility(1 == this.subjectType ? 8 : 0);
-        this.llOrgInfo.setVisibility(1 == this.subjectType ? 8 : 0);
-        this.llSubjectExtra.setVisibility(1 != this.subjectType ? 0 : 8);
+        this.vwSubjectOnly.setVisibility(1 == this.subjectType ? View.GONE : View.VISIBLE);
+        this.llSubjectOnly.setVisibility(1 == this.subjectType ? View.GONE : View.VISIBLE);
+        this.llOrgInfo.setVisibility(1 == this.subjectType ? View.GONE : View.VISIBLE);
+        this.llSubjectExtra.setVisibility(1 != this.subjectType ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -835,8 +832,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         this.ivOrgCopy = (ImageView) findViewById(R.id.iv_wxpay_auth_org_copy);
         this.rlOrgCopyHint = (RelativeLayout) findViewById(R.id.rl_wxpay_auth_org_copy_hint);
         this.rlOrgCopyImage = (RelativeLayout) findViewById(R.id.rl_wxpay_auth_org_copy_image);
-        this.llOrgInfo.setVisibility(8);
-        this.llSubjectExtra.setVisibility(8);
+        this.llOrgInfo.setVisibility(View.GONE);
+        this.llSubjectExtra.setVisibility(View.GONE);
         this.tvNextStep = (TextView) findViewById(R.id.tv_wxpay_auth_next);
         this.tvNextStep.setOnClickListener(this);
     }
@@ -855,9 +852,9 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         this.mWxAuthStatus = intent.getIntExtra("wxAuthStatus", 1);
         System.currentTimeMillis();
         if (!this.mIsFromSubject) {
-            this.llRejected.setVisibility(0);
-            this.vwEditable.setVisibility(8);
-            this.tvRejectTip.setVisibility(0);
+            this.llRejected.setVisibility(View.VISIBLE);
+            this.vwEditable.setVisibility(View.GONE);
+            this.tvRejectTip.setVisibility(View.VISIBLE);
         } else {
             if (this.mCurrentUser != null) {
                 this.mSaveData = PrefsUtils.getString(String.format(getString(R.string.wx_apply_info_save_name), this.mCurrentUser.getUserId()));
@@ -894,10 +891,10 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             // The subject from the intent replaces the one stored in the draft.
             this.mainInfoDto.setSubjectType(this.subjectType);
             updateSubjectLabels();
-            this.llRejected.setVisibility(8);
-            this.vwEditable.setVisibility(0);
-            this.tvRejectTip.setVisibility(8);
-            this.tvEditHint.setVisibility(0);
+            this.llRejected.setVisibility(View.GONE);
+            this.vwEditable.setVisibility(View.VISIBLE);
+            this.tvRejectTip.setVisibility(View.GONE);
+            this.tvEditHint.setVisibility(View.VISIBLE);
             fillFormFromInfo();
         }
         this.executor.onBusinessSaved();
@@ -918,31 +915,31 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.mUserIdCardFrontUrl = text;
                 if (!TextUtils.isEmpty(this.mUserIdCardFrontUrl)) {
                     ImageLoaderUtil.loadImageSU(this.mUserIdCardFrontUrl, this.ivIdCardCopy, R.drawable.icon_idcard_front);
-                    this.rlIdCardCopyImage.setVisibility(0);
-                    this.rlIdCardCopyHint.setVisibility(8);
+                    this.rlIdCardCopyImage.setVisibility(View.VISIBLE);
+                    this.rlIdCardCopyHint.setVisibility(View.GONE);
                 }
             } else if (i == 1) {
                 this.mUserIdCardBackUrl = text;
                 if (!TextUtils.isEmpty(this.mUserIdCardBackUrl)) {
                     ImageLoaderUtil.loadImageSU(this.mUserIdCardBackUrl, this.ivIdCardNational, R.drawable.icon_idcard_back);
-                    this.rlIdNationalImage.setVisibility(0);
-                    this.rlIdNationalHint.setVisibility(8);
+                    this.rlIdNationalImage.setVisibility(View.VISIBLE);
+                    this.rlIdNationalHint.setVisibility(View.GONE);
                 }
             } else if (i != 2) {
                 if (i == 3) {
                     this.mLicenceUrl = text;
                     if (!TextUtils.isEmpty(this.mLicenceUrl)) {
                         ImageLoaderUtil.loadImageSU(this.mLicenceUrl, this.ivLicenseCopy, R.drawable.ic_tips_error);
-                        this.rlLicenseImage.setVisibility(0);
-                        this.rlLicenseAddHint.setVisibility(8);
+                        this.rlLicenseImage.setVisibility(View.VISIBLE);
+                        this.rlLicenseAddHint.setVisibility(View.GONE);
                     }
                 }
             } else if (i == 2) {
                 this.mOrgCertUrl = text;
                 if (!TextUtils.isEmpty(this.mOrgCertUrl)) {
                     ImageLoaderUtil.loadImageSU(this.mOrgCertUrl, this.ivOrgCopy, R.drawable.icon_organizationcopy);
-                    this.rlOrgCopyHint.setVisibility(8);
-                    this.rlOrgCopyImage.setVisibility(0);
+                    this.rlOrgCopyHint.setVisibility(View.GONE);
+                    this.rlOrgCopyImage.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -1112,8 +1109,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 // no-op.
                 if (1 == this.businessLicenseType) {
                     this.businessLicenseType = 2;
-                    this.llOrgInfo.setVisibility(8);
-                    this.llSubjectExtra.setVisibility(8);
+                    this.llOrgInfo.setVisibility(View.GONE);
+                    this.llSubjectExtra.setVisibility(View.GONE);
                     this.ivLicenseTypeCompany.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
                     this.ivLicenseTypeOther.setImageDrawable(getResources().getDrawable(R.mipmap.nocheck_right_red));
                     // Hidden organisation inputs stop being required.
@@ -1127,8 +1124,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             case R.id.ll_wxpay_auth_license_type_other /*R.id.ll_wxpay_auth_license_type_other*/:
                 if (2 == this.businessLicenseType) {
                     this.businessLicenseType = 1;
-                    this.llOrgInfo.setVisibility(0);
-                    this.llSubjectExtra.setVisibility(0);
+                    this.llOrgInfo.setVisibility(View.VISIBLE);
+                    this.llSubjectExtra.setVisibility(View.VISIBLE);
                     this.ivLicenseTypeOther.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
                     this.ivLicenseTypeCompany.setImageDrawable(getResources().getDrawable(R.mipmap.nocheck_right_red));
                     // The organisation end date is not added here. It is added only when the
@@ -1168,7 +1165,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.mOrgPeriodType = 1;
                     this.ivOrgPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
                     this.ivOrgPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.nocheck_right_red));
-                    this.llOrgPeriodEnd.setVisibility(8);
+                    this.llOrgPeriodEnd.setVisibility(View.GONE);
                     // With type 1, the organisation end date is neither shown nor required.
                     this.mRequiredTextViewList.remove(this.tvOrgPeriodEnd);
                     return;
@@ -1180,7 +1177,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.mOrgPeriodType = 0;
                     this.ivOrgPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
                     this.ivOrgPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.nocheck_right_red));
-                    this.llOrgPeriodEnd.setVisibility(0);
+                    this.llOrgPeriodEnd.setVisibility(View.VISIBLE);
                     addRequiredTextView(this.tvOrgPeriodEnd);
                     return;
                 }
@@ -1213,7 +1210,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.cardPeriodType = 1;
                     this.ivCardPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
                     this.ivCardPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.nocheck_right_red));
-                    this.llCardPeriodEnd.setVisibility(8);
+                    this.llCardPeriodEnd.setVisibility(View.GONE);
                     this.mRequiredTextViewList.remove(this.tvCardPeriodEnd);
                     return;
                 }
@@ -1224,7 +1221,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.cardPeriodType = 0;
                     this.ivCardPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
                     this.ivCardPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.nocheck_right_red));
-                    this.llCardPeriodEnd.setVisibility(0);
+                    this.llCardPeriodEnd.setVisibility(View.VISIBLE);
                     // Type 0 makes the card end date required again, and the next-step check then
                     // compares it with the begin date.
                     addRequiredTextView(this.tvCardPeriodEnd);
