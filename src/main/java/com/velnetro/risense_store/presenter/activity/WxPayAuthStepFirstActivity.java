@@ -2,6 +2,7 @@ package com.velnetro.risense_store.presenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -587,12 +588,11 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     }
 
     /**
-     * -1 is PackageManager.PERMISSION_DENIED. Both storage and camera must be granted before the
-     * menu opens; otherwise both are requested under code 701, and onRequestPermissionsResult
-     * opens the menu.
+     * Both storage and camera must be granted before the menu opens; otherwise both are requested
+     * under code 701, and onRequestPermissionsResult opens the menu.
      */
     private void checkPermissionsThenPickImage() {
-        if (ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == -1 || ContextCompat.checkSelfPermission(this.mContext, "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this.mContext, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this.mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 701);
             return;
         }
@@ -671,14 +671,13 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     /**
      * Builds a new picker for each open and returns the date to preselect. With isFuture true
      * (begin fields) the range runs from 20 years back up to now; otherwise (end fields) it runs
-     * from now to 20 years ahead. Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and
-     * DAY_OF_MONTH, hence the +1.
+     * from now to 20 years ahead. Calendar.MONTH is zero-based, hence the +1.
      */
     private String setupDatePicker(String dateStr, boolean isFuture) {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Without a stored date the picker starts at today in GMT+8, built without padding: month
         // 5, day 3 gives "Y-5-3", not "Y-05-03".
         if (TextUtils.isEmpty(dateStr)) {
@@ -850,7 +849,6 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         Intent intent = getIntent();
         this.mIsFromSubject = intent.getBooleanExtra("isFromSubject", false);
         this.mWxAuthStatus = intent.getIntExtra("wxAuthStatus", 1);
-        System.currentTimeMillis();
         if (!this.mIsFromSubject) {
             this.llRejected.setVisibility(View.VISIBLE);
             this.vwEditable.setVisibility(View.GONE);
@@ -952,15 +950,14 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     }
 
     /**
-     * 702 is the gallery pick, 703 the camera and 1000 the return from step two; -1 is RESULT_OK.
+     * 702 is the gallery pick, 703 the camera and 1000 the return from step two.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Intent intent = data;
-        super.onActivityResult(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 702) {
-            if (intent != null && resultCode == -1) {
-                final Uri srcUri = intent.getData();
+            if (data != null && resultCode == RESULT_OK) {
+                final Uri srcUri = data.getData();
                 // The rotation fix and file copy run off the main thread, and the upload is
                 // started back on the UI thread. The temp file gets a new name per pick from the
                 // current millis.
@@ -974,7 +971,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                             Logger.debug("tempFile = " + tempFile.length());
                             WxPayAuthStepFirstActivity.this.runOnUiThread(() -> {
                                 if (ret) {
-                                    ((BusinessInfoSubmitCallback) WxPayAuthStepFirstActivity.this.executor).onFile(tempFile, tempFile.getName());
+                                    WxPayAuthStepFirstActivity.this.executor.onFile(tempFile, tempFile.getName());
                                 } else {
                                     WxPayAuthStepFirstActivity.this.showTip(WxPayAuthStepFirstActivity.this.getResources().getString(R.string.text_image_process_failed2));
                                 }
@@ -987,21 +984,21 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 }).start();
             }
         } else if (requestCode != REQ_CODE_TAKE_PHOTO) {
-            if (requestCode == 1000 && intent != null) {
+            if (requestCode == 1000 && data != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("first return and finish() data = ");
-                sb.append(intent.getSerializableExtra("close_activity"));
+                sb.append(data.getSerializableExtra("close_activity"));
                 Logger.debug(sb.toString());
                 // Step two asked to close the whole flow, so its result is passed up and this
                 // screen finishes.
-                if (intent.getSerializableExtra("close_activity") != null) {
-                    setResult(-1, intent);
+                if (data.getSerializableExtra("close_activity") != null) {
+                    setResult(RESULT_OK, data);
                     finish();
                 }
                 // Keeps the data edited in step two so later saves include it. The next
                 // buildApplyInfo replaces its main info with this screen's mainInfoDto.
-                if (intent.getStringExtra("wxAuthData") != null) {
-                    this.mWxAuthData = intent.getStringExtra("wxAuthData");
+                if (data.getStringExtra("wxAuthData") != null) {
+                    this.mWxAuthData = data.getStringExtra("wxAuthData");
                     this.mWxStoreApplyInfo = GetWxStoreApplymentRes.parseJsonString(this.mWxAuthData);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("onActivityResult mWxStoreApplyInfo = ");
@@ -1012,7 +1009,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         } else {
             // The camera result is compressed into the head temp file before upload; a cancelled
             // capture is passed in with success false.
-            SelectImageHelper.onPhotoTakenByUriCompressResultImage(this.mContext, resultCode == -1, intent, MAppUtils.getHeadTemp(false), new SelectImageHelper.OnPhotoCompressResultCallback() {
+            SelectImageHelper.onPhotoTakenByUriCompressResultImage(this.mContext, resultCode == RESULT_OK, data, MAppUtils.getHeadTemp(false), new SelectImageHelper.OnPhotoCompressResultCallback() {
                 @Override
                 public void onError() {
                     WxPayAuthStepFirstActivity.this.showTip(WxPayAuthStepFirstActivity.this.getResources().getString(R.string.text_image_process_failed2));
@@ -1028,7 +1025,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     sb2.append("PHOTOGRAPH fileName = ");
                     sb2.append(resultFile.length());
                     Logger.debug(sb2.toString());
-                    ((BusinessInfoSubmitCallback) WxPayAuthStepFirstActivity.this.executor).onFile(resultFile, resultFile.getName());
+                    WxPayAuthStepFirstActivity.this.executor.onFile(resultFile, resultFile.getName());
                 }
 
                 @Override
@@ -1279,15 +1276,13 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     @Override
     public void onDateOrTimeSelected(String date, long timestamp) {
         try {
-            String str = " date = ";
-            Logger.debug(str + date + ", timestamp = " + timestamp);
+            Logger.debug(" date = " + date + ", timestamp = " + timestamp);
             switch (this.mPickerType) {
                 case 1:
                     this.cardPeriodBeginStr = date;
                     this.tvCardPeriodBegin.setText(this.cardPeriodBeginStr);
                     this.cardPeriodBeginTime = this.dateFormat.parse(this.cardPeriodBeginStr).getTime();
-                    CustomDatePicker customDatePicker = this.datePicker;
-                    if (customDatePicker == null) {
+                    if (this.datePicker == null) {
                         return;
                     }
                     break;
@@ -1295,8 +1290,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.cardPeriodEndStr = date;
                     this.tvCardPeriodEnd.setText(this.cardPeriodEndStr);
                     this.cardPeriodEndTime = this.dateFormat.parse(this.cardPeriodEndStr).getTime();
-                    CustomDatePicker customDatePicker2 = this.datePicker;
-                    if (customDatePicker2 == null) {
+                    if (this.datePicker == null) {
                         return;
                     }
                     break;
@@ -1304,8 +1298,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.mOrgPeriodBegin = date;
                     this.tvOrgPeriodBegin.setText(this.mOrgPeriodBegin);
                     this.mOrgPeriodBeginTime = this.dateFormat.parse(this.mOrgPeriodBegin).getTime();
-                    CustomDatePicker customDatePicker3 = this.datePicker;
-                    if (customDatePicker3 == null) {
+                    if (this.datePicker == null) {
                         return;
                     }
                     break;
@@ -1313,8 +1306,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     this.mOrgPeriodEnd = date;
                     this.tvOrgPeriodEnd.setText(this.mOrgPeriodEnd);
                     this.mOrgPeriodEndTime = this.dateFormat.parse(this.mOrgPeriodEnd).getTime();
-                    CustomDatePicker customDatePicker4 = this.datePicker;
-                    if (customDatePicker4 == null) {
+                    if (this.datePicker == null) {
                         return;
                     }
                     break;
@@ -1334,9 +1326,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CustomDatePicker customDatePicker = this.datePicker;
-        if (customDatePicker != null) {
-            customDatePicker.onDestroy();
+        if (this.datePicker != null) {
+            this.datePicker.onDestroy();
         }
     }
 
@@ -1345,8 +1336,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 701) {
             // This fails unless exactly two results come back and the first one, storage, is
-            // granted (0). The camera result is not checked here.
-            if (grantResults.length != 2 || grantResults[0] != 0) {
+            // granted. The camera result is not checked here.
+            if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ViewUtils.showToast(getResources().getString(R.string.popup_weixin_upload_only_wifi_tips), this);
             } else {
                 showImagePickMenu();
