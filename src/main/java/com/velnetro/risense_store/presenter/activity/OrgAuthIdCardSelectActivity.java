@@ -2,6 +2,7 @@ package com.velnetro.risense_store.presenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -119,9 +120,8 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
                 // popup is refused. onActivityResult reads it to decide which slot the photo
                 // fills.
                 OrgAuthIdCardSelectActivity.this.selectedSide = 1;
-                // -1 means PERMISSION_DENIED. Both storage and camera are required even for a
-                // gallery pick.
-                if (ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == -1 || ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.CAMERA") == -1) {
+                // Both storage and camera are required even for a gallery pick.
+                if (ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     OrgAuthIdCardSelectActivity.this.showTip("请前往设置开启摄像头权限");
                     return;
                 }
@@ -133,7 +133,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
             @Override
             public void onClick(final View v) {
                 OrgAuthIdCardSelectActivity.this.selectedSide = 2;
-                if (ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == -1 || ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.CAMERA") == -1) {
+                if (ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(OrgAuthIdCardSelectActivity.this.mContext, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     OrgAuthIdCardSelectActivity.this.showTip("请前往设置开启摄像头权限");
                     return;
                 }
@@ -148,7 +148,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
                     OrgAuthIdCardSelectActivity.this.showTip("请选择身份证照片！");
                 } else {
                     OrgAuthIdCardSelectActivity.this.showLoading("正在处理。。。", null);
-                    ((FilePairListener)executor).onFilePair(OrgAuthIdCardSelectActivity.this.frontPhotoFile, OrgAuthIdCardSelectActivity.this.backPhotoFile);
+                    executor.onFilePair(OrgAuthIdCardSelectActivity.this.frontPhotoFile, OrgAuthIdCardSelectActivity.this.backPhotoFile);
                 }
             }
         });
@@ -159,8 +159,8 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
         super.onActivityResult(requestCode, resultCode, data);
         File file;
         if (requestCode == 702) {
-            // -1 is RESULT_OK. When no side was chosen (-1), the switch does nothing.
-            if (data != null && resultCode == -1) {
+            // When no side was chosen (-1), the switch does nothing.
+            if (data != null && resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 switch (selectedSide) {
                     case 1:
@@ -173,7 +173,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
                         break;
                 }
             }
-        } else if (requestCode == 703 && data != null && data.getExtras() != null && data.getExtras().get("data") != null && resultCode == -1) {
+        } else if (requestCode == 703 && data != null && data.getExtras() != null && data.getExtras().get("data") != null && resultCode == RESULT_OK) {
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 
             // A millisecond timestamp name keeps successive captures from overwriting each other.
