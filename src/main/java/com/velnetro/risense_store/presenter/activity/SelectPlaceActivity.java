@@ -53,7 +53,7 @@ import java.util.List;
 
 /**
  * Map screen for choosing a place. Picking a list entry returns its region, address, coordinates
- * and adCode with result -1 (RESULT_OK); any other exit keeps the result 0 set in initView.
+ * and adCode with RESULT_OK; any other exit keeps the RESULT_CANCELED set in initView.
  */
 public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> implements MarkerCallback, PoiSearch.OnPoiSearchListener {
 
@@ -200,11 +200,11 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         // 0 is View.VISIBLE and 8 is View.GONE. The empty view and the list are never shown
         // together.
         if (this.adapter.getItemCount() <= 0) {
-            this.emptyView.setVisibility(0);
-            this.poiList.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.poiList.setVisibility(View.GONE);
         } else {
-            this.emptyView.setVisibility(8);
-            this.poiList.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.poiList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -336,7 +336,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
     }
 
     protected void initView() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         StatusBarCompat.translucentStatusBar(this, true);
         StatusBarCompat.setBarPaddingTop(this, findViewById(R.id.place_status_bar));
         StatusBarCompat.setBarMarginTop(this, findViewById(R.id.place_top_bar));
@@ -382,7 +382,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                         SelectPlaceActivity.this.searchInput.requestFocus();
                     }
 
-                    SelectPlaceActivity.this.backButton.setVisibility(8);
+                    SelectPlaceActivity.this.backButton.setVisibility(View.GONE);
                     SelectPlaceActivity.this.panelTouchBlocker.setOnTouchListener(null);
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     SelectPlaceActivity.this.panelToggleIcon.setImageResource(R.mipmap.panel_arrow_up);
@@ -390,7 +390,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                     SelectPlaceActivity.this.searchInput.setInputType(0);
                     SelectPlaceActivity.this.searchInput.setTag("");
                     ViewUtils.hideSoftInput(SelectPlaceActivity.this.searchInput);
-                    SelectPlaceActivity.this.backButton.setVisibility(0);
+                    SelectPlaceActivity.this.backButton.setVisibility(View.VISIBLE);
                     SelectPlaceActivity.this.poiList.scrollToPosition(0);
                     SelectPlaceActivity.this.poiList.scrollTo(0, 0);
                     // Swallow touches while the panel is collapsed
@@ -424,7 +424,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         });
         this.searchInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
-                SelectPlaceActivity.this.clearButton.setVisibility(TextUtils.isEmpty(editable) ? 8 : 0);
+                SelectPlaceActivity.this.clearButton.setVisibility(TextUtils.isEmpty(editable) ? View.GONE : View.VISIBLE);
 
             }
 
@@ -473,7 +473,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                 intent.putExtra("longitude", item.getLongitude());
                 intent.putExtra("latitude", item.getLatitude());
                 intent.putExtra("adCode", item.getId());
-                SelectPlaceActivity.this.setResult(-1, intent);
+                SelectPlaceActivity.this.setResult(RESULT_OK, intent);
                 SelectPlaceActivity.this.finish();
             }
         });
@@ -492,7 +492,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         });
         this.poiList.setAutoLoadMore(true);
         this.poiList.setAdapter(this.adapter);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -562,12 +562,12 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         }
 
         if (this.adapter.getItemCount() <= 0) {
-            this.emptyView.setVisibility(0);
-            this.poiList.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.poiList.setVisibility(View.GONE);
             this.poiList.loadMoreFinish(true, false);
         } else {
-            this.emptyView.setVisibility(8);
-            this.poiList.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.poiList.setVisibility(View.VISIBLE);
             this.poiList.loadMoreFinish(false, hasMore);
         }
 
