@@ -320,7 +320,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
             case R.id.logoLayout:
                 if (AppContext.self().isAdmin()) {
                     pendingClickView = view;
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(StoreSettingActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                                 701);
