@@ -299,7 +299,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
         // OrderEvent. The print threads read the field when they send, so their messages go to the
         // newest handler.
         printHandler = new PrintHandler();
-		((LongIdPairListener)executor).onIdSet(orderId);
+		executor.onIdSet(orderId);
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 				BaseDialog dialog = new BaseDialog(mContext);
 				dialog.setMessage("是否取消该订单?");
 				dialog.setBtnOk(d -> {
-					((LongIdPairListener) executor).onIdCleared(orderId);
+					executor.onIdCleared(orderId);
 					d.dismiss();
 					return false;
 				});

@@ -625,7 +625,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
                 SelectImageHelper.onPhotoTakenByUriCompressResultImage(mContext, resultCode == RESULT_OK, data, MAppUtils.getHeadTemp(false), new SelectImageHelper.OnPhotoCompressResultCallback() {
                     @Override
                     public void onSuccess(File resultFile) {
-                        ((BusinessInfoSubmitCallback) executor).onFile(resultFile, resultFile.getName());
+                        executor.onFile(resultFile, resultFile.getName());
                     }
 
                     @Override
@@ -659,7 +659,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
                         runOnUiThread(() -> {
                             try {
                                 if (success && tempFile.exists()) {
-                                    ((BusinessInfoSubmitCallback) executor).onFile(tempFile, tempFile.getName());
+                                    executor.onFile(tempFile, tempFile.getName());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
