@@ -474,9 +474,9 @@ public class OrderDetailsActivity extends BaseActivity<LongIdPairListener> imple
 						}else{
 							trackLayout.setEnabled(true);
 							trackLayout.setOnClickListener(view ->{
-								Intent intent1 = new Intent(mContext,TranslateActivity.class);
-								intent1.putExtra("express",express);
-								transitionTo(intent1);
+								Intent trackIntent = new Intent(mContext,TranslateActivity.class);
+								trackIntent.putExtra("express",express);
+								transitionTo(trackIntent);
 							});
 							trackDescText.setText(express.getTrackList().get(0).getDesc());
 							trackTimeText.setText(express.getTrackList().get(0).getTime());
