@@ -77,9 +77,9 @@ public class PublicWebViewActivity extends BaseActivity {
                 try {
                     // Non-web schemes are handed to other apps
                     if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW,
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
-                        startActivity(intent1);
+                        startActivity(viewIntent);
                         return true;
                     }
                 } catch (Exception e) {
