@@ -239,10 +239,10 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                     // Digits are not pattern letters in SimpleDateFormat, so "23:59" and "00:00"
                     // are written literally after today's date. The fallback range is therefore
                     // the whole current day.
-                    SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd 23:59");
+                    SimpleDateFormat endFormat = new SimpleDateFormat("yyyy-MM-dd 23:59");
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd 00:00");
                     beginTime = format.format(date.getTime());
-                    endTime = format2.format(date.getTime());
+                    endTime = endFormat.format(date.getTime());
                     dateRangeText.setText(beginTime + " 至 " + endTime);
                 }
                 firstLoad = false;
@@ -314,7 +314,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
      * Queries one page of 20 rows using the current tab, time range and filters. The times are
      * converted from the UI's minute format to the server's seconds format.
      */
-    public void loadData2() {
+    public void loadFlowPage() {
         executor.queryBusinessFlow(flowType, formatStartTime(beginTime),
                 formatEndTime(endTime), selectedPaymentId,
                 selectedTypeIds, selectedSceneIds, pageIndex, 20);
@@ -478,7 +478,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                 selectedTypeIds = typeAdapter.getSelectedKeys();
                 selectedSceneIds = sceneAdapter.getSelectedKeys();
                 paymentListLoaded = false;
-                loadData2();
+                loadFlowPage();
             }
         });
 
@@ -496,7 +496,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                 // Advances the page before querying, so the response is handled as an append.
                 refreshLayout.setRefreshing(true);
                 pageIndex++;
-                loadData2();
+                loadFlowPage();
             }
         });
         flowList.setLayoutManager(new LinearLayoutManager(this));
@@ -584,7 +584,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                 statusFilterButton.performClick();
                 pageIndex = 1;
                 flowList.setLoadToEnd(false);
-                loadData2();
+                loadFlowPage();
             }
         });
         typeFilterOverlay = findViewById(R.id.type_filter_bg_overlay);
@@ -615,7 +615,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                 pageIndex = 1;
                 paymentListLoaded = false;
                 flowList.setLoadToEnd(false);
-                loadData2();
+                loadFlowPage();
             }
         });
 
@@ -626,7 +626,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData2();
+                loadFlowPage();
             }
         });
 
@@ -649,7 +649,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                 pageIndex = 1;
                 paymentListLoaded = false;
                 flowList.setLoadToEnd(false);
-                loadData2();
+                loadFlowPage();
             }
         });
         onlineTab.setOnClickListener(new View.OnClickListener() {
@@ -670,10 +670,10 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
                 pageIndex = 1;
                 paymentListLoaded = false;
                 flowList.setLoadToEnd(false);
-                loadData2();
+                loadFlowPage();
             }
         });
-        loadData2();
+        loadFlowPage();
     }
 
     /**
@@ -684,11 +684,11 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
     private String formatEndTime(String time) {
         if (time != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat secondsFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 long selectedTime = simpleDateFormat.parse(time).getTime();
                 //结束时间顺延一分钟
-                return simpleDateFormat1.format(selectedTime + 1 * 60 * 1000);
+                return secondsFormat.format(selectedTime + 1 * 60 * 1000);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -706,10 +706,10 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
     private String formatStartTime(String time) {
         if (time != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat secondsFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 long selectedTime = simpleDateFormat.parse(time).getTime();
-                return simpleDateFormat1.format(selectedTime);
+                return secondsFormat.format(selectedTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -762,9 +762,9 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
         }
         long maxTimeMillis = System.currentTimeMillis();
         String maxTime = new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(maxTimeMillis);
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat secondsFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            maxTimeMillis = simpleDateFormat3.parse(maxTime).getTime();
+            maxTimeMillis = secondsFormat.parse(maxTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -808,7 +808,7 @@ public class OperationFlowActivity extends BaseActivity<BusinessFlowPresenter2>
         }
         pageIndex = 1;
         flowList.setLoadToEnd(false);
-        loadData2();
+        loadFlowPage();
     }
 
     @Override
