@@ -390,8 +390,7 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
             // RESULT_OK, without validating.
             case R.id.back:
             case R.id.confirm: //保存结果
-                BusinessWxAdminDto dto2 = buildAdminDto();
-                applymentRes.setWxAdminDto(dto2);
+                applymentRes.setWxAdminDto(buildAdminDto());
                 saveDraft(applymentRes);
                 Intent intent = new Intent();
                 intent.putExtra("wxAuthData", applymentRes.toJsonString());

@@ -693,8 +693,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
                 // Validation runs first. The draft is saved before the third step opens, and 1001
                 // is the code handled in onActivityResult.
                 if (!validateInput()) return;
-                BusinessSalesInfoDto result2 = collectSalesInfo();
-                storeApplyInfo.setSalesInfoDto(result2);
+                storeApplyInfo.setSalesInfoDto(collectSalesInfo());
                 saveData(storeApplyInfo);
                 WxPayAuthStepThirdActivity.start(WxPayAuthStepSecondActivity.this,
                         storeApplyInfo.toJsonString(), 1001);
