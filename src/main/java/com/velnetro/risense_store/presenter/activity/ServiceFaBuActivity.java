@@ -521,13 +521,13 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 if (photouris.size() == 0) {
                     return;
                 }
-                List<File> files2 = new ArrayList<>();
+                List<File> pickedFiles = new ArrayList<>();
                 for (int i = 0; i < photouris.size(); i++) {
                     String realPath = UriUtils.getPath(mContext, photouris.get(i));
-                    files2.add(new File(realPath));
+                    pickedFiles.add(new File(realPath));
                 }
                 // Only the first picked file is uploaded.
-                this.executor.uploadProductPic(files2.get(0));
+                this.executor.uploadProductPic(pickedFiles.get(0));
                 showLoading("上传中...", null);
                 break;
             case 718:
