@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -197,8 +199,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
         } else {
             this.adapter.setData(items);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The empty view and the list are never shown
-        // together.
+        // The empty view and the list are never shown together.
         if (this.adapter.getItemCount() <= 0) {
             this.emptyView.setVisibility(View.VISIBLE);
             this.poiList.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
      * ||.
      */
     public static boolean hasLocationPermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -373,7 +374,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     SelectPlaceActivity.this.panelToggleIcon.setImageResource(R.mipmap.panel_arrow_down);
-                    SelectPlaceActivity.this.searchInput.setInputType(1);
+                    SelectPlaceActivity.this.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     // Focus the search box only when the panel was opened by tapping it
                     if (SelectPlaceActivity.this.searchInput.getTag() != null && "clickedByUser".equals(SelectPlaceActivity.this.searchInput.getTag())) {
                         // The tag is cleared so the next expansion does not take focus unless the
@@ -387,7 +388,7 @@ public class SelectPlaceActivity extends BaseActivity<PlaceholderPresenter> impl
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     SelectPlaceActivity.this.panelToggleIcon.setImageResource(R.mipmap.panel_arrow_up);
                     SelectPlaceActivity.this.searchInput.clearFocus();
-                    SelectPlaceActivity.this.searchInput.setInputType(0);
+                    SelectPlaceActivity.this.searchInput.setInputType(InputType.TYPE_NULL);
                     SelectPlaceActivity.this.searchInput.setTag("");
                     ViewUtils.hideSoftInput(SelectPlaceActivity.this.searchInput);
                     SelectPlaceActivity.this.backButton.setVisibility(View.VISIBLE);
