@@ -111,7 +111,7 @@ public class PrinterActivity extends BaseActivity {
                 // generic branch.
                 if (printError.equals("com.telpo.tps550.api.printer.NoPaperException")) {
                     // No message is posted here. The finally block posts code 3 after code 10.
-                    noPaper = Boolean.valueOf(true);
+                    noPaper = true;
                 } else if (printError.equals("com.telpo.tps550.api.printer.OverHeatException")) {
                     printHandler.sendMessage(printHandler.obtainMessage(12, 1, 0, null));
                 } else {
@@ -126,7 +126,7 @@ public class PrinterActivity extends BaseActivity {
                     printHandler.sendMessage(printHandler.obtainMessage(3, 1, 0, null));
                     // The flag is reset at once, so it is true only between the catch and this
                     // point.
-                    noPaper = Boolean.valueOf(false);
+                    noPaper = false;
                     return;
                 } else {
                     // Called on every path except no-paper, where the out-of-paper dialog's button
