@@ -199,16 +199,15 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
      * URL.
      */
     private void showImagePickMenu() {
-        int i = this.selectImageType;
         String imageUrl = "";
         View anchor = null;
-        if (i == 0) {
+        if (this.selectImageType == 0) {
             anchor = this.ivIdCardCopy;
             imageUrl = this.mUserIdCardFrontUrl;
-        } else if (i == 1) {
+        } else if (this.selectImageType == 1) {
             anchor = this.ivIdCardNational;
             imageUrl = this.mUserIdCardBackUrl;
-        } else if (i == 2 || i == 3) {
+        } else if (this.selectImageType == 2 || this.selectImageType == 3) {
             anchor = this.ivOrgCopy;
             imageUrl = this.mOrgCertUrl;
         }
@@ -908,23 +907,22 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         hideLoading();
         if (success) {
             showTip(getResources().getString(R.string.wxpay_auth_image_ocr_success));
-            int i = this.selectImageType;
-            if (i == 0) {
+            if (this.selectImageType == 0) {
                 this.mUserIdCardFrontUrl = text;
                 if (!TextUtils.isEmpty(this.mUserIdCardFrontUrl)) {
                     ImageLoaderUtil.loadImageSU(this.mUserIdCardFrontUrl, this.ivIdCardCopy, R.drawable.icon_idcard_front);
                     this.rlIdCardCopyImage.setVisibility(View.VISIBLE);
                     this.rlIdCardCopyHint.setVisibility(View.GONE);
                 }
-            } else if (i == 1) {
+            } else if (this.selectImageType == 1) {
                 this.mUserIdCardBackUrl = text;
                 if (!TextUtils.isEmpty(this.mUserIdCardBackUrl)) {
                     ImageLoaderUtil.loadImageSU(this.mUserIdCardBackUrl, this.ivIdCardNational, R.drawable.icon_idcard_back);
                     this.rlIdNationalImage.setVisibility(View.VISIBLE);
                     this.rlIdNationalHint.setVisibility(View.GONE);
                 }
-            } else if (i != 2) {
-                if (i == 3) {
+            } else if (this.selectImageType != 2) {
+                if (this.selectImageType == 3) {
                     this.mLicenceUrl = text;
                     if (!TextUtils.isEmpty(this.mLicenceUrl)) {
                         ImageLoaderUtil.loadImageSU(this.mLicenceUrl, this.ivLicenseCopy, R.drawable.ic_tips_error);
@@ -932,7 +930,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                         this.rlLicenseAddHint.setVisibility(View.GONE);
                     }
                 }
-            } else if (i == 2) {
+            } else if (this.selectImageType == 2) {
                 this.mOrgCertUrl = text;
                 if (!TextUtils.isEmpty(this.mOrgCertUrl)) {
                     ImageLoaderUtil.loadImageSU(this.mOrgCertUrl, this.ivOrgCopy, R.drawable.icon_organizationcopy);
@@ -1237,8 +1235,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             case R.id.tv_wxpay_auth_next /*R.id.tv_wx_first_next*/:
                 if (validateInput()) {
                     if (this.cardPeriodType != 0 || this.cardPeriodEndTime > this.cardPeriodBeginTime) {
-                        int i = this.subjectType;
-                        if (i != 2 || 1 != this.businessLicenseType || this.mOrgPeriodType != 0 || this.mOrgPeriodEndTime > this.mOrgPeriodBeginTime) {
+                        if (this.subjectType != 2 || 1 != this.businessLicenseType || this.mOrgPeriodType != 0 || this.mOrgPeriodEndTime > this.mOrgPeriodBeginTime) {
                             // The draft is saved before moving on, so the entries are restored
                             // next time even if step two is left another way. Step two gets the
                             // JSON and replies under request code 1000.
