@@ -129,7 +129,7 @@ public class OilStaffEditActivity extends BaseActivity<OilGunPresenter2> impleme
     }
 
     @Override
-    public void onStaffList(boolean success, String msg, StaffListResponse response, int page) {
+    public void onStaffList(boolean success, String msg, StaffListResponse response, int status) {
 
     }
 
