@@ -14,6 +14,7 @@ import com.cytaza.server.packet.store.dto.OrderDetail;
 import com.cytaza.server.packet.store.dto.OrderItem;
 import com.cytaza.server.packet.store.response.order.OrderDetailResponse;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.ClientConstant;
 import com.velnetro.risense_store.adapter2.ProductItemAdapter;
 import com.velnetro.risense_store.common.base.BaseActivity;
 import com.velnetro.risense_store.common.base.BaseAdapterEx;
@@ -141,7 +142,7 @@ public class OrderFaHuoActivity extends BaseActivity<IdStringListener> implement
         super.onActivityResult(requestCode, resultCode, data);
         // 711 must match the request code used when opening TranslateCompanyActivity in onClick. A
         // missing intent or non-OK result leaves the current company text unchanged.
-        if (requestCode == 711 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ClientConstant.REQUEST_TRANSLATE && resultCode == RESULT_OK && data != null) {
             String translateCompanyName = data.getStringExtra("MARK_TRANSLATE_COM_NAME");
             // This view's text is the only place the chosen company is kept. onClick reads it back
             // for validation and submit.
@@ -166,7 +167,7 @@ public class OrderFaHuoActivity extends BaseActivity<IdStringListener> implement
             }
             executor.onIdStringPair(orderId, companyName, number);
         } else if (id == R.id.company_layout) {
-            transitionToForResult(new Intent(mContext, TranslateCompanyActivity.class), 711);
+            transitionToForResult(new Intent(mContext, TranslateCompanyActivity.class), ClientConstant.REQUEST_TRANSLATE);
         }
     }
 }

@@ -69,7 +69,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
             public void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.PICK", null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, 702);
+                startActivityForResult(intent, ClientConstant.REQUEST_SL_GALLERY);
                 window.dismiss();
             }
         });
@@ -77,7 +77,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                OrgAuthIdCardSelectActivity.this.startActivityForResult(intent, 703);
+                OrgAuthIdCardSelectActivity.this.startActivityForResult(intent, ClientConstant.REQUEST_SL_PHOTOGRAPH);
                 window.dismiss();
             }
         });
@@ -158,7 +158,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         File file;
-        if (requestCode == 702) {
+        if (requestCode == ClientConstant.REQUEST_SL_GALLERY) {
             // When no side was chosen (-1), the switch does nothing.
             if (data != null && resultCode == RESULT_OK) {
                 Uri uri = data.getData();
@@ -173,7 +173,7 @@ public class OrgAuthIdCardSelectActivity extends BaseActivity<FilePairListener> 
                         break;
                 }
             }
-        } else if (requestCode == 703 && data != null && data.getExtras() != null && data.getExtras().get("data") != null && resultCode == RESULT_OK) {
+        } else if (requestCode == ClientConstant.REQUEST_SL_PHOTOGRAPH && data != null && data.getExtras() != null && data.getExtras().get("data") != null && resultCode == RESULT_OK) {
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 
             // A millisecond timestamp name keeps successive captures from overwriting each other.

@@ -143,7 +143,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         photoUri);
-                startActivityForResult(intent, 703);
+                startActivityForResult(intent, ClientConstant.REQUEST_SL_PHOTOGRAPH);
                 dialog.dismiss();
             }
         });
@@ -158,7 +158,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 matisse.restrictOrientation(-1);
                 matisse.thumbnailScale(0.85f);
                 matisse.imageEngine(new GlideEngine());
-                matisse.forResult(702);
+                matisse.forResult(ClientConstant.REQUEST_SL_GALLERY);
                 dialog.dismiss();
             }
         });
@@ -473,7 +473,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 715:
+            case ClientConstant.EXTRA_SELECT_TYPE:
                 // A SERVICE_CARD hides the usable-count row and its divider, and a TIMES_CARD
                 // shows them. Any other type leaves their visibility as it was.
                 if (data != null && resultCode == Activity.RESULT_OK) {
@@ -488,7 +488,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                     }
                 }
                 break;
-            case 703://来自相机的结果
+            case ClientConstant.REQUEST_SL_PHOTOGRAPH://来自相机的结果
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
@@ -504,7 +504,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 this.executor.uploadProductPic(capturedImage);
                 showLoading("上传中...", null);
                 break;
-            case 702://来自相册的结果
+            case ClientConstant.REQUEST_SL_GALLERY://来自相册的结果
                 if (data == null) {
                     return;
                 }
@@ -530,7 +530,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 this.executor.uploadProductPic(pickedFiles.get(0));
                 showLoading("上传中...", null);
                 break;
-            case 718:
+            case ClientConstant.REQUEST_SL_EDIT_DESCRIPTION:
                 if (data == null) {
                     return;
                 }
@@ -550,7 +550,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_service_type:
-                transitionToForResult(new Intent(mContext, SelectTypeActivity.class), 715);
+                transitionToForResult(new Intent(mContext, SelectTypeActivity.class), ClientConstant.EXTRA_SELECT_TYPE);
                 break;
             case R.id.layout_service_validity_control:
                 //有效天数开关按钮
@@ -562,7 +562,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
-                    ActivityCompat.requestPermissions(ServiceFaBuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 701);
+                    ActivityCompat.requestPermissions(ServiceFaBuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, ClientConstant.REQUEST_ANDROID_PERMISSION);
                 } else {
                     showImagePicker();
                 }
@@ -635,7 +635,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
                 showProgramPopup(v);
                 break;
             case R.id.layout_service_describe:
-                transitionToForResult(new Intent(mContext, EditDescriptionActivity.class), 718);
+                transitionToForResult(new Intent(mContext, EditDescriptionActivity.class), ClientConstant.REQUEST_SL_EDIT_DESCRIPTION);
                 break;
         }
     }
@@ -643,7 +643,7 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 701) {
+        if (requestCode == ClientConstant.REQUEST_ANDROID_PERMISSION) {
             // The picker opens only when two results come back and both storage write and camera
             // are granted.
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -654,9 +654,9 @@ public class ServiceFaBuActivity extends BaseActivity<ProductPicPresenter> imple
             }
         }
 
-        if (requestCode == 710) {
+        if (requestCode == ClientConstant.REQUEST_ANDROID_PERMISSION_MIAOSHU) {
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                transitionToForResult(new Intent(mContext, BabyMiaoShuActivity.class), 706);
+                transitionToForResult(new Intent(mContext, BabyMiaoShuActivity.class), ClientConstant.REQUEST_SL_SELECT_MIAOSHU);
             } else {
                 ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
             }

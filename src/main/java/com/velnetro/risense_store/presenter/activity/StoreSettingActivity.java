@@ -21,6 +21,7 @@ import com.cytaza.server.packet.store.constant.AppWithdrawMethod;
 import com.cytaza.server.packet.store.response.common.StoreCommonInfoV3Res;
 import com.cytaza.server.packet.store.response.store.MyStoreInfoNewV3Response;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.ClientConstant;
 import com.velnetro.risense_store.contract.FileActionCallback;
 import com.velnetro.risense_store.contract.MyStoreCallback;
 import com.velnetro.risense_store.common.AppContext;
@@ -271,20 +272,20 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                         }
                     }
                     break;
-                case 702:
+                case SelectImageHelper.REQUEST_GALLERY:
                     if (data.getData() == null) {
                         return;
                     }
                     Intent intent = new Intent(mContext, CorpActivity.class);
                     intent.putExtra("MARK_CORP_SOURCE_FILE_URI", data.getData());
-                    startActivityForResult(intent, 708);
+                    startActivityForResult(intent, ClientConstant.REQUEST_SL_CROP_PHOTO);
                     break;
-                case 703:
+                case SelectImageHelper.REQUEST_TAKE_PHOTO:
                     intent = new Intent(mContext, CorpActivity.class);
                     intent.putExtra("MARK_CORP_SOURCE_FILE_URI", Uri.fromFile(MAppUtils.getHeadTemp(false)));
-                    startActivityForResult(intent, 708);
+                    startActivityForResult(intent, ClientConstant.REQUEST_SL_CROP_PHOTO);
                     break;
-                case 708:
+                case ClientConstant.REQUEST_SL_CROP_PHOTO:
                     Bitmap bitmap = (Bitmap) data.getParcelableExtra("MARK_CORP_OUT_BITMAP");
                     if (bitmap != null) {
                         File tempFile = MAppUtils.getCropHeadTemp(true);
@@ -296,7 +297,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                         logoView.setImageResource(R.mipmap.def_store_head);
                     }
                     break;
-                case 807:
+                case ClientConstant.REQUEST_CHANGE_STORE_STATE:
                     if (data != null) {
                         int state = data.getIntExtra("state", -1);
                         if (state != -1 && openState != state) {
@@ -304,7 +305,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                         }
                     }
                     break;
-                case 808:
+                case ClientConstant.REQUEST_WITHDRAW_BIND_STATE:
                     if (data != null) {
                         AppWithdrawMethod appWithdrawMethod = (AppWithdrawMethod) (data.getExtras().get("bindType"));
                         String alipayNo = data.getExtras().getString("account");
@@ -323,7 +324,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(StoreSettingActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                701);
+                                ClientConstant.REQUEST_ANDROID_PERMISSION);
                     } else {
                         showLogoPicker(view);
                     }
@@ -410,7 +411,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
                 if (AppContext.self().isAdmin()) {
                     Intent intent = new Intent(mContext, SelectStoreStateActivity.class);
                     intent.putExtra("openState", openState);
-                    transitionToForResult(intent, 807);
+                    transitionToForResult(intent, ClientConstant.REQUEST_CHANGE_STORE_STATE);
                 } else {
                     showTip("抱歉，您没有访问权限");
                 }
@@ -485,7 +486,7 @@ public class StoreSettingActivity extends BaseActivity<FileActionCallback> imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 701) {
+        if (requestCode == ClientConstant.REQUEST_ANDROID_PERMISSION) {
             if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 ViewUtils.showSettingsDialog("是否前往设置界面打开相机相册相关权限", this);
             } else {

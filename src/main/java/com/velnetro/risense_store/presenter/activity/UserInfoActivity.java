@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.cytaza.server.packet.store.constant.AppRoleType;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.ClientConstant;
 import com.velnetro.risense_store.contract.FileUploadListener;
 import com.velnetro.risense_store.contract.MultiResultCallback;
 import com.velnetro.risense_store.common.AppContext;
@@ -164,7 +165,7 @@ public class UserInfoActivity extends BaseActivity<FileUploadListener> implement
 
 		switch (requestCode) {
 			// 打开相册返回
-			case 702: {
+			case SelectImageHelper.REQUEST_GALLERY: {
 				if (data.getData() == null)
 					return;
 
@@ -172,18 +173,18 @@ public class UserInfoActivity extends BaseActivity<FileUploadListener> implement
 				// is handled in one place.
 				Intent intent = new Intent(mContext, CorpActivity.class);
 				intent.putExtra("MARK_CORP_SOURCE_FILE_URI", data.getData());
-				startActivityForResult(intent, 708);
+				startActivityForResult(intent, ClientConstant.REQUEST_SL_CROP_PHOTO);
 				break;
 			}
 			// 拍摄返回
-			case 703: {
+			case SelectImageHelper.REQUEST_TAKE_PHOTO: {
 				Intent intent = new Intent(mContext, CorpActivity.class);
 				intent.putExtra("MARK_CORP_SOURCE_FILE_URI", Uri.fromFile(MAppUtils.getHeadTemp(false)));
-				startActivityForResult(intent, 708);
+				startActivityForResult(intent, ClientConstant.REQUEST_SL_CROP_PHOTO);
 				break;
 			}
 			// 裁剪返回
-			case 708: {
+			case ClientConstant.REQUEST_SL_CROP_PHOTO: {
 				Bitmap bitmap = data.getParcelableExtra("MARK_CORP_OUT_BITMAP");
 
 				if (bitmap != null) {
@@ -202,10 +203,10 @@ public class UserInfoActivity extends BaseActivity<FileUploadListener> implement
 				}
 				break;
 			}
-			case 717:
+			case ClientConstant.REQUEST_SL_SET_NAME:
 				((TextView)findViewById(R.id.tv_name)).setText(AppContext.self().CURRENT_LOGIN_USER.getNickName());
 				break;
-			case 709:
+			case ClientConstant.REQUEST_SL_SET_BIO:
 				if (data != null) {
 					String bio = data.getStringExtra("MARK_USER_BIO");
 					((TextView)findViewById(R.id.tv_synpsis)).setText(bio);
@@ -232,15 +233,15 @@ public class UserInfoActivity extends BaseActivity<FileUploadListener> implement
 									new String[] {
 											Manifest.permission.WRITE_EXTERNAL_STORAGE,
 											Manifest.permission.CAMERA },
-									701);
+									ClientConstant.REQUEST_ANDROID_PERMISSION);
 				}
 
 				break;
 			case R.id.rl_name:
-				transitionToForResult(new Intent(mContext,ChangeNameActivity.class),717);
+				transitionToForResult(new Intent(mContext,ChangeNameActivity.class),ClientConstant.REQUEST_SL_SET_NAME);
 				break;
 			case R.id.rl_synpsis:
-				transitionToForResult(new Intent(mContext,BioActivity.class),709);
+				transitionToForResult(new Intent(mContext,BioActivity.class),ClientConstant.REQUEST_SL_SET_BIO);
 				break;
 
 			case R.id.rl_change_pwd:
@@ -257,7 +258,7 @@ public class UserInfoActivity extends BaseActivity<FileUploadListener> implement
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		switch (requestCode) {
-			case 701: {
+			case ClientConstant.REQUEST_ANDROID_PERMISSION: {
 				// An empty result array (an interrupted request) or any denial falls through to
 				// the settings dialog.
 				if ((grantResults.length == 2) && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {

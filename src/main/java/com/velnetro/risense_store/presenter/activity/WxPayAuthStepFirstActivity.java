@@ -592,7 +592,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
      */
     private void checkPermissionsThenPickImage() {
         if (ContextCompat.checkSelfPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this.mContext, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(this.mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 701);
+            ActivityCompat.requestPermissions(this.mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, ClientConstant.REQUEST_ANDROID_PERMISSION);
             return;
         }
         showImagePickMenu();
@@ -953,7 +953,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 702) {
+        if (requestCode == SelectImageHelper.REQUEST_GALLERY) {
             if (data != null && resultCode == RESULT_OK) {
                 final Uri srcUri = data.getData();
                 // The rotation fix and file copy run off the main thread, and the upload is
@@ -1331,7 +1331,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 701) {
+        if (requestCode == ClientConstant.REQUEST_ANDROID_PERMISSION) {
             // This fails unless exactly two results come back and the first one, storage, is
             // granted. The camera result is not checked here.
             if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

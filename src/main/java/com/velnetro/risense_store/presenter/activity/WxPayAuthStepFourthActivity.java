@@ -564,7 +564,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
     private void checkPermissionAndPickImage() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                 || ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 701);
+            ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, ClientConstant.REQUEST_ANDROID_PERMISSION);
         } else {
             showImageMenu();
         }
@@ -618,7 +618,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 703:
+            case SelectImageHelper.REQUEST_TAKE_PHOTO:
                 // A taken photo is compressed into the temp file, then uploaded through the
                 // presenter. Upload progress and the result come back through onProgress and
                 // onTextResult.
@@ -639,7 +639,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
                     }
                 });
                 break;
-            case 702:
+            case SelectImageHelper.REQUEST_GALLERY:
                 // A cancelled pick or missing data leaves the screen unchanged.
                 if (data == null || resultCode != Activity.RESULT_OK) {
                     return;
@@ -732,7 +732,7 @@ public class WxPayAuthStepFourthActivity extends BaseActivity<BusinessInfoSubmit
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 701:
+            case ClientConstant.REQUEST_ANDROID_PERMISSION:
                 // The menu opens only when both results came back and both storage and camera
                 // were granted. Otherwise a camera permission tip is shown.
                 if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED

@@ -287,7 +287,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
         // Both permissions are requested together even when only one is missing. Code 701 is the
         // one matched in onRequestPermissionsResult.
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        ActivityCompat.requestPermissions(mContext, permissions, 701);
+        ActivityCompat.requestPermissions(mContext, permissions, ClientConstant.REQUEST_ANDROID_PERMISSION);
     }
 
     /**
@@ -549,7 +549,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 702: {
+            case SelectImageHelper.REQUEST_GALLERY: {
                 if (data == null || resultCode != RESULT_OK) {
                     return;
                 }
@@ -583,7 +583,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
 
                 break;
             }
-            case 703: {
+            case SelectImageHelper.REQUEST_TAKE_PHOTO: {
                 // Only a RESULT_OK camera result is treated as a photo to rotate and compress.
                 final boolean rotateAvailable = resultCode == RESULT_OK;
                 SelectImageHelper.onPhotoTakenByUriCompressResultImage(mContext, rotateAvailable, data,
@@ -706,7 +706,7 @@ public class WxPayAuthStepSecondActivity extends BaseActivity<FileCallback>
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 701: {
+            case ClientConstant.REQUEST_ANDROID_PERMISSION: {
                 // Two results are expected because storage and camera are always requested
                 // together.
                 if (grantResults.length == 2
