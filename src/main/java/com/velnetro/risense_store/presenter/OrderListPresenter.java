@@ -12,16 +12,16 @@ import com.velnetro.risense_store.repertory.webservice.service.OrderWebService;
 public class OrderListPresenter implements FieldsChangeListener {
     private OrderPageCallback view;
 
-    public OrderListPresenter(OrderPageCallback presenter) {
-        this.view = presenter;
+    public OrderListPresenter(OrderPageCallback view) {
+        this.view = view;
     }
 
     @Override
-    public void onFieldsChanged(int page, int pageSize, String field1, String field2, String field3) {
+    public void onFieldsChanged(int page, int pageSize, String orderNo, String productName, String nickName) {
         // The third query argument is always null, and the three fields fill the last three slots
         // in order.
         WebServiceManage.getService(OrderWebService.class)
-                .getOrderPage(page, pageSize, null, field1, field2, field3)
+                .getOrderPage(page, pageSize, null, orderNo, productName, nickName)
                 .setCallback((success, message, data) -> {
                     view.onOrderPage(success, message, data);
                 });

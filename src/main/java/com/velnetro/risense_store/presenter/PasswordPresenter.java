@@ -16,8 +16,8 @@ public class PasswordPresenter implements TripleStringCallback {
 	}
 
 	@Override
-	public void onStrings(String id1, String id2, String id3) {
-		WebServiceManage.getService(CommonWebService.class).resetPassword(id1, id2, id3).setCallback((success, message, data) -> {
+	public void onStrings(String phone, String password, String sms) {
+		WebServiceManage.getService(CommonWebService.class).resetPassword(phone, password, sms).setCallback((success, message, data) -> {
 			// Only the flag and message reach the view; the reply body is dropped.
 			view.onResult(success, message);
 		});

@@ -42,22 +42,22 @@ public class ProductTypePresenter implements StringChangeListener {
                 }
                 // The list is always read back from the local copy, so an unchanged version still
                 // yields the saved list.
-                ProductTypeResponse bean2 = JsonBeanInfo.getBean(-1L, -1L, 2, ProductTypeResponse.class);
+                ProductTypeResponse savedTypes = JsonBeanInfo.getBean(-1L, -1L, 2, ProductTypeResponse.class);
                 if (TextUtils.isEmpty(keyword)) {
-                    view.onProductType(flag, msg, bean2);
+                    view.onProductType(flag, msg, savedTypes);
                 } else {
                     List<TextItem> items = new ArrayList<>();
                     /*
                     这个是 一级栏目 ，这里处理有点绕，一级栏目里面有个 最低级的二级栏目 描述用 >> 分割
                      */
-                    for (ProductType type : bean2.getList()) {
+                    for (ProductType type : savedTypes.getList()) {
                         // Only top-level entries with pid -1 start a path, and only their direct
                         // children are walked.
                         if (type.getPid() == -1) {
                             /*
                             这个是 二级栏目
                              */
-                            for (ProductType type2 : bean2.getList()) {
+                            for (ProductType type2 : savedTypes.getList()) {
                                 if (type2.getPid().equals(type.getId())) {
                                     // A match on either name keeps the pair. For example, parent A
                                     // and child B become A>>B with B's id. A top-level entry with

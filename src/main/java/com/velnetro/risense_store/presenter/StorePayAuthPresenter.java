@@ -28,8 +28,8 @@ public class StorePayAuthPresenter implements FileUploadCallback {
      * Submits the three file URLs in the given order; they are not checked here.
      */
     @Override
-    public void onUploadUrl(String f1, String f2, String f3) {
-        WebServiceManage.getService(StoreWebService.class).submitPayOcrAuth(f1, f2, f3).setCallback((b, s, res) -> {
+    public void onUploadUrl(String idCardFrontUrl, String idCardReverseUrl, String licenseUrl) {
+        WebServiceManage.getService(StoreWebService.class).submitPayOcrAuth(idCardFrontUrl, idCardReverseUrl, licenseUrl).setCallback((b, s, res) -> {
             view.onPayAuthResponse(b, s, res);
         });
     }

@@ -35,8 +35,8 @@ public class WxApplymentPresenter implements BusinessInfoSubmitCallback {
 
 	@Override
 	public void onBusinessSaved() {
-		WebServiceManage.getService(StoreWebService.class).getWxStoreApplyment().setCallback((success1, message1, data1) -> {
-			view.onWxApplyment(success1, message1, data1);
+		WebServiceManage.getService(StoreWebService.class).getWxStoreApplyment().setCallback((success, message, data) -> {
+			view.onWxApplyment(success, message, data);
 		});
 	}
 
