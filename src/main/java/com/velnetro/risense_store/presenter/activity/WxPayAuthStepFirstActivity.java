@@ -687,13 +687,13 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
         if (isFuture) {
             // For year Y the allowed range starts at Y-20 on the same month and day and ends at
             // the current instant.
-            int year2 = year - 20;
-            Logger.debug("begin Date = " + year2 + "-" + month + "-" + day);
-            start = DateFormatUtils.str2Long(year2 + "-" + month + "-" + day, false);
+            int beginYear = year - 20;
+            Logger.debug("begin Date = " + beginYear + "-" + month + "-" + day);
+            start = DateFormatUtils.str2Long(beginYear + "-" + month + "-" + day, false);
         } else {
-            int year2 = year + 20;
-            Logger.debug("end Date = " + year2 + "-" + month + "-" + day);
-            end = DateFormatUtils.str2Long(year2 + "-" + month + "-" + day, false);
+            int endYear = year + 20;
+            Logger.debug("end Date = " + endYear + "-" + month + "-" + day);
+            end = DateFormatUtils.str2Long(endYear + "-" + month + "-" + day, false);
         }
         this.datePicker = new CustomDatePicker(this, this, start, end);
         this.datePicker.setCancelable(false);
