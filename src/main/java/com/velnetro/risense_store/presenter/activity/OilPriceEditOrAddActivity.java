@@ -329,7 +329,6 @@ public class OilPriceEditOrAddActivity extends BaseActivity<OilPricePresenter> i
                         if (discount <= 0) {
                             msg = mContext.getResources().getString(R.string.discount_gt_zero);
                         } else {
-                            OilPricePresenter presenter = this.executor;
                             long typeId = oilTypeId;
                             FuelType type = null;
                             if (typeId != -1L) {
@@ -345,7 +344,7 @@ public class OilPriceEditOrAddActivity extends BaseActivity<OilPricePresenter> i
                             }
                             // The break skips the showTip below. Every other path reaches it with
                             // a non-null message.
-                            presenter.updateOilPrice(typeId, type, marketPrice, sitePrice, minPrice, giftPoint, discount);
+                            this.executor.updateOilPrice(typeId, type, marketPrice, sitePrice, minPrice, giftPoint, discount);
                             break;
                         }
                     } else {
