@@ -1049,7 +1049,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
     public void onClick(View v) {
         GetWxStoreApplymentRes wxPayAuthData = buildApplyInfo();
         switch (v.getId()) {
-            case R.id.fl_wxpay_auth_id_card_copy /*R.id.fl_wxpay_auth_id_card_copy*/:
+            case R.id.fl_wxpay_auth_id_card_copy:
                 View view = getCurrentFocus();
                 if (view != null) {
                     ViewUtils.hideSoftInput(view);
@@ -1060,7 +1060,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 0;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.fl_wxpay_auth_id_card_national /*R.id.fl_wxpay_auth_id_card_national*/:
+            case R.id.fl_wxpay_auth_id_card_national:
                 View view2 = getCurrentFocus();
                 if (view2 != null) {
                     ViewUtils.hideSoftInput(view2);
@@ -1069,7 +1069,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 1;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.fl_wxpay_auth_license_copy /*R.id.fl_wxpay_auth_license_copy*/:
+            case R.id.fl_wxpay_auth_license_copy:
                 View view3 = getCurrentFocus();
                 if (view3 != null) {
                     ViewUtils.hideSoftInput(view3);
@@ -1078,7 +1078,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 3;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.fl_wxpay_auth_org_copy /*R.id.fl_wxpay_auth_org_copy*/:
+            case R.id.fl_wxpay_auth_org_copy:
                 View view4 = getCurrentFocus();
                 if (view4 != null) {
                     ViewUtils.hideSoftInput(view4);
@@ -1087,8 +1087,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.selectImageType = 2;
                 checkPermissionsThenPickImage();
                 return;
-            case R.id.iv_back /*R.id.iv_back*/:
-            case R.id.include_pay_step_second_iv_back /*R.id.include_pay_step_second_iv_back*/:
+            case R.id.iv_back:
+            case R.id.include_pay_step_second_iv_back:
                 StringBuilder sb = new StringBuilder();
                 sb.append("iv_back wxPayAuthData = ");
                 sb.append(wxPayAuthData);
@@ -1098,8 +1098,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 saveApplyData(wxPayAuthData);
                 finish();
                 return;
-            case R.id.iv_wxpay_auth_license_type_company /*R.id.iv_wxpay_auth_license_type_company*/:
-            case R.id.ll_wxpay_auth_license_type_company /*R.id.ll_wxpay_auth_license_type_company*/:
+            case R.id.iv_wxpay_auth_license_type_company:
+            case R.id.ll_wxpay_auth_license_type_company:
                 // Only a change of option does anything; clicking the already selected option is a
                 // no-op.
                 if (1 == this.businessLicenseType) {
@@ -1115,8 +1115,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_license_type_other /*R.id.iv_wxpay_auth_license_type_other*/:
-            case R.id.ll_wxpay_auth_license_type_other /*R.id.ll_wxpay_auth_license_type_other*/:
+            case R.id.iv_wxpay_auth_license_type_other:
+            case R.id.ll_wxpay_auth_license_type_other:
                 if (2 == this.businessLicenseType) {
                     this.businessLicenseType = 1;
                     this.llOrgInfo.setVisibility(View.VISIBLE);
@@ -1130,7 +1130,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_org_period_begin_picker /*R.id.iv_wxpay_auth_org_period_begin_picker*/:
+            case R.id.iv_wxpay_auth_org_period_begin_picker:
             case R.id.tv_wxpay_auth_org_period_begin /*R.id.tv_wx_org_take_effect*/:
                 View view5 = getCurrentFocus();
                 if (view5 != null) {
@@ -1142,7 +1142,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate3 = setupDatePicker(this.mOrgPeriodBegin, true);
                 this.datePicker.show(initDate3);
                 return;
-            case R.id.iv_wxpay_auth_org_period_end_picker /*R.id.iv_wxpay_auth_org_period_end_picker*/:
+            case R.id.iv_wxpay_auth_org_period_end_picker:
             case R.id.tv_wxpay_auth_org_period_end /*R.id.tv_wx_org_lose_efficacy*/:
                 View view6 = getCurrentFocus();
                 if (view6 != null) {
@@ -1154,8 +1154,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate4 = setupDatePicker(this.mOrgPeriodEnd, false);
                 this.datePicker.show(initDate4);
                 return;
-            case R.id.iv_wxpay_auth_org_period_not_long /*R.id.iv_wxpay_auth_org_period_not_long*/:
-            case R.id.ll_wxpay_auth_org_period_not_long /*R.id.ll_wxpay_auth_org_period_not_long*/:
+            case R.id.iv_wxpay_auth_org_period_not_long:
+            case R.id.ll_wxpay_auth_org_period_not_long:
                 if (this.mOrgPeriodType == 0) {
                     this.mOrgPeriodType = 1;
                     this.ivOrgPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1166,8 +1166,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_org_period_long /*R.id.iv_wxpay_auth_org_period_long*/:
-            case R.id.ll_wxpay_auth_org_period_long /*R.id.ll_wxpay_auth_org_period_long*/:
+            case R.id.iv_wxpay_auth_org_period_long:
+            case R.id.ll_wxpay_auth_org_period_long:
                 if (this.mOrgPeriodType == 1) {
                     this.mOrgPeriodType = 0;
                     this.ivOrgPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1177,7 +1177,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_period_begin_picker /*R.id.iv_wxpay_auth_period_begin_picker*/:
+            case R.id.iv_wxpay_auth_period_begin_picker:
             case R.id.tv_wxpay_auth_period_begin /*R.id.tv_wx_card_take_effect*/:
                 View view7 = getCurrentFocus();
                 if (view7 != null) {
@@ -1188,7 +1188,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate = setupDatePicker(this.cardPeriodBeginStr, true);
                 this.datePicker.show(initDate);
                 return;
-            case R.id.iv_wxpay_auth_period_end_picker /*R.id.iv_wxpay_auth_period_end_picker*/:
+            case R.id.iv_wxpay_auth_period_end_picker:
             case R.id.tv_wxpay_auth_period_end /*R.id.tv_wx_card_lose_efficacy*/:
                 View view8 = getCurrentFocus();
                 if (view8 != null) {
@@ -1199,8 +1199,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 String initDate2 = setupDatePicker(this.cardPeriodEndStr, false);
                 this.datePicker.show(initDate2);
                 return;
-            case R.id.iv_wxpay_auth_period_not_long /*R.id.iv_wxpay_auth_period_not_long*/:
-            case R.id.ll_wxpay_auth_card_period_long /*R.id.ll_wxpay_auth_card_period_long*/:
+            case R.id.iv_wxpay_auth_period_not_long:
+            case R.id.ll_wxpay_auth_card_period_long:
                 if (this.cardPeriodType == 0) {
                     this.cardPeriodType = 1;
                     this.ivCardPeriodNotLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1210,8 +1210,8 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.iv_wxpay_auth_period_long /*R.id.iv_wxpay_auth_period_long*/:
-            case R.id.ll_wxpay_auth_type_org /*R.id.ll_wxpay_auth_type_org*/:
+            case R.id.iv_wxpay_auth_period_long:
+            case R.id.ll_wxpay_auth_type_org:
                 if (1 == this.cardPeriodType) {
                     this.cardPeriodType = 0;
                     this.ivCardPeriodLong.setImageDrawable(getResources().getDrawable(R.mipmap.check_right_red));
@@ -1223,7 +1223,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                     return;
                 }
                 return;
-            case R.id.ll_reject_checkdetail /*R.id.ll_reject_checkdetail*/:
+            case R.id.ll_reject_checkdetail:
                 showPayAuthDialog(getResources().getString(R.string.wx_apply_reject_detail_title), this.rejectReason, true);
                 return;
             case R.id.tv_show_rules_name /*R.id.tv_wx_en_type*/:
