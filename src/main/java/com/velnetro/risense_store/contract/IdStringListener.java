@@ -6,7 +6,7 @@ public interface IdStringListener extends ActivityExecutor {
     void onIdStringPair(Long id, String name, String price);
 
     /**
-     * Takes a boxed Long, unlike LongIdListener.onIdRemoved, which takes a primitive long.
+     * Takes a boxed Long, unlike LongIdListener.emergencyStop, which takes a primitive long.
      */
     void onIdRemoved(Long id);
 }
