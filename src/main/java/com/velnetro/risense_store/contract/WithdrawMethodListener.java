@@ -9,7 +9,7 @@ import com.cytaza.server.packet.store.constant.AppWithdrawMethod;
 public interface WithdrawMethodListener extends ActivityExecutor {
     void onReset();
     void onNameEntered(String name);
-    void onWithdrawMethodSelected(String bankCard, String cardNumber, AppWithdrawMethod selectedMethod);
+    void onWithdrawMethodSelected(String phone, String smsCode, AppWithdrawMethod selectedMethod);
     void onAccountEntered(String account);
     void onWithdrawMethodDetailed(String name, String account, AppWithdrawMethod appWithdrawMethod, String paymentType);
 }

@@ -19,9 +19,9 @@ public class WithdrawBindPresenter implements WithdrawMethodListener {
     }
 
     @Override
-    public void onWithdrawMethodSelected(String bankCard, String cardNumber, AppWithdrawMethod method) {
+    public void onWithdrawMethodSelected(String phone, String smsCode, AppWithdrawMethod method) {
         WebServiceManage.getService(StoreWebService.class)
-                .unbindWithdraw(bankCard, cardNumber, method).setCallback((success, message, res) -> {
+                .unbindWithdraw(phone, smsCode, method).setCallback((success, message, res) -> {
                     // Selecting a method is reported through onBindCancelled.
                     view.onBindCancelled(success, message);
         });
