@@ -22,7 +22,7 @@ public class SmsPresenter implements TaskListener {
 
     @Override
     public void checkSmsTimeout(){
-        // Finishing a task triggers checkSmsTimeout, and the full response goes to the view.
+        // The full response goes to the view.
         WebServiceManage.getService(CommonWebService.class).checkSmsTimeout().setCallback(new SCallBack<CheckSmsTimeoutResponse>() {
             @Override
             public void callback(boolean success, String message, CheckSmsTimeoutResponse data) {
@@ -32,10 +32,9 @@ public class SmsPresenter implements TaskListener {
     }
 
     @Override
-    public void sendAddStaffSmsCode(String info){
-        // The error text becomes the argument of sendAddStaffSmsCode. Only success and message
-        // reach onSmsSent.
-        WebServiceManage.getService(StoreUserWebService.class).sendAddStaffSmsCode(info).setCallback(new SCallBack<Response>() {
+    public void sendAddStaffSmsCode(String phone){
+        // Only success and message reach onSmsSent.
+        WebServiceManage.getService(StoreUserWebService.class).sendAddStaffSmsCode(phone).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
                 view.onSmsSent(success, message);
@@ -44,9 +43,9 @@ public class SmsPresenter implements TaskListener {
     }
 
     @Override
-    public void addStaff(String name, String phone){
-        // Calls addStaff with name and phone and reports to onSmsFailed whatever the outcome.
-        WebServiceManage.getService(StoreUserWebService.class).addStaff(name, phone).setCallback(new SCallBack<Response>() {
+    public void addStaff(String phone, String smsCode){
+        // Calls addStaff with phone and smsCode and reports to onSmsFailed whatever the outcome.
+        WebServiceManage.getService(StoreUserWebService.class).addStaff(phone, smsCode).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response data) {
                 view.onSmsFailed(success, message);
