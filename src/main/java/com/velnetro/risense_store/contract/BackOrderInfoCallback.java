@@ -12,7 +12,7 @@ public interface BackOrderInfoCallback {
     void onBackOrderStatus(boolean success, String message, Integer status);
 
     /**
-     * newId is a boxed Integer, unlike the other Long ids in this package.
+     * agree is the boxed agree flag that was sent with the request, not an id.
      */
-    void onBackOrderIdUpdated(boolean success, String message, Integer newId);
+    void onBackOrderIdUpdated(boolean success, String message, Integer agree);
 }

@@ -358,7 +358,7 @@ public class BackOrderDetailsActivity extends BaseActivity<IdCallback> implement
     }
 
     @Override
-    public void onBackOrderIdUpdated(boolean success, String error, Integer newId) {
+    public void onBackOrderIdUpdated(boolean success, String error, Integer agree) {
         hideLoading();
         if (!success) {
             showTip(error);
