@@ -23,12 +23,11 @@ public class ReviewListPresenter implements ThreeIntListener {
     }
 
     /**
-     * The start value is passed in the service's page position unchanged, so callers must supply a
-     * page number there.
+     * Page, page size and score are passed to the service unchanged, in that order.
      */
     @Override
-    public void loadReviewPage(int productId, int start, int size) {
-        WebServiceManage.getService(ProductWebService.class).getProductReviewPage(productId, start, size).setCallback(new SCallBack<ProductReviewPageResponse>() {
+    public void loadReviewPage(int page, int size, int score) {
+        WebServiceManage.getService(ProductWebService.class).getProductReviewPage(page, size, score).setCallback(new SCallBack<ProductReviewPageResponse>() {
             @Override
             public void callback(boolean success, String tips, ProductReviewPageResponse result) {
                 // The result may be null on failure; it is forwarded as is.

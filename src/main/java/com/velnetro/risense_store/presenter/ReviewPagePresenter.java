@@ -22,11 +22,11 @@ public class ReviewPagePresenter implements IntTripleHandler {
     }
 
     /**
-     * Arguments go in the order product id, page number, page size, as for the service call.
+     * Arguments go in the order page, page size, score, as for the service call.
      */
     @Override
-    public void loadReviewPage(int productId, int pageNum, int pageSize) {
-        WebServiceManage.getService(ProductWebService.class).getProductReviewPage(productId, pageNum, pageSize).setCallback(new SCallBack<ProductReviewPageResponse>() {
+    public void loadReviewPage(int page, int size, int score) {
+        WebServiceManage.getService(ProductWebService.class).getProductReviewPage(page, size, score).setCallback(new SCallBack<ProductReviewPageResponse>() {
             @Override
             public void callback(boolean success, String tips, ProductReviewPageResponse result) {
                 // The result may be null when success is false.
