@@ -7,8 +7,8 @@ import com.cytaza.server.packet.store.response.oilservice.StaffListResponse;
 public interface OilGunCallback {
     void onOilGunList(boolean success, String msg, OilGunListResponse result);
     /**
-     * Unlike the other two methods, this one also passes an int position with the staff list.
+     * Unlike the other two methods, this one also passes the requested staff status with the list.
      */
-    void onStaffList(boolean success, String msg, StaffListResponse result, int position);
+    void onStaffList(boolean success, String msg, StaffListResponse result, int status);
     void onOilGunAck(boolean success, String msg, Response result);
 }
