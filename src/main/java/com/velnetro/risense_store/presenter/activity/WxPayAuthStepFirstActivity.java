@@ -427,13 +427,13 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
      * The last argument is passed as the request code of startActivityForResult. The extras are
      * read back in loadData.
      */
-    public static void launch(Activity activity, boolean isFromSubject, int subjectType, int wxAuthStatus, int resultCode) {
+    public static void launch(Activity activity, boolean isFromSubject, int subjectType, int wxAuthStatus, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(activity, WxPayAuthStepFirstActivity.class);
         intent.putExtra("isFromSubject", isFromSubject);
         intent.putExtra("subjectType", subjectType);
         intent.putExtra("wxAuthStatus", wxAuthStatus);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
