@@ -106,7 +106,7 @@ public final class RechargeConcessionAdapter extends RecyclerView.Adapter<Rechar
             }
         } else {
             TextView textView = holder.getBinding().tvDiscountMoney;
-            // 8 is View.GONE, so a null gift amount hides the label.
+            // A null gift amount hides the label.
             textView.setVisibility(View.GONE);
         }
         TextView textView = holder.getBinding().tvMoney;
