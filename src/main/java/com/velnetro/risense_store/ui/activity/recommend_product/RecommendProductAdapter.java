@@ -50,8 +50,8 @@ public final class RecommendProductAdapter extends RecyclerView.Adapter<Recommen
             }else{
                 binding.subtitleText.setText("¥0");
             }
-            // The strike-through goes on subtitleText, which holds the original price, added to the
-            // paint's existing flag set.
+            // The strike-through goes on subtitleText, which holds the original price. Its flag is
+            // added to the paint's existing flag set.
             TextPaint paint=binding.subtitleText.getPaint();
             //原价加删除线
             paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
