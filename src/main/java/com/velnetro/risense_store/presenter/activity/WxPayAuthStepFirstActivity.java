@@ -1131,7 +1131,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 }
                 return;
             case R.id.iv_wxpay_auth_org_period_begin_picker:
-            case R.id.tv_wxpay_auth_org_period_begin /*R.id.tv_wx_org_take_effect*/:
+            case R.id.tv_wxpay_auth_org_period_begin:
                 View view5 = getCurrentFocus();
                 if (view5 != null) {
                     ViewUtils.hideSoftInput(view5);
@@ -1143,7 +1143,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.datePicker.show(initDate3);
                 return;
             case R.id.iv_wxpay_auth_org_period_end_picker:
-            case R.id.tv_wxpay_auth_org_period_end /*R.id.tv_wx_org_lose_efficacy*/:
+            case R.id.tv_wxpay_auth_org_period_end:
                 View view6 = getCurrentFocus();
                 if (view6 != null) {
                     ViewUtils.hideSoftInput(view6);
@@ -1178,7 +1178,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 }
                 return;
             case R.id.iv_wxpay_auth_period_begin_picker:
-            case R.id.tv_wxpay_auth_period_begin /*R.id.tv_wx_card_take_effect*/:
+            case R.id.tv_wxpay_auth_period_begin:
                 View view7 = getCurrentFocus();
                 if (view7 != null) {
                     ViewUtils.hideSoftInput(view7);
@@ -1189,7 +1189,7 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
                 this.datePicker.show(initDate);
                 return;
             case R.id.iv_wxpay_auth_period_end_picker:
-            case R.id.tv_wxpay_auth_period_end /*R.id.tv_wx_card_lose_efficacy*/:
+            case R.id.tv_wxpay_auth_period_end:
                 View view8 = getCurrentFocus();
                 if (view8 != null) {
                     ViewUtils.hideSoftInput(view8);
@@ -1226,13 +1226,13 @@ public class WxPayAuthStepFirstActivity extends BaseActivity<BusinessInfoSubmitC
             case R.id.ll_reject_checkdetail:
                 showPayAuthDialog(getResources().getString(R.string.wx_apply_reject_detail_title), this.rejectReason, true);
                 return;
-            case R.id.tv_show_rules_name /*R.id.tv_wx_en_type*/:
+            case R.id.tv_show_rules_name:
                 showMessageDialog(getResources().getString(R.string.wxpay_auth_msg_shop_person_license));
                 return;
             // After the field checks, a period of type 0 must end strictly after it begins. The
             // same begin and end day gives equal millis and is rejected. The organisation pair is
             // checked only for subjectType 2 with licence type 1.
-            case R.id.tv_wxpay_auth_next /*R.id.tv_wx_first_next*/:
+            case R.id.tv_wxpay_auth_next:
                 if (validateInput()) {
                     if (this.cardPeriodType != 0 || this.cardPeriodEndTime > this.cardPeriodBeginTime) {
                         if (this.subjectType != 2 || 1 != this.businessLicenseType || this.mOrgPeriodType != 0 || this.mOrgPeriodEndTime > this.mOrgPeriodBeginTime) {
