@@ -24,11 +24,11 @@ public class ProductReviewPresenter implements RangeInputCallback {
 
 
     /**
-     * Arguments go to the service in the order product id, page number, page size.
+     * Arguments go to the service in the order page number, page size, score.
      */
     @Override
-    public void onRangeInput(int productId, int pageNum, int pageSize) {
-        WebServiceManage.getService(ProductWebService.class).getProductReviewPage(productId, pageNum, pageSize).setCallback(new SCallBack<ProductReviewPageResponse>() {
+    public void loadReviewPage(int page, int size, int score) {
+        WebServiceManage.getService(ProductWebService.class).getProductReviewPage(page, size, score).setCallback(new SCallBack<ProductReviewPageResponse>() {
             @Override
             public void callback(boolean success, String tips, ProductReviewPageResponse result) {
                 // Result may be null when success is false; the view must handle that.

@@ -114,7 +114,7 @@ public class ProductReviewTypeOneFragment extends BaseFragment<RangeInputCallbac
 
         // Ten reviews per page. The final 1 sets these requests apart from
         // ProductReviewTypeTwoFragment and ProductReviewTypeThreeFragment, which pass 2 and 3.
-        executor.onRangeInput(page, 10, 1);
+        executor.loadReviewPage(page, 10, 1);
 
     }
 }
