@@ -379,8 +379,10 @@ public class WxPayAuthStepFifthActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The back button path runs first, so the draft is saved and RESULT_OK with the JSON is
+        // set before the default back handling finishes the screen.
         backButton.performClick();
+        super.onBackPressed();
     }
 
     @Override
