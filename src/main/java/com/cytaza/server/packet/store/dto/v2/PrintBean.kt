@@ -33,8 +33,8 @@ data class PrintBean(
 
     companion object{
 
-        fun parseJsonString( json:String?):OrderItemBean{
-            return Gson().fromJson(json,OrderItemBean::class.java) ?: OrderItemBean()
+        fun parseJsonString( json:String?):PrintBean{
+            return Gson().fromJson(json,PrintBean::class.java) ?: PrintBean()
         }
     }
     fun toJsonString() : String {
