@@ -7,6 +7,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cytaza.server.packet.store.response.v2.common.LoginV2Response;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.stub.backend.StubBackend;
@@ -23,10 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -106,6 +110,25 @@ public abstract class AppTestBase {
         List<StubBackend.Request> mine = all.subList(Math.min(firstRequest, all.size()), all.size());
         String wanted = ("/" + path).replaceAll("/+", "/");
         return mine.stream().filter(r -> r.path.equals(wanted)).collect(Collectors.toList());
+    }
+
+    /** What a list adapter reports when appendTwo adds a further page of two rows after two shown ones, e.g. "[inserted 2+2]". */
+    protected static <A extends RecyclerView.Adapter<?>> String secondPage(A adapter, Consumer<A> appendTwo) {
+        appendTwo.accept(adapter);
+        List<String> seen = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                seen.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                seen.add("inserted " + start + "+" + count);
+            }
+        });
+        appendTwo.accept(adapter);
+        return seen.toString();
     }
 
     /** Runs the main looper (where web-service callbacks arrive) until the condition holds, for up to 30 s (a loaded machine is slow). */

@@ -124,7 +124,7 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
     public final void addData(List<YyCommissionDto> list) {
         if (list != null) {
             items.addAll(list);
-            notifyItemRangeChanged(items.size() - list.size(), list.size());
+            notifyItemRangeInserted(items.size() - list.size(), list.size());
         }
     }
 

@@ -33,7 +33,7 @@ public final class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansView
         // 20 with length 10.
         if (datas != null) {
             this.fans.addAll(datas);
-            notifyItemRangeChanged(this.fans.size() - datas.size(), datas.size());
+            notifyItemRangeInserted(this.fans.size() - datas.size(), datas.size());
         }
     }
 

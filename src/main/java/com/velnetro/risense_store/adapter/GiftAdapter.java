@@ -37,7 +37,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
         // A null list is ignored. Example: 8 rows plus 4 new ones notifies positions 8 to 11.
         if (datas != null) {
             this.gifts.addAll(datas);
-            notifyItemRangeChanged(this.gifts.size() - datas.size(), datas.size());
+            notifyItemRangeInserted(this.gifts.size() - datas.size(), datas.size());
         }
     }
     @Override

@@ -34,7 +34,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
         // A null list is ignored. Example: 10 rows plus 5 new ones notifies positions 10 to 14.
         if (datas != null) {
             this.orders.addAll(datas);
-            notifyItemRangeChanged(this.orders.size() - datas.size(), datas.size());
+            notifyItemRangeInserted(this.orders.size() - datas.size(), datas.size());
         }
     }
 

@@ -38,7 +38,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         // notifies positions 10 to 14.
         if (datas != null) {
             this.products.addAll(datas);
-            notifyItemRangeChanged(this.products.size() - datas.size(), datas.size());
+            notifyItemRangeInserted(this.products.size() - datas.size(), datas.size());
         }
     }
 

@@ -110,7 +110,7 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
     public final void addData(List<YyWithdrawDto> list) {
         if (list != null) {
             items.addAll(list);
-            notifyItemRangeChanged(items.size() - list.size(), list.size());
+            notifyItemRangeInserted(items.size() - list.size(), list.size());
         }
     }
 

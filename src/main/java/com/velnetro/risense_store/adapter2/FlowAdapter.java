@@ -41,7 +41,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.FlowViewHolder
     public void addData(List<FlowInfo> flows) {
         if (flows!=null) {
             this.flows.addAll(flows);
-            this.notifyItemRangeChanged(this.flows.size()-flows.size(),flows.size());
+            this.notifyItemRangeInserted(this.flows.size()-flows.size(),flows.size());
         }
     }
 

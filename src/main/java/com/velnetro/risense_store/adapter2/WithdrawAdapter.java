@@ -107,7 +107,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.Withdr
             this.withdrawals.addAll(withdrawals);
             // The start index is the old size: 10 records plus 5 new gives a range of 5 starting
             // at 10.
-            this.notifyItemRangeChanged(this.withdrawals.size()-withdrawals.size(),withdrawals.size());
+            this.notifyItemRangeInserted(this.withdrawals.size()-withdrawals.size(),withdrawals.size());
         }
 
     }

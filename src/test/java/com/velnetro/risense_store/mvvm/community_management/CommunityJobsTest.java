@@ -19,8 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.community.api.CommunityManagementViewModel;
 import com.velnetro.risense_store.mvvm.community_management.detail_activity.CommunityDetailActivity;
+import com.velnetro.risense_store.mvvm.community_management.device_list_activity.DeviceListAdapter;
 import com.velnetro.risense_store.mvvm.community_management.edit_activity.CommunityEditActivity;
 import com.velnetro.risense_store.mvvm.community_management.list_activity.CommunityListActivity;
+import com.velnetro.risense_store.mvvm.community_management.list_activity.CommunityListAdapter;
 import com.velnetro.risense_store.mvvm.community_management.report_activity.CommunityReportActivity;
 import com.velnetro.risense_store.mvvm.community_management.select_device_activity.CommunitySelectDeviceActivity;
 import com.velnetro.risense_store.presenter.activity.IotChatScreens;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /** Communities: list with search, detail, add/edit, report, adding devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,13 @@ public class CommunityJobsTest extends IotChatScreens {
         assertTrue(report.getBooleanExtra("isMonthlyReport", false));
         detail.findViewById(R.id.community_detail_add_device).performClick();
         assertEquals(CommunitySelectDeviceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A further page of communities, or of a community's devices, is inserted after the rows shown. */
+    @Test
+    public void furtherPagesAreInsertedAfterTheShownRows() {
+        assertEquals("[inserted 2+2]", secondPage(new CommunityListAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
+        assertEquals("[inserted 2+2]", secondPage(new DeviceListAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 
     @Test

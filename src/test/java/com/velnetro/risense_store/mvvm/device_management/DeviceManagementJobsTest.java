@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceDetailActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.DeviceFaultActivity;
+import com.velnetro.risense_store.mvvm.device_management.device_fault.FaultListAdapter;
 import com.velnetro.risense_store.mvvm.device_management.device_list.DeviceListActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_params.DeviceParamsActivity;
 import com.velnetro.risense_store.mvvm.device_management.qrcode.DeviceQrCodeActivity;
@@ -23,8 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Device management: list, detail with its actions and restart, faults with fix-all, parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,12 @@ public class DeviceManagementJobsTest extends IotChatScreens {
         assertTrue(requests("api/store_app/v2/iot/handleError").get(0).bodyText().contains("\"iotId\":9"));
         waitFor("reloaded", () -> requests("api/store_app/v2/iot/pageErrors").size() == 2);
         assertEquals(Activity.RESULT_OK, shadowOf(faults).getResultCode());
+    }
+
+    /** A further page of faults is inserted after the rows shown. */
+    @Test
+    public void furtherFaultsAreInsertedAfterTheShownOnes() {
+        assertEquals("[inserted 2+2]", secondPage(new FaultListAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 
     @Test

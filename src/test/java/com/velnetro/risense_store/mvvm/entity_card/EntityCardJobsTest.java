@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velnetro.risense_store.MoneyTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.entitycard.batch.adapter.CardBatchAdapter;
 import com.velnetro.risense_store.mvvm.entity_card.entity_card_Batch_binding.activity.EntityCardBatchBindingActivity;
 import com.velnetro.risense_store.mvvm.entity_card.entity_card_batch_manager.activity.EntityCardBatchManagerActivity;
 import com.velnetro.risense_store.mvvm.entity_card.entity_card_face_setting.activity.EntityCardFaceSettingActivity;
@@ -24,7 +25,10 @@ import com.velnetro.risense_store.mvvm.entity_card.entity_card_modify_log.activi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
 
 /** The store's physical-card administration, opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +136,11 @@ public class EntityCardJobsTest extends MoneyTestBase {
         assertTrue(binding.isFinishing());
         shadowOf(batches).receiveResult(started.intent, shadowOf(binding).getResultCode(), null);
         waitFor("batches reloaded", () -> requests("api/store_app/v3/physicalcard/cardBatchList").size() == 2);
+    }
+
+    /** A further page of batches is inserted after the rows shown. */
+    @Test
+    public void furtherBatchesAreInsertedAfterTheShownOnes() {
+        assertEquals("[inserted 2+2]", secondPage(new CardBatchAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 }

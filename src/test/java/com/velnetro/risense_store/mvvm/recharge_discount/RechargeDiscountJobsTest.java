@@ -10,18 +10,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.cytaza.server.packet.store.dto.RechargePlanDto;
 import com.velnetro.risense_store.MoneyTestBase;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.mvvm.recharge_discount.detail_activity.RechargeDiscountDetailActivity;
+import com.velnetro.risense_store.mvvm.recharge_discount.list_activity.RechargeDiscountAdapter;
 import com.velnetro.risense_store.mvvm.recharge_discount.list_activity.RechargeDiscountListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeDiscountJobsTest extends MoneyTestBase {
@@ -46,6 +51,20 @@ public class RechargeDiscountJobsTest extends MoneyTestBase {
         RechargeDiscountListActivity list = openList();
         assertTrue(shows(list, "120.00"));
         assertEquals(1, requests(LIST).size());
+    }
+
+    /** A further page of plans is inserted after the rows shown. */
+    @Test
+    public void furtherPlansAreInsertedAfterTheShownOnes() {
+        RechargeDiscountAdapter plans = new RechargeDiscountAdapter(RuntimeEnvironment.getApplication(), new RechargeDiscountAdapter.ItemActionListener() {
+            public void onItemClick(RechargePlanDto item) {
+            }
+
+            public boolean onItemLongClick(RechargePlanDto item) {
+                return false;
+            }
+        });
+        assertEquals("[inserted 2+2]", secondPage(plans, a -> a.addData(Collections.nCopies(2, null))));
     }
 
     @Test

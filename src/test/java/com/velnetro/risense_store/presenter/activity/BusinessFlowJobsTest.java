@@ -10,13 +10,16 @@ import android.widget.EditText;
 
 import com.velnetro.risense_store.MoneyTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.adapter2.FlowAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFlowJobsTest extends MoneyTestBase {
@@ -84,5 +87,11 @@ public class BusinessFlowJobsTest extends MoneyTestBase {
         long begin = Long.parseLong(query.replaceAll(".*\"beginDate\":(\\d+).*", "$1"));
         long end = Long.parseLong(query.replaceAll(".*\"endDate\":(\\d+).*", "$1"));
         assertTrue(query, end - begin > 7 * 24 * 3600 * 1000L && end - begin < 8 * 24 * 3600 * 1000L);
+    }
+
+    /** A further page of the shop flow is inserted after the rows shown. */
+    @Test
+    public void furtherShopFlowIsInsertedAfterTheShownRows() {
+        assertEquals("[inserted 2+2]", secondPage(new FlowAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 }

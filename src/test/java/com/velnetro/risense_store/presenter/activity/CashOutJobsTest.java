@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytaza.server.packet.store.dto.BankInfo;
 import com.velnetro.risense_store.MoneyTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.adapter2.WithdrawAdapter;
 import com.velnetro.risense_store.common.AppContext;
 import com.velnetro.risense_store.common.weight.CashOutInfoDialog;
 import com.velnetro.risense_store.common.weight.CashOutSmsCodeDialog;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashOutJobsTest extends MoneyTestBase {
@@ -151,5 +154,11 @@ public class CashOutJobsTest extends MoneyTestBase {
         CashOutRecordDetailActivity detail = (CashOutRecordDetailActivity) openNext(list);
         waitFor("failed record", () -> shows(detail, "提现失败"));
         assertTrue(requests("api/store_app/v3/withdraw/cashOutRecordDetail").get(0).bodyText().contains("31"));
+    }
+
+    /** A further page of cash-out records is inserted after the rows shown. */
+    @Test
+    public void furtherRecordsAreInsertedAfterTheShownOnes() {
+        assertEquals("[inserted 2+2]", secondPage(new WithdrawAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 }

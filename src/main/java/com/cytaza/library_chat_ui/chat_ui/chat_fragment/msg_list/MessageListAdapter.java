@@ -87,7 +87,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         if (newments != null) {
             int lastestSize = messages.size();
             this.messages.addAll(newments);
-            notifyItemRangeChanged(lastestSize, newments.size());
+            notifyItemRangeInserted(lastestSize, newments.size());
         }
     }
 

@@ -53,7 +53,7 @@ public final class CardBatchAdapter extends RecyclerView.Adapter<CardBatchAdapte
         if (cardBatches != null) {
             int beginning = this.cardBatches.size();
             this.cardBatches.addAll(cardBatches);
-            notifyItemRangeChanged(beginning, cardBatches.size());
+            notifyItemRangeInserted(beginning, cardBatches.size());
         }
     }
 

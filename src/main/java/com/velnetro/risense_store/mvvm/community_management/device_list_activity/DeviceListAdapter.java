@@ -49,7 +49,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         // start 20, count 20.
         if (devices != null) {
             this.devices.addAll(devices);
-            notifyItemRangeChanged(this.devices.size() - devices.size(), devices.size());
+            notifyItemRangeInserted(this.devices.size() - devices.size(), devices.size());
         }
     }
 

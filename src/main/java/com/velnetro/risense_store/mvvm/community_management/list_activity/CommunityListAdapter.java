@@ -50,7 +50,7 @@ public final class CommunityListAdapter extends RecyclerView.Adapter<CommunityLi
         // start 40, count 20.
         if (communities != null) {
             this.communities.addAll(communities);
-            notifyItemRangeChanged(this.communities.size() - communities.size(), communities.size());
+            notifyItemRangeInserted(this.communities.size() - communities.size(), communities.size());
         }
     }
 

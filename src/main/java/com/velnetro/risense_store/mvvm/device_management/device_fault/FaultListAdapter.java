@@ -91,7 +91,7 @@ public final class FaultListAdapter extends RecyclerView.Adapter<FaultListAdapte
             this.items.addAll(arrayList);
             // The range starts at the old size. For example, 20 rows plus 20 new rows gives start
             // 20 and count 20.
-            notifyItemRangeChanged(this.items.size() - arrayList.size(), arrayList.size());
+            notifyItemRangeInserted(this.items.size() - arrayList.size(), arrayList.size());
         }
     }
 

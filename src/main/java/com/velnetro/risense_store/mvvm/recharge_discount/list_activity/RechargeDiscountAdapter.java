@@ -56,7 +56,7 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
     public final void addData(List<RechargePlanDto> it) {
         if (it != null) {
             this.items.addAll(it);
-            notifyItemRangeChanged(this.items.size() - it.size(), it.size());
+            notifyItemRangeInserted(this.items.size() - it.size(), it.size());
         }
     }
 

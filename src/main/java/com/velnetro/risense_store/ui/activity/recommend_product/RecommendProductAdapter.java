@@ -85,7 +85,7 @@ public final class RecommendProductAdapter extends RecyclerView.Adapter<Recommen
             this.products.addAll(list);
             // New rows start at the old size. For example, 10 items plus 5 new ones gives start 10
             // and count 5.
-            this.notifyItemRangeChanged(this.products.size() - list.size(), list.size());
+            this.notifyItemRangeInserted(this.products.size() - list.size(), list.size());
         }
     }
 

@@ -20,6 +20,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.adapter.CommissionAdapter;
+import com.velnetro.risense_store.adapter.FansAdapter;
+import com.velnetro.risense_store.adapter.GiftAdapter;
+import com.velnetro.risense_store.adapter.OrderAdapter;
+import com.velnetro.risense_store.adapter.ProductAdapter;
+import com.velnetro.risense_store.adapter.WithdrawAdapter;
 import com.velnetro.risense_store.presenter.activity.StoreAdminTestBase;
 import com.velnetro.risense_store.binding.CommissionItemBinding;
 import com.velnetro.risense_store.binding.IconRefreshListBinding;
@@ -37,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Union-store functions of the home grid (shown once the store's union status is 8): adding commodities, gifts, fans, orders, commission flow, commission and cash-out records. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,5 +212,17 @@ public class YyHomeJobsTest extends StoreAdminTestBase {
         waitFor("detail", () -> withText(content(detail), "Test Bank (1234)") != null);
         assertTrue(withText(content(detail), "100.00") != null);
         assertTrue(requests("api/store_app/v3/yy/getWithdrawDetail").get(0).bodyText().contains("88"));
+    }
+
+    /** A further page of each union-store list is inserted after the rows shown. */
+    @Test
+    public void furtherPagesAreInsertedAfterTheShownRows() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("[inserted 2+2]", secondPage(new ProductAdapter(app, null), a -> a.addData(Collections.nCopies(2, null))));
+        assertEquals("[inserted 2+2]", secondPage(new GiftAdapter(app, null), a -> a.addData(Collections.nCopies(2, null))));
+        assertEquals("[inserted 2+2]", secondPage(new FansAdapter(app), a -> a.addData(Collections.nCopies(2, null))));
+        assertEquals("[inserted 2+2]", secondPage(new OrderAdapter(app), a -> a.addData(Collections.nCopies(2, null))));
+        assertEquals("[inserted 2+2]", secondPage(new CommissionAdapter(app, null), a -> a.addData(Collections.nCopies(2, null))));
+        assertEquals("[inserted 2+2]", secondPage(new WithdrawAdapter(app, null), a -> a.addData(Collections.nCopies(2, null))));
     }
 }

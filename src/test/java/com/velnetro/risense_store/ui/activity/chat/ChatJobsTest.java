@@ -23,9 +23,11 @@ import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MessageHelper;
 import com.cytaza.library_chat_sdk.repository.db_room.AppDatabase;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.library_chat_sdk.ChatSdkCallback;
 import com.cytaza.library_chat_ui.chat_client.ChatManager;
+import com.cytaza.library_chat_ui.chat_ui.chat_fragment.msg_list.MessageListAdapter;
 import com.cytaza.library_socket.LogoutInfo;
 import com.cytaza.library_socket.SocketCallback;
 import com.cytaza.library_socket.SocketClient;
@@ -64,6 +66,7 @@ import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -273,6 +276,13 @@ public class ChatJobsTest extends IotChatScreens {
         click(root(chat), "机油套餐");
         Intent product = shadowOf(chat).getNextStartedActivity();
         assertEquals(BabyDetailsActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    /** Older messages loaded further up are inserted after the ones shown. */
+    @Test
+    public void olderMessagesAreInsertedAfterTheShownOnes() {
+        MessageListAdapter messages = new MessageListAdapter(new RecyclerView(RuntimeEnvironment.getApplication()), null);
+        assertEquals("[inserted 2+2]", secondPage(messages, a -> a.appendMessages(Collections.nCopies(2, null))));
     }
 
     @Test

@@ -17,6 +17,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** Recommending a product in a chat: the on-shelf products, one picked becomes a product card message. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,11 @@ public class RecommendProductJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         String card = shadowOf(screen).getResultIntent().getStringExtra("result");
         assertTrue(card, card.contains("洗车液") && card.contains("\"linkId\":\"31\"") && card.contains("已售3"));
+    }
+
+    /** A further page of products is inserted after the rows shown. */
+    @Test
+    public void furtherProductsAreInsertedAfterTheShownOnes() {
+        assertEquals("[inserted 2+2]", secondPage(new RecommendProductAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 }
