@@ -106,12 +106,13 @@ public final class CommissionAdapter extends RecyclerView.Adapter<CommissionAdap
     }
 
     /**
-     * A null list keeps the current rows. Otherwise the given list becomes the backing list.
+     * A null list keeps the current rows. Otherwise the rows are replaced by a copy of the given
+     * list, so the caller's list is never emptied or appended to.
      */
     public final void setData(List<YyCommissionDto> list) {
         if (list != null) {
             items.clear();
-            items = list;
+            items.addAll(list);
             notifyDataSetChanged();
         }
 

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cytaza.server.packet.store.dto.YyCommissionDto;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.adapter.CommissionAdapter;
 import com.velnetro.risense_store.adapter.FansAdapter;
@@ -44,7 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Union-store functions of the home grid (shown once the store's union status is 8): adding commodities, gifts, fans, orders, commission flow, commission and cash-out records. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +227,15 @@ public class YyHomeJobsTest extends StoreAdminTestBase {
         assertEquals("[inserted 2+2]", secondPage(new OrderAdapter(app), a -> a.addData(Collections.nCopies(2, null))));
         assertEquals("[inserted 2+2]", secondPage(new CommissionAdapter(app, null), a -> a.addData(Collections.nCopies(2, null))));
         assertEquals("[inserted 2+2]", secondPage(new WithdrawAdapter(app, null), a -> a.addData(Collections.nCopies(2, null))));
+    }
+
+    /** Commission rows shown again from the list they were shown from stay. */
+    @Test
+    public void commissionRowsSetAgainFromTheSameListStay() {
+        List<YyCommissionDto> rows = new ArrayList<>(Collections.nCopies(2, null));
+        CommissionAdapter commission = new CommissionAdapter(RuntimeEnvironment.getApplication(), null);
+        commission.setData(rows);
+        commission.setData(rows);
+        assertEquals(2, commission.getItemCount());
     }
 }
