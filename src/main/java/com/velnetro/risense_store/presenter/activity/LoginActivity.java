@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -383,7 +382,7 @@ public class LoginActivity extends BaseActivity<AuthPresenter> implements LoginC
                 Version version = new Version();
                 version.setAbout(data.getAbout());
                 version.setUrl(data.getUrl());
-                String apkPath = Environment.getExternalStorageDirectory() + "/示例应用商户端_update.apk";
+                String apkPath = context.getExternalFilesDir(null) + "/示例应用商户端_update.apk";
                 updateChecking = true;
                 updateDialog = new UpdateDownloadDialog(context, version, apkPath, new UpdateDownloadDialog.OnDialogClick() {
                     @Override

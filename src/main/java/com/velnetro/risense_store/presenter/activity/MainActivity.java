@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -452,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						Version version = new Version();
 						version.setAbout(data.getAbout());
 						version.setUrl(data.getUrl());
-						String apkPath = Environment.getExternalStorageDirectory() + "/示例商户端_update.apk";
+						String apkPath = context.getExternalFilesDir(null) + "/示例商户端_update.apk";
 						isCheckingUpdate = true;
 						updateDialog = new UpdateDownloadDialog(context, version, apkPath, new UpdateDownloadDialog.OnDialogClick() {
 							@Override

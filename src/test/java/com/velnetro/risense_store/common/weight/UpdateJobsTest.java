@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class UpdateJobsTest extends AppTestBase {
         assertEquals("100.0%", text(dialog, R.id.update_downloading_progress_tv));
         File apk = new File(dialog.getLocalFilePath());
         assertEquals("APK-BYTES", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), apk.getName()), apk);
+        assertEquals(new File(main.getExternalFilesDir(null), apk.getName()), apk);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
