@@ -360,14 +360,15 @@ public class MyGradationWidget extends LinearLayout {
                         currentValue = valueDouble;
                     } else {
                         // Typed text is truncated for the check and for storage, but left as typed
-                        // when it is in range.
+                        // when it is in range. The limits are truncated too, as in changeValue, so
+                        // that the truncated limit shown in their place passes the check.
                         int valueInt = getCurrentIntValue();
-                        if (limitMax && valueInt > maxValue) {
+                        if (limitMax && valueInt > (int) maxValue) {
                             currentValue = maxValue;
                             setCurrentAndShowValue(currentValue);
                             return;
                         }
-                        if (limitMin && valueInt < minValue) {
+                        if (limitMin && valueInt < (int) minValue) {
                             currentValue = minValue;
                             setCurrentAndShowValue(currentValue);
                             return;
