@@ -444,13 +444,13 @@ public class CustomTimePicker implements View.OnClickListener, PickerView.OnSele
         // Each show resets both units to scrollable. The dialog opens only if the selection was
         // accepted.
         initScrollUnit();
+        if (!canShow()) {
+            return;
+        }
         mDpvHour.setVisibility(View.VISIBLE);
         mTvHourUnit.setVisibility(View.VISIBLE);
         mDpvMinute.setVisibility(View.VISIBLE);
         mTvMinuteUnit.setVisibility(View.VISIBLE);
-        if (!canShow()) {
-            return;
-        }
 
         if (setSelectedTime(timestamp, false)) {
             mPickerDialog.show();

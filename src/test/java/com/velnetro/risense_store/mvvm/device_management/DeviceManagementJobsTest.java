@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.cytaza.library_widget.widget.MyGradationWidget;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.common.view.CustomTimePicker;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceDetailActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.DeviceFaultActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.FaultListAdapter;
@@ -120,5 +123,15 @@ public class DeviceManagementJobsTest extends IotChatScreens {
         waitFor("saved", ok::isFinishing);
         String body = requests("api/store_app/v2/iot/submitDeviceParams").get(0).bodyText();
         assertTrue(body, body.contains("\"iotId\":9") && body.contains("\"flushTime\":10"));
+    }
+
+    @Test
+    public void numberFieldTakesAFractionalMinimumAndAnUnbuiltTimePickerStaysShut() {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_device_params_item_number, null);
+        MyGradationWidget number = row.findViewById(R.id.activity_device_params_item_number_item_gradation_view);
+        number.setLimitMinValue(true);
+        number.setMinValue(1.5F);
+        assertEquals(1, number.getCurrentIntValue());
+        new CustomTimePicker(RuntimeEnvironment.getApplication(), (time, stamp) -> { }, 2000L, 1000L).show(1500L);
     }
 }
