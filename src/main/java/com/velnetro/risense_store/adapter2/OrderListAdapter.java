@@ -72,11 +72,12 @@ public class OrderListAdapter extends BaseRcAdapterEx<OrderListAdapter.OrderInfo
                 holder.statusText.setText("");
             }
             // This sums productNum over all items, e.g. items of 2 and 3 give "共5件". A null item
-            // list counts as 0.
+            // list or a null productNum counts as 0.
             int count = 0;
             if (orderInfo.getItems() != null) {
                 for (int i = 0; i < orderInfo.getItems().size(); i++) {
-                    count += orderInfo.getItems().get(i).getProductNum().intValue();
+                    Integer productNum = orderInfo.getItems().get(i).getProductNum();
+                    count += productNum != null ? productNum : 0;
                 }
             }
             holder.countText.setText("共" + count + "件  ");

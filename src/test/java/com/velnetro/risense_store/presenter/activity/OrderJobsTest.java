@@ -11,17 +11,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytaza.server.packet.store.dto.OrderItem;
 import com.telpo.tps550.api.InternalErrorException;
 import com.telpo.tps550.api.printer.NoPaperException;
 import com.telpo.tps550.api.printer.ThermalPrinter;
 import com.telpo.tps550.api.printer.UsbThermalPrinter;
 import com.velnetro.risense_store.AppTestBase;
 import com.velnetro.risense_store.R;
+import com.velnetro.risense_store.adapter2.OrderListAdapter;
 import com.velnetro.stub.backend.StubBackend;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -324,5 +328,17 @@ public class OrderJobsTest extends AppTestBase {
         waitFor("sample receipt", () -> !ThermalPrinter.PRINTED.isEmpty());
         assertTrue(ThermalPrinter.PRINTED.get(0).contains("欢迎您的再次光临"));
     }
-}
 
+    /** An item without a count still lets the rest of its order row show. */
+    @Test
+    public void orderRowWithAnUncountedItemShowsItsTime() {
+        OrderListAdapter list = new OrderListAdapter(RuntimeEnvironment.getApplication(), null);
+        OrderListAdapter.OrderInfo order = new OrderListAdapter.OrderInfo();
+        order.setItems(Collections.singletonList(new OrderItem()));
+        order.setCreateTime("2026-12-01 10:00:00");
+        list.addItem(order);
+        OrderListAdapter.OrderViewHolder row = list.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        list.onBindViewHolder(row, 0);
+        assertNotNull(findText(row.itemView, "创建时间:2026-12-01 10:00:00"));
+    }
+}
