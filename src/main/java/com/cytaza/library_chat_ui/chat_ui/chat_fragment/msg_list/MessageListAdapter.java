@@ -211,6 +211,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             if (holder.alignContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.alignContainer.getLayoutParams();
                 params.removeRule(RelativeLayout.RIGHT_OF);
+                params.addRule(RelativeLayout.LEFT_OF, holder.avatarView.getId());
                 holder.alignContainer.setLayoutParams(params);
             }
 

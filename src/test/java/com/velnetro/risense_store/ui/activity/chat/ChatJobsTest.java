@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MessageHelper;
@@ -244,6 +245,8 @@ public class ChatJobsTest extends IotChatScreens {
         String received = customer.poll(5, TimeUnit.SECONDS);
         assertTrue(received, received.startsWith("received") && received.contains("在的"));
         waitFor("sent row, not read yet", () -> shows(root(chat), "在的") && shows(root(chat), "未读"));
+        View sent = rowShowing(root(chat), "在的", R.id.message_item_align_container).findViewById(R.id.message_item_align_container);
+        assertEquals(R.id.message_item_sender_avatar_iv, ((RelativeLayout.LayoutParams) sent.getLayoutParams()).getRule(RelativeLayout.LEFT_OF));
         HttpURLConnection read = (HttpURLConnection) new URL(server.getWebApi() + "api/im/user/readMessages?accountId="
                 + URLEncoder.encode(CONVERSATION, "UTF-8") + "&lastMessageTime=" + System.currentTimeMillis()).openConnection();
         read.setRequestProperty("uid", "UU_2");
