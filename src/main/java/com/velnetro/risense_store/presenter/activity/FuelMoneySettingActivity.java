@@ -249,6 +249,11 @@ public class FuelMoneySettingActivity extends BaseActivity<FuelPricePresenter> i
 
     //点击确认按钮
     private void returnResult() {
+        // No fuel type chosen yet: fuelTypeVal is still 0, which no FuelType has.
+        if (fuelTypeVal == 0) {
+            showTip("请选择油品类型");
+            return;
+        }
         // A zero fuel amount blocks confirmation even when products are selected.
         if (fuelMoney != 0) {
             ArrayList<QrFuelProduct.FuelProduct> list = new ArrayList<>();

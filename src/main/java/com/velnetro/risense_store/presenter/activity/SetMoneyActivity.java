@@ -116,6 +116,10 @@ public class SetMoneyActivity extends BaseActivity<FuelPricePresenter> implement
     }
 
     private void submitOrder() {
+        if (fuelTypeVal == 0) {
+            showTip("请选择油品类型");
+            return;
+        }
         Editable text = amountInput.getText();
         if (TextUtils.isEmpty(text.toString()) || Double.parseDouble(text.toString()) == 0) {
             showTip("金额输入有误");

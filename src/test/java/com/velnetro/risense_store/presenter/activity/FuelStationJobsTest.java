@@ -1,6 +1,7 @@
 package com.velnetro.risense_store.presenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -135,5 +137,18 @@ public class FuelStationJobsTest extends AppTestBase {
         shadowOf(service).receiveResult(toCashier, Activity.RESULT_OK, shadowOf(cashier).getResultIntent());
         waitFor("order QR", () -> "￥195.00".equals(text(service, R.id.price)));
         assertNotNull(qr.getDrawable());
+    }
+
+    /** Both fuel amount screens refuse an amount before a fuel type is chosen. */
+    @Test
+    public void fuelAmountNeedsAFuelType() throws Exception {
+        reply("api/store_app/fuel/getRecommendProduct", "{\"code\":0,\"recommendProduct\":[]}");
+        FuelMoneySettingActivity money = open(FuelMoneySettingActivity.class, null);
+        ((EditText) money.findViewById(R.id.money_edit)).setText("200");
+        money.findViewById(R.id.confirm).performClick();
+        SetMoneyActivity set = open(SetMoneyActivity.class, null);
+        ((EditText) set.findViewById(R.id.et_money)).setText("200");
+        set.findViewById(R.id.confirm_button).performClick();
+        assertFalse(money.isFinishing() || set.isFinishing());
     }
 }
