@@ -203,7 +203,7 @@ public class WxPayAuthStepThirdActivity extends BaseActivity<StringEntryListener
             // merchant name. A saved type 2 selects the legal person, and any other value selects
             // the merchant.
             useMerchantName = isIndividual ? (bankAccountInfo.getBankAccountType() != 2) : true;
-            String accountName = useMerchantName ? mainInfo.getMerchantName() : mainInfo.getLegalPerson();
+            String accountName = mainInfo == null ? null : useMerchantName ? mainInfo.getMerchantName() : mainInfo.getLegalPerson();
             legalPersonRadio.setImageDrawable(useMerchantName ? getResources().getDrawable(R.drawable.ic_uncheck) : getResources().getDrawable(R.drawable.ic_checked));
             merchantRadio.setImageDrawable(useMerchantName ? getResources().getDrawable(R.drawable.ic_checked) : getResources().getDrawable(R.drawable.ic_uncheck));
             accountNameText.setText(accountName);

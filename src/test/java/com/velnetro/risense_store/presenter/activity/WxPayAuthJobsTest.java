@@ -134,6 +134,8 @@ public class WxPayAuthJobsTest extends StoreAdminTestBase {
     @Test
     public void bankStepLooksUpTheBankTakesABranchAndMovesOn() throws Exception {
         reply("api/store_app/v3/payAuth/getBankName", "{\"code\":0,\"bankName\":\"Bank of Test\"}");
+        // Data without the main-subject part still opens the step, with no account name.
+        assertEquals("", text(start(WxPayAuthStepThirdActivity.class, step(WxPayAuthStepThirdActivity.class, "{\"bankAccountInfoDto\":{}}")), R.id.accountNameText));
         String json = "{" + MAIN_INFO + ",\"bankAccountInfoDto\":{\"bankAddressCodeName\":\"Beijing\"}}";
         WxPayAuthStepThirdActivity third = start(WxPayAuthStepThirdActivity.class, step(WxPayAuthStepThirdActivity.class, json));
         assertEquals("Li Lei", text(third, R.id.accountNameText));
