@@ -23,8 +23,9 @@ import java.math.BigDecimal;
 
 /**
  * Stepper with a subtraction button, a value EditText and an addition button. The EditText text is
- * the source for stepping, and currentValue mirrors it. Views are looked up in onFinishInflate,
- * which only runs when this widget is itself inflated from XML.
+ * the source for stepping, and currentValue mirrors it except while a typed value is below the
+ * min. Views are looked up in onFinishInflate, which runs when this widget is inflated from XML
+ * and is called by the one-argument constructor when it is built from code.
  */
 public class MyGradationWidget extends LinearLayout {
     private boolean limitMax;
@@ -66,6 +67,8 @@ public class MyGradationWidget extends LinearLayout {
 
     public MyGradationWidget(Context context) {
         this(context, null);
+        // Built from code, so nothing inflates this widget and calls onFinishInflate for it.
+        onFinishInflate();
     }
 
     public MyGradationWidget(Context context, AttributeSet attrs) {
@@ -102,13 +105,13 @@ public class MyGradationWidget extends LinearLayout {
         }
         buttonTitleColor = typedArray.getColor(R.styleable.MyGradationWidget_mv_title_color, -1);
         buttonTitleBold = typedArray.getBoolean(R.styleable.MyGradationWidget_mv_title_bold, false);
-        additionDrawable = typedArray.getInteger(R.styleable.MyGradationWidget_mv_title_addition_drawable, -1);
-        subtractionDrawable = typedArray.getInteger(R.styleable.MyGradationWidget_mv_title_subtraction_drawable, -1);
+        additionDrawable = typedArray.getResourceId(R.styleable.MyGradationWidget_mv_title_addition_drawable, -1);
+        subtractionDrawable = typedArray.getResourceId(R.styleable.MyGradationWidget_mv_title_subtraction_drawable, -1);
         canEditValue = typedArray.getBoolean(R.styleable.MyGradationWidget_mv_value_can_edit, false);
         valueColor = typedArray.getColor(R.styleable.MyGradationWidget_mv_value_color, -1);
         valueTextBold = typedArray.getBoolean(R.styleable.MyGradationWidget_mv_value_bold, false);
         valueTextSize = typedArray.getDimensionPixelSize(R.styleable.MyGradationWidget_mv_value_size, -1);
-        backgroundRes = typedArray.getInteger(R.styleable.MyGradationWidget_mv_background, R.drawable.bg_round_cornor_gray_white_3dp);
+        backgroundRes = typedArray.getResourceId(R.styleable.MyGradationWidget_mv_background, R.drawable.bg_round_cornor_gray_white_3dp);
         typedArray.recycle();
 
         // Children are attached here so that onFinishInflate can find them by id.
@@ -344,24 +347,24 @@ public class MyGradationWidget extends LinearLayout {
                 try {
                     if (decimalType) {
                         double valueDouble = getCurrentDoubleValue();
-                        // An out-of-range value is replaced by the limit and this pass returns
-                        // early. The setText inside causes a nested pass that stores the limit and
-                        // notifies.
+                        // A value above the max is replaced by it and this pass returns early. The
+                        // setText inside causes a nested pass that stores the max and notifies. A
+                        // value below the min is left as typed, unstored and unannounced, since it
+                        // may be the start of a longer number; losing focus clamps it.
                         if (limitMax && valueDouble > maxValue) {
                             currentValue = maxValue;
                             setCurrentAndShowValue(currentValue);
                             return;
                         }
                         if (limitMin && valueDouble < minValue) {
-                            currentValue = minValue;
-                            setCurrentAndShowValue(currentValue);
                             return;
                         }
                         currentValue = valueDouble;
                     } else {
                         // Typed text is truncated for the check and for storage, but left as typed
-                        // when it is in range. The limits are truncated too, as in changeValue, so
-                        // that the truncated limit shown in their place passes the check.
+                        // when it is not above the max. The limits are truncated too, as in
+                        // changeValue, so that the truncated limit shown in their place passes the
+                        // check. Below the min it is handled as in the decimal branch.
                         int valueInt = getCurrentIntValue();
                         if (limitMax && valueInt > (int) maxValue) {
                             currentValue = maxValue;
@@ -369,8 +372,6 @@ public class MyGradationWidget extends LinearLayout {
                             return;
                         }
                         if (limitMin && valueInt < (int) minValue) {
-                            currentValue = minValue;
-                            setCurrentAndShowValue(currentValue);
                             return;
                         }
                         currentValue = valueInt;
@@ -385,6 +386,15 @@ public class MyGradationWidget extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 ;
+            }
+        });
+        // Editing ends when the field loses focus; changeValue(0) then clamps the typed value.
+        valueEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    changeValue(0);
+                }
             }
         });
         // The attribute value must be in the text first, because applyAttributes ends in

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,6 +27,7 @@ import com.velnetro.risense_store.presenter.activity.IotChatScreens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,5 +135,34 @@ public class DeviceManagementJobsTest extends IotChatScreens {
         number.setMinValue(1.5F);
         assertEquals(1, number.getCurrentIntValue());
         new CustomTimePicker(RuntimeEnvironment.getApplication(), (time, stamp) -> { }, 2000L, 1000L).show(1500L);
+    }
+
+    @Test
+    public void numberFieldTakesATwoDigitValueAboveItsMinimumAndClampsWhenLeft() {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_device_params_item_number, null);
+        MyGradationWidget number = row.findViewById(R.id.activity_device_params_item_number_item_gradation_view);
+        number.setCanEditValue(true);
+        number.setLimitMinValue(true);
+        number.setMinValue(10);
+        EditText edit = number.findViewById(R.id.mv_gradation_value_et);
+        edit.setText("1");
+        edit.append("5");
+        assertEquals("15", edit.getText().toString());
+        assertEquals(15, number.getCurrentIntValue());
+        edit.setText("1");
+        edit.requestFocus();
+        edit.clearFocus();
+        assertEquals(10, number.getCurrentIntValue());
+    }
+
+    @Test
+    public void gradationWidgetBuiltFromCodeOrWithDrawableAttributesWorks() {
+        MyGradationWidget coded = new MyGradationWidget(RuntimeEnvironment.getApplication());
+        coded.setCurrentValue(3);
+        assertEquals(3, coded.getCurrentIntValue());
+        new MyGradationWidget(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.mv_background, "@drawable/bg_round_solid_8dp")
+                .addAttribute(R.attr.mv_title_addition_drawable, "@drawable/blue_point")
+                .addAttribute(R.attr.mv_title_subtraction_drawable, "@drawable/blue_point").build());
     }
 }
