@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -129,6 +130,14 @@ public abstract class AppTestBase {
         });
         appendTwo.accept(adapter);
         return seen.toString();
+    }
+
+    /** How many rows a list adapter shows after setRows hands it the same list of two rows twice (2 when the rows stay). */
+    protected static <A extends RecyclerView.Adapter<?>, T> int rowsAfterTheSameListTwice(A adapter, BiConsumer<A, List<T>> setRows) {
+        List<T> rows = new ArrayList<>(Collections.nCopies(2, null));
+        setRows.accept(adapter, rows);
+        setRows.accept(adapter, rows);
+        return adapter.getItemCount();
     }
 
     /** Runs the main looper (where web-service callbacks arrive) until the condition holds, for up to 30 s (a loaded machine is slow). */

@@ -64,10 +64,11 @@ public final class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansView
     public int getItemCount() { return this.fans.size(); }
 
     public final void setData(List<YyFansDto> datas) {
-        // The given list is kept by reference. clear() empties the list held until now.
+        // The rows are replaced by a copy of the given list, so the caller's list is never
+        // emptied or appended to.
         if (datas != null) {
            fans.clear();
-            this.fans = datas;
+            this.fans.addAll(datas);
             notifyDataSetChanged();
         }
     }

@@ -114,10 +114,11 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
     }
 
     public final void setData(List<YyGiftDto> datas) {
-        // The given list is kept by reference. clear() empties the list held until now.
+        // The rows are replaced by a copy of the given list, so the caller's list is never
+        // emptied or appended to.
         if (datas != null) {
             gifts.clear();
-            this.gifts = datas;
+            this.gifts.addAll(datas);
             notifyDataSetChanged();
         }
     }

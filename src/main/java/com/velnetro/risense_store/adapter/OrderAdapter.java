@@ -103,11 +103,11 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
     public int getItemCount() { return orders.size(); }
 
     public final void setData(List<YyOrderDto> datas) {
-        // The given list is kept by reference, so later addData calls append into the caller's
-        // list. clear() empties the list held until now.
+        // The rows are replaced by a copy of the given list, so the caller's list is never
+        // emptied or appended to.
         if (datas != null) {
            orders.clear();
-            this.orders = datas;
+            this.orders.addAll(datas);
             notifyDataSetChanged();
         }
     }

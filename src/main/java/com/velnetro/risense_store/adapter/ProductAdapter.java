@@ -94,11 +94,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
     }
 
     public final void setData(List<YyProductDto> datas) {
-        // The given list is kept by reference, so later addData calls append into the caller's
-        // list. clear() empties the list held until now.
+        // The rows are replaced by a copy of the given list, so the caller's list is never
+        // emptied or appended to.
         if (datas != null) {
             products.clear();
-            this.products = datas;
+            this.products.addAll(datas);
             notifyDataSetChanged();
         }
     }

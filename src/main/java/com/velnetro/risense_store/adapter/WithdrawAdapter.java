@@ -91,13 +91,13 @@ public final class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.
     }
 
     /**
-     * A null list is ignored. Otherwise the passed list becomes the backing list, so later addData
-     * calls append into that same list.
+     * A null list is ignored. Otherwise the rows are replaced by a copy of the passed list, so the
+     * caller's list is never emptied or appended to.
      */
     public final void setData(List<YyWithdrawDto> list) {
         if (list != null) {
             items.clear();
-            items = list;
+            items.addAll(list);
             notifyDataSetChanged();
         }
 

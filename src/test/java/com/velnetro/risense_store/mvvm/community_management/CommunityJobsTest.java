@@ -89,6 +89,13 @@ public class CommunityJobsTest extends IotChatScreens {
         assertEquals("[inserted 2+2]", secondPage(new DeviceListAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
 
+    /** Communities, or a community's devices, shown again from the list they were shown from stay. */
+    @Test
+    public void rowsSetAgainFromTheSameListStay() {
+        assertEquals(2, rowsAfterTheSameListTwice(new CommunityListAdapter(RuntimeEnvironment.getApplication(), null), CommunityListAdapter::setData));
+        assertEquals(2, rowsAfterTheSameListTwice(new DeviceListAdapter(RuntimeEnvironment.getApplication(), null), DeviceListAdapter::setData));
+    }
+
     @Test
     public void editNeedsALogoThenSaves() throws Exception {
         CommunityEditActivity add = open(CommunityEditActivity.class, new Intent());

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cytaza.library_widget.widget.MyGradationWidget;
 import com.velnetro.risense_store.R;
 import com.velnetro.risense_store.common.view.CustomTimePicker;
+import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceActionAdapter;
 import com.velnetro.risense_store.mvvm.device_management.device_detail.DeviceDetailActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.DeviceFaultActivity;
 import com.velnetro.risense_store.mvvm.device_management.device_fault.FaultListAdapter;
@@ -105,6 +106,13 @@ public class DeviceManagementJobsTest extends IotChatScreens {
     @Test
     public void furtherFaultsAreInsertedAfterTheShownOnes() {
         assertEquals("[inserted 2+2]", secondPage(new FaultListAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
+    }
+
+    /** Faults, or a device's action buttons, shown again from the list they were shown from stay. */
+    @Test
+    public void rowsSetAgainFromTheSameListStay() {
+        assertEquals(2, rowsAfterTheSameListTwice(new FaultListAdapter(RuntimeEnvironment.getApplication(), null), FaultListAdapter::setData));
+        assertEquals(2, rowsAfterTheSameListTwice(new DeviceActionAdapter(null), DeviceActionAdapter::setData));
     }
 
     @Test

@@ -143,4 +143,10 @@ public class EntityCardJobsTest extends MoneyTestBase {
     public void furtherBatchesAreInsertedAfterTheShownOnes() {
         assertEquals("[inserted 2+2]", secondPage(new CardBatchAdapter(RuntimeEnvironment.getApplication(), null), a -> a.addData(Collections.nCopies(2, null))));
     }
+
+    /** Batches shown again from the list they were shown from stay. */
+    @Test
+    public void batchesSetAgainFromTheSameListStay() {
+        assertEquals(2, rowsAfterTheSameListTwice(new CardBatchAdapter(RuntimeEnvironment.getApplication(), null), CardBatchAdapter::setData));
+    }
 }

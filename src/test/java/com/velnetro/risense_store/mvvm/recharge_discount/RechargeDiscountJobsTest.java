@@ -53,10 +53,9 @@ public class RechargeDiscountJobsTest extends MoneyTestBase {
         assertEquals(1, requests(LIST).size());
     }
 
-    /** A further page of plans is inserted after the rows shown. */
-    @Test
-    public void furtherPlansAreInsertedAfterTheShownOnes() {
-        RechargeDiscountAdapter plans = new RechargeDiscountAdapter(RuntimeEnvironment.getApplication(), new RechargeDiscountAdapter.ItemActionListener() {
+    /** A plan list adapter whose taps and long presses do nothing. */
+    private static RechargeDiscountAdapter plans() {
+        return new RechargeDiscountAdapter(RuntimeEnvironment.getApplication(), new RechargeDiscountAdapter.ItemActionListener() {
             public void onItemClick(RechargePlanDto item) {
             }
 
@@ -64,7 +63,18 @@ public class RechargeDiscountJobsTest extends MoneyTestBase {
                 return false;
             }
         });
-        assertEquals("[inserted 2+2]", secondPage(plans, a -> a.addData(Collections.nCopies(2, null))));
+    }
+
+    /** A further page of plans is inserted after the rows shown. */
+    @Test
+    public void furtherPlansAreInsertedAfterTheShownOnes() {
+        assertEquals("[inserted 2+2]", secondPage(plans(), a -> a.addData(Collections.nCopies(2, null))));
+    }
+
+    /** Plans shown again from the list they were shown from stay. */
+    @Test
+    public void plansSetAgainFromTheSameListStay() {
+        assertEquals(2, rowsAfterTheSameListTwice(plans(), RechargeDiscountAdapter::setData));
     }
 
     @Test

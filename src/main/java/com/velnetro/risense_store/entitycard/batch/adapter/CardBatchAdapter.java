@@ -33,14 +33,13 @@ public final class CardBatchAdapter extends RecyclerView.Adapter<CardBatchAdapte
     }
 
     /**
-     * A null list is ignored and the current rows are kept. Otherwise the previous list object is
-     * emptied and the caller's list becomes the backing list, so a later addData appends into that
-     * same list.
+     * A null list is ignored and the current rows are kept. Otherwise the rows are replaced by a
+     * copy of the caller's list, so that list is never emptied or appended to.
      */
     public final void setData(List<CardBatchDto> cardBatches) {
         if (cardBatches != null) {
             this.cardBatches.clear();
-            this.cardBatches = cardBatches;
+            this.cardBatches.addAll(cardBatches);
             notifyDataSetChanged();
         }
     }

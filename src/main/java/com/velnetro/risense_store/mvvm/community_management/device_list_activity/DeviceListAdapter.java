@@ -21,8 +21,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
     private Context context;
     /**
-     * Starts empty; setData adopts the caller's list itself, and later addData and clear then
-     * modify that list.
+     * Starts empty and stays the adapter's own list; setData copies the caller's rows into it, so
+     * addData and clear never modify the caller's list.
      */
     private List<CommunityDeviceDto> devices;
     private DeviceItemListener listener;
@@ -134,9 +134,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
      */
     public final void setData(List<CommunityDeviceDto> devices) {
         if (devices != null) {
-            // The old list is emptied first, then the caller's list is kept as is, without a copy.
+            // The own list is emptied first, then the caller's rows are copied into it.
             this.devices.clear();
-            this.devices = devices;
+            this.devices.addAll(devices);
             notifyDataSetChanged();
         }
     }

@@ -23,8 +23,8 @@ public final class CommunityListAdapter extends RecyclerView.Adapter<CommunityLi
 
     private Context context;
     /**
-     * Starts empty; setData adopts the caller's list itself, and later addData and clear then
-     * modify that list.
+     * Starts empty and stays the adapter's own list; setData copies the caller's rows into it, so
+     * addData and clear never modify the caller's list.
      */
     private List<CommunityItemDto> communities;
     private CommunityItemListener listener;
@@ -141,10 +141,9 @@ public final class CommunityListAdapter extends RecyclerView.Adapter<CommunityLi
      */
     public final void setData(List<CommunityItemDto> communities) {
         if (communities != null) {
-            // Empties the previous list, then keeps the caller's list reference rather than a
-            // copy.
+            // Empties the own list, then copies the caller's rows into it.
             this.communities.clear();
-            this.communities = communities;
+            this.communities.addAll(communities);
             notifyDataSetChanged();
         }
     }

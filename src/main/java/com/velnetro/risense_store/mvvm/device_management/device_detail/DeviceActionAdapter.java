@@ -83,13 +83,13 @@ public final class DeviceActionAdapter extends RecyclerView.Adapter<DeviceAction
     }
 
     /**
-     * A null list is ignored and the current items stay. A non-null list is kept by reference, not
-     * copied, and the whole grid is redrawn.
+     * A null list is ignored and the current items stay. A non-null list is copied into the
+     * adapter's own list, so the caller's list is never emptied, and the whole grid is redrawn.
      */
     public final void setData(List<DeviceAction> actions){
         if(actions != null){
             items.clear();
-            items = actions;
+            items.addAll(actions);
             notifyDataSetChanged();
         }
     }

@@ -75,13 +75,13 @@ public final class FaultListAdapter extends RecyclerView.Adapter<FaultListAdapte
     }
 
     /**
-     * The adapter keeps the caller's list itself, so later addData calls append into that same
-     * list. A null list leaves the current data as it is.
+     * The rows are replaced by a copy of the caller's list, so that list is never emptied or
+     * appended to. A null list leaves the current data as it is.
      */
     public final void setData(List<IotErrorListDTO> itemList) {
         if (itemList != null) {
             this.items.clear();
-            this.items = itemList;
+            this.items.addAll(itemList);
             notifyDataSetChanged();
         }
     }

@@ -161,13 +161,13 @@ public final class RechargeDiscountAdapter extends RecyclerView.Adapter<Recharge
     }
 
     /**
-     * A null list is ignored. Otherwise the adapter keeps the caller's list itself, so it must be
-     * mutable: addData appends to it later.
+     * A null list is ignored. Otherwise the rows are replaced by a copy of the caller's list, so
+     * that list is never emptied or appended to.
      */
     public final void setData(List<RechargePlanDto> items) {
         if (items != null) {
             this.items.clear();
-            this.items = items;
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }

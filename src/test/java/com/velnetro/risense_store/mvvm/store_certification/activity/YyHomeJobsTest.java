@@ -238,4 +238,13 @@ public class YyHomeJobsTest extends StoreAdminTestBase {
         commission.setData(rows);
         assertEquals(2, commission.getItemCount());
     }
+
+    /** Cash-out, order, commodity, gift and fan rows shown again from the list they were shown from stay. */
+    @Test
+    public void unionStoreRowsSetAgainFromTheSameListStay() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(List.of(2, 2, 2, 2, 2), List.of(rowsAfterTheSameListTwice(new WithdrawAdapter(app, null), WithdrawAdapter::setData),
+                rowsAfterTheSameListTwice(new OrderAdapter(app), OrderAdapter::setData), rowsAfterTheSameListTwice(new ProductAdapter(app, null), ProductAdapter::setData),
+                rowsAfterTheSameListTwice(new GiftAdapter(app, null), GiftAdapter::setData), rowsAfterTheSameListTwice(new FansAdapter(app), FansAdapter::setData)));
+    }
 }
